@@ -1,0 +1,48 @@
+package com.ixdador.friend.adapter.assetmanage.dialogAdapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.pojo.UserDetail;
+
+import dev.adapter.DevBaseAdapter;
+
+import java.util.List;
+
+/**
+ * Shows each user's real name in the shared single-text row layout.
+ */
+public class MendMangeListAdapter extends DevBaseAdapter<UserDetail> {
+    public MendMangeListAdapter(Context mContext, List<UserDetail> mList) {
+        super(mContext, mList);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        UserListViewHolder mHolder;
+        UserDetail info = getItem(position);
+        // The row shows realName only, so users without one appear as blank rows.
+        String content = info.realName;
+
+        // Inflate and cache the holder only for new rows; recycled rows reuse the holder stored in
+        // their tag.
+        if (convertView == null) {
+            mHolder = new UserListViewHolder();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.i_school, null);
+            mHolder.tvContent = (TextView) convertView.findViewById(R.id.i_school_tvSchool);
+            convertView.setTag(mHolder);
+        } else {
+            mHolder = (UserListViewHolder) convertView.getTag();
+        }
+        mHolder.tvContent.setText(content);
+        return convertView;
+    }
+
+    public class UserListViewHolder {
+        TextView tvContent;
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixdador.friend.adapter.campuscard;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.pojo.Campus.PatrolUser;
+
+import dev.adapter.DevBaseAdapter;
+
+import java.util.List;
+
+/**
+ * ListView adapter that shows each patrol user's name in the shared single-line school layout.
+ */
+public class PatrolUserListAdapter extends DevBaseAdapter<PatrolUser> {
+    public PatrolUserListAdapter(Context context, List<PatrolUser> list) {
+        super(context, list);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        String data = getItem(position).name;
+        UserListViewHolder holder;
+        // The holder is made once per inflated view and kept in its tag, so recycled views reuse
+        // the same TextView reference.
+        if (convertView == null) {
+            holder = new UserListViewHolder();
+            // With a null parent, the layout_ attributes on the layout's root are not applied.
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.i_school, null);
+            holder.tvContent = (TextView) convertView.findViewById(R.id.i_school_tvSchool);
+            convertView.setTag(holder);
+        } else {
+            holder = (UserListViewHolder) convertView.getTag();
+        }
+        holder.tvContent.setText(data);
+        return convertView;
+    }
+
+    public class UserListViewHolder {
+        TextView tvContent;
+    }
+}

@@ -1,0 +1,109 @@
+package com.ixdador.friend.ui.contacts.school;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.bean.User;
+import com.ixdador.friend.http.AjaxCallBackString;
+import com.ixdador.friend.http.HttpHelperWisdomCampus;
+import com.ixdador.friend.pojo.School;
+import com.ixdador.friend.pojo.UserDetail;
+import com.ixdador.friend.ui.SuperFragment;
+import com.ixdador.friend.ui.contacts.DetailFriendAty;
+import com.ixdador.friend.widget.treeview.Department;
+import com.ixdador.friend.widget.treeview.TreeView;
+import com.ixdador.friend.widget.treeview.TreeViewAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of the school contacts, showing the school's users as an expandable tree.
+ */
+public class SchoolContactsFragment extends SuperFragment {
+     private TreeView mFriendsTreeView;
+     private TreeViewAdapter mColleagueAdapter;
+     private ArrayList<Department> mStrangerEntityList = new ArrayList<Department>();
+     private TextView text;
+     private School school;
+     private List<UserDetail> mUserList;
+     private View layoutView;
+
+     /**
+      * The school is set directly on the field, not passed as arguments. It must be set before the
+      * view is created, because getFriendList reads school.schoolId.
+      */
+     public static Fragment newInstance(School school) {
+          Fragment schoolContactsFragment = new SchoolContactsFragment();
+          ((SchoolContactsFragment) schoolContactsFragment).school = school;
+          return schoolContactsFragment;
+
+     }
+
+     @Override
+     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+          View v = inflater.inflate(R.layout.f_contacts, null);
+          mFriendsTreeView = (TreeView) v.findViewById(R.id.f_clazz_contacts_trvUserList);
+          // Inflated with attachToRoot false so it takes the tree view's layout params without
+          // being added as a child.
+          mFriendsTreeView.setHeaderView(getActivity().getLayoutInflater().inflate(
+                    R.layout.i_treeview_group, mFriendsTreeView, false));
+
+          // Null removes the default expand/collapse arrow from group rows.
+          mFriendsTreeView.setGroupIndicator(null);
+          // The adapter starts with an empty department list, so the tree is empty until data is
+          // supplied.
+          mColleagueAdapter = new TreeViewAdapter(new ArrayList<Department>(), mFriendsTreeView, getActivity());
+          mColleagueAdapter.setSelectMode(false); // 不显示选择checkbox
+          // The request is asynchronous. The adapter is attached right after, before any response
+          // arrives.
+          getFriendList(); // 获取网络数据
+          mFriendsTreeView.setAdapter(mColleagueAdapter); // 设置适配器
+
+          // 点击联系人查看详情
+          mFriendsTreeView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+
+               @Override
+               public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
+                         int childPosition, long id) {
+                    User mUserInfo = mColleagueAdapter.getChild(groupPosition, childPosition);
+                    // Only id, image, name and phone are copied into a new User for the detail
+                    // screen. Other fields of the row are not passed on.
+                    User user = new User();
+                    user.id = mUserInfo.id;
+                    user.imageUrl = mUserInfo.imageUrl;
+                    user.name = mUserInfo.name;
+                    user.phone = mUserInfo.phone;
+
+                    Intent intent = new Intent(mContext, DetailFriendAty.class);
+                    intent.putExtra("user", user);
+                    startActivity(intent);
+
+                    // Returning true marks the click as handled.
+                    return true;
+               }
+          });
+
+          return v;
+     }
+
+     /**
+      * Fetches the contact list of this fragment's school, showing a progress message while
+      * loading.
+      */
+     private void getFriendList() {
+          HttpHelperWisdomCampus.getSchoolContactList(getActivity(), school.schoolId,
+                    new AjaxCallBackString(getActivity(), "正在获取...") {
+                         @Override
+                         public void onSuccess(String data) {
+                         }
+                    });
+     }
+}

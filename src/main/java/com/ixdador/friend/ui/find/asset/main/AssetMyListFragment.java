@@ -1,0 +1,272 @@
+package com.ixdador.friend.ui.find.asset.main;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.ixdador.friend.R;
+import com.ixdador.friend.adapter.asset.AssetMyAdapter;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.httpok.RetrofitCallBack;
+import com.ixdador.friend.httpok.RetrofitFactory;
+import com.ixdador.friend.pojo.RichHttpResponse;
+import com.ixdador.friend.pojo.asset.AssetItem;
+import com.ixdador.friend.pojo.asset.AssetList;
+import com.ixdador.friend.tools.CommonTools;
+import com.ixdador.friend.ui.SuperFragment;
+import com.ixdador.friend.ui.find.asset.apply.AssetApplyActivity;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Lists the current user's own assets page by page. Scrolling to the end loads the next page; this
+ * class calls refresh() only when the view is created, because the pull gesture is disabled.
+ */
+public class AssetMyListFragment extends SuperFragment {
+
+    public static final String CLASS_NAME = "AssetMyListFragment";
+
+    @BindView(R.id.srl_content)
+    SwipeRefreshLayout srlContent;
+    @BindView(R.id.rv_content)
+    RecyclerView rvContent;
+
+    private Unbinder unbinder;
+
+    private Uri.Builder uriBuilder;
+
+    protected BaseQuickAdapter mAdapter;
+    protected List<AssetItem> mDataList = new ArrayList<>();
+
+    protected int FIRST_INDEX = 1;
+    /**
+     * Holds the next page to request. refresh() resets it to FIRST_INDEX, and each non-empty page
+     * advances it. After page 1 arrives it is 2, so the next load-more asks for page 2.
+     */
+    protected int mPage;
+
+    protected LinearLayoutManager linearLayoutManager;
+    protected int lastVisiablePosition = -1;
+    protected int firstVisiablePosition = -1;
+    protected boolean scrollState;
+
+    //是否可以加载更多
+    protected boolean isLoadingMore = false;
+    protected boolean isRefresh;
+
+    private long mSchoolId;
+
+    public static AssetMyListFragment newInstance() {
+        return new AssetMyListFragment();
+    }
+
+    @Override
+    public View doOnCreateView(LayoutInflater inflater, ViewGroup container,
+                               Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, null);
+
+        unbinder = ButterKnife.bind(this, view);
+
+        uriBuilder = new Uri.Builder()
+                .fragment(CLASS_NAME);
+
+        // Needs a logged-in user with a school. The id is read once here and reused for every page
+        // request.
+        mSchoolId = WCApplication.getUserDetailInstance().school.schoolId;
+
+        // Order matters: initRecyclerView attaches the adapter, so it must exist first. refresh()
+        // runs last because it needs mSchoolId, the adapter and srlContent.
+        initAdapter();
+
+        initRecyclerView();
+
+        initSwipRefreshLayout();
+
+        refresh();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    private void initAdapter() {
+        // Inflated against rvContent's parent only for layout params and not attached, so
+        // rvContent must already be bound.
+        View emptyView = mContext.getLayoutInflater().inflate(R.layout.v_empty,
+                (ViewGroup) rvContent.getParent(), false);
+        CommonTools.initEmptyView(emptyView, R.drawable.icon_empty, "您当前没有资产");
+
+        mAdapter = new AssetMyAdapter(mDataList);
+        mAdapter.setEmptyView(emptyView);
+    }
+
+    private void initRecyclerView() {
+        HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration.Builder(mContext)
+                .color(getResources().getColor(R.color.primary_background))
+                .showLastDivider()
+                .sizeResId(R.dimen.dp_22)
+                .build();
+        rvContent.addItemDecoration(dividerItemDecoration);
+
+        linearLayoutManager = new LinearLayoutManager(mContext);
+        rvContent.setLayoutManager(linearLayoutManager);
+        rvContent.setHasFixedSize(true);
+        rvContent.setAdapter(mAdapter);
+        rvContent.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (view.getId()) {
+                    case R.id.bt_apply_repair:
+                       // position indexes mDataList directly, so adapter positions must match list
+                       // indexes.
+                       startActivity(AssetApplyActivity.newIntent(mContext,mDataList.get(position)));
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+        rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                //dy>0 向下滑动
+                scrollState = dy > 0 ? true : false;
+                if (scrollState) {
+                    lastVisiablePosition = linearLayoutManager.findLastVisibleItemPosition();
+                } else {
+                    firstVisiablePosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                }
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollState) {
+                    // Loads more only when scrolling stopped after a forward scroll, the last item
+                    // is visible and the previous page was non-empty. Clearing isLoadingMore
+                    // before the request keeps a second idle event from sending the same page
+                    // again.
+                    if (lastVisiablePosition + 1 == mAdapter.getItemCount() && isLoadingMore) {
+                        if (srlContent != null) {
+                            srlContent.setRefreshing(true);
+                        }
+                        isLoadingMore = false;
+                        getDataList(mPage);
+                    }
+                }
+
+            }
+        });
+    }
+
+    protected void initSwipRefreshLayout() {
+        srlContent.setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light, android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+        // The spinner ends 24dp from the top, converted to pixels and truncated. At density 2.0
+        // that is 48px.
+        srlContent.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
+        // Turns off the pull gesture only; setRefreshing still shows the spinner from code.
+        srlContent.setEnabled(false);
+    }
+
+    protected void refresh() {
+        srlContent.setRefreshing(true);
+        isRefresh = true;
+        mPage = FIRST_INDEX;
+        getDataList(mPage);
+    }
+
+
+    /**
+     * type	是	number	是否个人资产 0否 1是
+     * schoolId	是	number	学校ID
+     * personnelType	否	string	repair 维修人员 leader 管理人员
+     */
+    private void getDataList(int index) {
+        // The literal 1 is the only difference from the request in AssetSchoolListFragment, which
+        // passes 0.
+        RetrofitFactory.getWisCamApi().getAssetList(mSchoolId, 1,index
+        ).enqueue(new RetrofitCallBack<RichHttpResponse<AssetList>>(mContext) {
+
+            @Override
+            public void onResponse(Call<RichHttpResponse<AssetList>> call, Response<RichHttpResponse<AssetList>> response) {
+                super.onResponse(call, response);
+                if (null != response && null != response.body()) {
+
+                    // Items are shown only when ResponseCode is not 8000 and ResponseObject is
+                    // present. Any other response leaves the list, the spinner and isLoadingMore
+                    // as they were.
+                    if (response.body().ResponseCode != 8000 && response.body().ResponseObject != null) {
+                        AssetList list = response.body().ResponseObject;
+                        showDataList(list.getPages().getList());
+                        boolean isRepair=TextUtils.equals("repair",list.getPersonnelType());
+                        ((AssetMainActivity)mContext).rlAssetOtherRepair.setVisibility(isRepair?View.GONE:View.VISIBLE);
+                        if(!isRepair){
+                            boolean isLeader=TextUtils.equals("leader",list.getPersonnelType());
+                            ((AssetMainActivity)mContext).tvAssetOtherRepair.setText(isLeader?"报修审核":"维修列表");
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    protected void showDataList(List<AssetItem> schoolMainses) {
+        // srlContent is null after onDestroyView has unbound the views, so a response arriving
+        // later changes nothing.
+        if (srlContent != null) {
+            srlContent.setRefreshing(false);
+            // An empty or null page ends load-more until the next refresh. During a refresh it
+            // also keeps the old items and leaves isRefresh set.
+            if (schoolMainses == null || schoolMainses.size() == 0) {
+                isLoadingMore = false;
+                return;
+            }
+
+            //更新标示变量
+            isLoadingMore = true;
+
+            // The first non-empty result after refresh() replaces the list; later pages are
+            // appended.
+            if (isRefresh) {
+                isRefresh = false;
+                mDataList.clear();
+            }
+            mDataList.addAll(schoolMainses);
+            mAdapter.notifyDataSetChanged();
+            updateLoadingIndex();
+        }
+
+    }
+
+    protected void updateLoadingIndex() {
+        mPage ++;
+    }
+}

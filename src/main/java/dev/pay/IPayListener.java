@@ -1,0 +1,6 @@
+package dev.pay;
+
+public interface IPayListener {
+    void onPaySuccess();
+    void onPayFailure();
+}

@@ -1,0 +1,5 @@
+package dev.pay;
+
+public enum PayPlatform {
+    AliPay, WxPay
+}

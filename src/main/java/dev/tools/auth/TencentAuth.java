@@ -1,0 +1,8 @@
+package dev.tools.auth;
+
+/**
+ * QQ授权
+ *
+ */
+public class TencentAuth {
+}
