@@ -8,7 +8,14 @@ import dev.tools.afinal.FinalHttp;
 import dev.tools.afinal.http.AjaxParams;
 
 public class HttpHelperBase {
-    public final static String HTTP_FILE_URL = "http://login.app.example:18086/wcftp/";
+    // 后端地址：系统属性 backend.url 替换下面各地址的主机部分，路径保持不变
+    public final static String BACKEND_URL = System.getProperty("backend.url", "http://127.0.0.1:18080/").replaceFirst("/*$", "/");
+
+    public static String url(String fixed) {
+        return BACKEND_URL + fixed.replaceFirst("^\\w+://[^/]+/", "");
+    }
+
+    public final static String HTTP_FILE_URL = url("http://login.app.example:18086/wcftp/");
 
     //服务器地址
     private static String HTTP_URL_BASE_WEB = "http://192.168.0.247:9080/RichBook/";
@@ -23,40 +30,40 @@ public class HttpHelperBase {
 
     //生产环境服务器地址
     public static String getHttpUrlBaseWeb() {
-        return "http://book.app.example/RichBook/";
+        return url("http://book.app.example/RichBook/");
     }
 
     public static String getHttpUrl() {
-        return "http://book.app.example/RichBook/api/";
+        return url("http://book.app.example/RichBook/api/");
     }
 
     public static String getHttpUrlTimeline() {
-        return "http://book.app.example/RichFriend/api/";
+        return url("http://book.app.example/RichFriend/api/");
     }
 
     public static String getHttpUrlWisdomCampus() {
-        return "http://login.app.example/";
+        return url("http://login.app.example/");
     }
 
     public static String getHttpUrlRichCloud() {
-        return "http://resource.app.example/";
+        return url("http://resource.app.example/");
     }
 
     public static String getHttpUrlRichOA() {
-        return "http://oa.app.example/a/app/";
+        return url("http://oa.app.example/a/app/");
     }
 
     public static String getHttpUrlRichNews() {
-        return "http://appnews.portal.example:9080/BaseNews/a/app/news/";
+        return url("http://appnews.portal.example:9080/BaseNews/a/app/news/");
     }
 
 
     public static String getHttpUrlRichPublicNews() {
-        return "http://news.app.example/a/app/public/news/";
+        return url("http://news.app.example/a/app/public/news/");
     }
 
     public static String getHttpUrlRichElearnNews() {
-        return "http://elearn.app.example/pad/";
+        return url("http://elearn.app.example/pad/");
     }
 
     protected static void doPost(String url, AjaxParams params, AjaxCallBackString callBackString) {

@@ -8,7 +8,7 @@ import dev.tools.afinal.FinalHttp;
 import dev.tools.afinal.http.AjaxParams;
 
 public class HttpHelperzBase {
-    public final static String HTTP_FILE_URL = "http://login.app.example:18086/wcftp/";
+    public final static String HTTP_FILE_URL = HttpHelperBase.url("http://login.app.example:18086/wcftp/");
 
     //服务器地址
     private static String HTTP_URL_BASE_WEB = "http://192.168.0.247:7080/RichBook/";
@@ -30,58 +30,58 @@ public class HttpHelperzBase {
 
     //生产环境服务器地址
     public static String getHttpUrlBaseWeb() {
-        return "http://book.app.example/RichBook/";
+        return HttpHelperBase.url("http://book.app.example/RichBook/");
     }
 
     public static String getHttpUrl() {
-        return "http://203.0.113.10:7080/";
+        return HttpHelperBase.url("http://203.0.113.10:7080/");
     }
 
     public static String getHttpKingsUrl() {
-        return "http://203.0.113.10:7080/";
+        return HttpHelperBase.url("http://203.0.113.10:7080/");
     }
 
     public static String getHttpKingsUrlTicket() {
-        return "http://203.0.113.10:7080/";
+        return HttpHelperBase.url("http://203.0.113.10:7080/");
     }
     public static String getHTTPURLRecipeList() {
-        return "http://203.0.113.10:7080/recipe/api/RecipeResource/";
+        return HttpHelperBase.url("http://203.0.113.10:7080/recipe/api/RecipeResource/");
     }
 
     public static String getHTTPURLRecipeList1() {
-        return "http://203.0.113.10:7080/";
+        return HttpHelperBase.url("http://203.0.113.10:7080/");
     }
 
     public static String getHTTPURLAlbumList() {
-        return "http://203.0.113.10:7080/recipe/api/PhotoAlbumResource/";
+        return HttpHelperBase.url("http://203.0.113.10:7080/recipe/api/PhotoAlbumResource/");
     }
     public static String getHttpUrlTimeline() {
-        return "http://book.app.example/RichFriend/api/";
+        return HttpHelperBase.url("http://book.app.example/RichFriend/api/");
     }
 
     public static String getHttpUrlWisdomCampus() {
-        return "http://login.app.example/";
+        return HttpHelperBase.url("http://login.app.example/");
     }
 
     public static String getHttpUrlRichCloud() {
-        return "http://resource.app.example/";
+        return HttpHelperBase.url("http://resource.app.example/");
     }
 
     public static String getHttpUrlRichOA() {
-        return "http://oa.app.example/a/app/";
+        return HttpHelperBase.url("http://oa.app.example/a/app/");
     }
 
     public static String getHttpUrlRichNews() {
-        return "http://news.app.example/a/app/news/";
+        return HttpHelperBase.url("http://news.app.example/a/app/news/");
     }
 
 
     public static String getHttpUrlRichPublicNews() {
-        return "http://news.app.example/a/app/public/news/";
+        return HttpHelperBase.url("http://news.app.example/a/app/public/news/");
     }
 
     public static String getHttpUrlRichElearnNews() {
-        return "http://elearn.app.example/pad/";
+        return HttpHelperBase.url("http://elearn.app.example/pad/");
     }
 
     protected static void doPost(String url, AjaxParams params, AjaxCallBackString callBackString) {

@@ -2,6 +2,8 @@ package com.ixdador.friend.pojo;
 
 import com.google.gson.annotations.Expose;
 
+import com.ixdador.friend.pojo.news.NewsComment;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;

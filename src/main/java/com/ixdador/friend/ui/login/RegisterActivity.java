@@ -77,8 +77,8 @@ public class RegisterActivity extends BaseActivity {
                 if (cbRemeberAgreement.isChecked()) {
                     Intent intent = new Intent(mContext, HelpActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", "http://app.register.example/static/page/use_agreement" +
-                            ".html");
+                    bundle.putString("url", com.ixdador.friend.http.HttpHelperBase.url("http://app.register.example/static/page/use_agreement" +
+                            ".html"));
                     bundle.putString("title", "用户注册协议");
                     intent.putExtras(bundle);
                     startActivity(intent);

@@ -64,7 +64,7 @@ public class WxRegisterActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, HelpActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://app.sample.example/static/page/use_agreement.html");
+                bundle.putString("url", com.ixdador.friend.http.HttpHelperBase.url("http://app.sample.example/static/page/use_agreement.html"));
                 bundle.putString("title", "用户注册协议");
                 intent.putExtras(bundle);
                 startActivity(intent);

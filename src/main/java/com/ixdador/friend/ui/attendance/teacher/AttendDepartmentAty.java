@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.google.gson.reflect.TypeToken;
 import com.ixdador.friend.R;
 import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.Role;
+import com.ixdador.friend.bean.Role;
 import com.ixdador.friend.pojo.attend.AttendanceDepart;
 import com.ixdador.friend.ui.SuperFragmentActivity;
 import com.ixdador.friend.ui.home.leave.adapter.RoleListAdapter;

@@ -36,7 +36,7 @@ import com.ixdador.friend.http.HttpHelper;
 import com.ixdador.friend.http.HttpHelperWisdomCampus;
 import com.ixdador.friend.pojo.PalmUser;
 import com.ixdador.friend.pojo.RichHttpResponse;
-import com.ixdador.friend.pojo.Role;
+import com.ixdador.friend.bean.Role;
 import com.ixdador.friend.pojo.SchoolNewsContent;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.RichCameraAty;
@@ -332,7 +332,7 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
 
     @OnClick(R.id.tv_show_model) public void showModel(){
         Intent intent = new Intent(this, WcWebBaseAty.class);
-        String url = "http://login.newsdesk.example:9080/jsp/app/schoolnews/addApplyInfoPhone.jsp";
+        String url = com.ixdador.friend.http.HttpHelperBase.url("http://login.newsdesk.example:9080/jsp/app/schoolnews/addApplyInfoPhone.jsp");
         intent.putExtra("url",url);
         startActivity(intent);
     }

@@ -16,7 +16,7 @@ import com.ixdador.friend.db.DBHelperNotice;
 import com.ixdador.friend.http.AjaxCallBackString;
 import com.ixdador.friend.http.HttpHelperWisdomCampus;
 import com.ixdador.friend.pojo.RichHttpResponse;
-import com.ixdador.friend.pojo.Role;
+import com.ixdador.friend.bean.Role;
 import com.ixdador.friend.pojo.Task;
 import com.ixdador.friend.pojo.TaskDate;
 import com.ixdador.friend.tools.NotificationHelper;

@@ -93,7 +93,7 @@ public class HelpAndFeedBackAty extends SuperFragmentActivity implements
             case R.id.ll_1:
                 Intent intent = new Intent(mContext, HelpActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://203.0.113.10:80/static/page/help_buyticketsandclass.html");
+                bundle.putString("url", com.ixdador.friend.http.HttpHelperBase.url("http://203.0.113.10:80/static/page/help_buyticketsandclass.html"));
                 bundle.putString("title", "帮助");
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -101,7 +101,7 @@ public class HelpAndFeedBackAty extends SuperFragmentActivity implements
             case R.id.ll_2:
                 Intent intent2 = new Intent(mContext, HelpActivity.class);
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("url", "http://203.0.113.10:80/static/page/help_buyclasstime.html");
+                bundle2.putString("url", com.ixdador.friend.http.HttpHelperBase.url("http://203.0.113.10:80/static/page/help_buyclasstime.html"));
                 bundle2.putString("title", "帮助");
                 intent2.putExtras(bundle2);
                 startActivity(intent2);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
-import com.ixdador.friend.pojo.Role;
+import com.ixdador.friend.bean.Role;
 
 import dev.adapter.DevBaseAdapter;
 

@@ -26,7 +26,7 @@ import com.ixdador.friend.httpok.RetrofitCallBack;
 import com.ixdador.friend.httpok.RetrofitFactory;
 import com.ixdador.friend.pojo.MsgPackage;
 import com.ixdador.friend.pojo.RichHttpResponse;
-import com.ixdador.friend.pojo.Role;
+import com.ixdador.friend.bean.Role;
 import com.ixdador.friend.pojo.WisdomCampusMenu;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.ui.SuperFragment;

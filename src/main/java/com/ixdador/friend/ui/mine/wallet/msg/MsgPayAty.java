@@ -24,7 +24,7 @@ import com.ixdador.friend.httpok.RetrofitFactory;
 import com.ixdador.friend.pojo.AgentItem;
 import com.ixdador.friend.pojo.MsgPackage;
 import com.ixdador.friend.pojo.RichHttpResponse;
-import com.ixdador.friend.pojo.Role;
+import com.ixdador.friend.bean.Role;
 import com.ixdador.friend.pojo.Trade;
 import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.pojo.WisdomCampusMenu;

@@ -21,7 +21,7 @@ import com.ixdador.friend.bean.KingsHttpResponse;
 import com.ixdador.friend.bean.wallet.WalletHistory;
 import com.ixdador.friend.httpok.KingsCallBack;
 import com.ixdador.friend.httpok.RetrofitKingsFactory;
-import com.ixdador.friend.pojo.Role;
+import com.ixdador.friend.bean.Role;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.ui.SuperFragment;
 import com.ixdador.friend.ui.SuperFragmentActivity;

@@ -1,0 +1,8 @@
+package com.ixdador.friend.bean;
+
+/**
+ * 课时套餐
+ */
+public class Combo {
+    public int price;
+}

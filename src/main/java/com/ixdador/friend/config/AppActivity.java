@@ -1,0 +1,59 @@
+package com.ixdador.friend.config;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.ixdador.friend.ui.HuXinCaptureActivity;
+import com.ixdador.friend.ui.SuperFragmentActivity;
+
+/**
+ * SuperFragmentActivity for screens that may set their layout themselves after super.onCreate
+ * (with no getResourceId() the base sets no content view), plus a few shared helpers.
+ */
+public abstract class AppActivity extends SuperFragmentActivity {
+
+    @Override
+    protected void doOnCreate(Bundle savedInstanceState) {
+        if (getResourceId() != 0) {
+            setContentView(getResourceId());
+        }
+    }
+
+    public WCApplication getWcApplication() {
+        return mApplication;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void setTitleContent(String title) {
+        initTitleBar(title);
+    }
+
+    /**
+     * Hides the soft keyboard of the focused view, if any.
+     */
+    public void closeInput() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * 扫一扫: the scanner screen handles what it reads.
+     */
+    public void startQRScanner() {
+        startActivity(new Intent(this, HuXinCaptureActivity.class));
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixdador.friend.pojo.news;
+
+import java.io.Serializable;
+
+/**
+ * 新闻评论
+ */
+public class NewsComment implements Serializable {
+    public String id;
+}
