@@ -7,7 +7,7 @@ set -e
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=${AAPT_FRAMEWORK:-/usr/share/android-framework-res/framework-res.apk}
-TEST_ONLY="monitor espresso-idling-resource"
+TEST_ONLY="androidx.test.monitor androidx.test.espresso.espresso-idling-resource"
 mkdir -p $T/aars $T/classes $T/test-classes $T/generated-sources/r
 res_args=()
 packages=(dev.sdk dev.photo)

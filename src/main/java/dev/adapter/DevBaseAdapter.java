@@ -34,4 +34,10 @@ public abstract class DevBaseAdapter<T> extends BaseAdapter {
 	public long getItemId(int position) {
 		return position;
 	}
+
+	public void clearDataSource() {
+		if (mList != null) {
+			mList.clear();
+		}
+	}
 }

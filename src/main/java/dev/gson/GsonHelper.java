@@ -3,6 +3,10 @@ package dev.gson;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import com.google.gson.JsonParseException;
+
+import org.json.JSONException;
+
 import java.lang.reflect.Type;
 
 /**
@@ -29,11 +33,15 @@ public class GsonHelper {
 		return mExposeGson.toJson(obj);
 	}
 
-	public static <T> T fromJson(String json, Class<T> cls) {
-		return mGson.fromJson(json, cls);
+	public static <T> T fromJson(String json, Class<T> cls) throws JSONException {
+		return fromJson(json, (Type) cls);
 	}
 
-	public static <T> T fromJson(String json, Type type) {
-		return mGson.fromJson(json, type);
+	public static <T> T fromJson(String json, Type type) throws JSONException {
+		try {
+			return mGson.fromJson(json, type);
+		} catch (JsonParseException e) {
+			throw new JSONException(String.valueOf(e.getMessage()));
+		}
 	}
 }

@@ -44,6 +44,13 @@ public class BackendServer {
     static {
         AccountRoutes.add(ROUTES);
         MessageRoutes.add(ROUTES);
+        ChatRoutes.add(ROUTES);
+        CampusRoutes.add(ROUTES);
+        AssetRoutes.add(ROUTES);
+        HomeRoutes.add(ROUTES);
+        EarlyTeachRoutes.add(ROUTES);
+        MineRoutes.add(ROUTES);
+        FindRoutes.add(ROUTES);
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -106,8 +113,8 @@ public class BackendServer {
             status = 500;
             out = envelope(500, e.toString(), null);
         }
-        byte[] b = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] b = out instanceof byte[] ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);
@@ -195,6 +202,8 @@ public class BackendServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         /** The body when it is JSON (an object or an array), else null. */
         public JsonElement json;
+        /** The body as sent (a file upload). */
+        public byte[] raw;
         final HttpExchange ex;
         int status = 200;
 
@@ -203,13 +212,14 @@ public class BackendServer {
             this.ex = ex;
             path = dec(ex.getRequestURI().getRawPath()).replaceAll("/+", "/").replaceFirst("^/", "");
             form(ex.getRequestURI().getRawQuery());
-            String body = read(ex.getRequestBody()).trim();
+            raw = read(ex.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8).trim();
             if (body.startsWith("{") || body.startsWith("[")) {
                 // Form fields the client appends after a JSON body (apiKey) are read as a form.
                 int end = Math.max(body.lastIndexOf('}'), body.lastIndexOf(']')) + 1;
                 json = new JsonParser().parse(body.substring(0, end));
                 form(body.substring(end));
-            } else {
+            } else if (!"application/octet-stream".equals(ex.getRequestHeaders().getFirst("Content-Type"))) {
                 form(body);
             }
         }
@@ -223,11 +233,11 @@ public class BackendServer {
             }
         }
 
-        private static String read(InputStream in) throws IOException {
+        private static byte[] read(InputStream in) throws IOException {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-            return new String(b.toByteArray(), StandardCharsets.UTF_8);
+            return b.toByteArray();
         }
 
         /** A value from the path, the top level of a JSON body, the form or the query, as text; null when absent. */

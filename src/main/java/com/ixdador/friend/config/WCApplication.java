@@ -313,7 +313,7 @@ public class WCApplication extends DevApplication {
 		
 	}
 	
-	public static HashMap getMenuMap() {
+	public static HashMap<String, Pair<int[], Object>> getMenuMap() {
 		// Built lazily on the first call and rebuilt whenever the map is empty.
 		if(menuMap == null||menuMap.size()==0){
 			initMenuMap();
@@ -834,7 +834,7 @@ public class WCApplication extends DevApplication {
 	 * 获取动态URL
 	 * @return
 	 */
-	public static HashMap getUrlMenuMap(){
+	public static HashMap<String, String> getUrlMenuMap(){
 		return urlMenuMap;
 	}
 

@@ -1,13 +1,16 @@
 package com.ixdador.friend.ui;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.ixdador.friend.config.AppActivity;
 import com.ixdador.friend.config.WCApplication;
@@ -80,7 +83,8 @@ public abstract class RichCameraAty extends AppActivity {
     protected void startCamera() {
         mCameraFile = newImageFile("camera_");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, shareUri(mCameraFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
@@ -122,7 +126,10 @@ public abstract class RichCameraAty extends AppActivity {
                 ? new File(WCApplication.getImageFilePath(this), mCropOption.cropName)
                 : newImageFile("crop_");
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(Uri.fromFile(file), "image/*");
+        Uri output = shareUri(mCropFile);
+        intent.setDataAndType(shareUri(file), "image/*");
+        intent.setClipData(ClipData.newRawUri(null, output));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", mCropOption.aspectX);
         intent.putExtra("aspectY", mCropOption.aspectY);
@@ -132,7 +139,7 @@ public abstract class RichCameraAty extends AppActivity {
         }
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCropFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, REQUEST_CROP);
@@ -166,6 +173,17 @@ public abstract class RichCameraAty extends AppActivity {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Uri that another app may write: from 7.0 on a file:// uri may not leave the app, so it is a
+     * content uri of the provider "<package>.fileprovider".
+     */
+    private Uri shareUri(File file) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        }
+        return Uri.fromFile(file);
     }
 
     private File newImageFile(String prefix) {

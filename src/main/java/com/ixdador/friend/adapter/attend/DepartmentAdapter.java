@@ -36,7 +36,7 @@ public class DepartmentAdapter extends BaseQuickAdapter<Department, BaseViewHold
         // The row number is the position the library reports, which is zero-based.
         helper.setText(R.id.text1, String.valueOf(helper.getPosition()))
                 .setText(R.id.text2, item.userName)
-                .setText(R.id.text3, item.unusual)
+                .setText(R.id.text3, item.usual)
                 .setText(R.id.text4, String.valueOf(item.late))
                 .setText(R.id.text5, String.valueOf(item.leave))
                 .setText(R.id.text6, df.format(item.usualPercentage * 100) + "%");

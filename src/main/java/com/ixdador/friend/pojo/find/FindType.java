@@ -3,7 +3,7 @@ package com.ixdador.friend.pojo.find;
 /**
  * 发现主页数据
  */
-public class FindType {
+public class FindType implements java.io.Serializable {
     public String name;
     /**
      * id starts as empty text rather than null, so it is non-null until assigned.

@@ -7,4 +7,10 @@ import java.io.Serializable;
  */
 public class NewsComment implements Serializable {
     public String id;
+    public String newsId;
+    public String content;
+    public int commentUserId;
+    public String commentUserName;
+    public String headImg;
+    public long createTime;
 }

@@ -46,7 +46,7 @@ import com.ixdador.friend.ui.fragment.adapter.EarlyTeachClassroomAdapter;
 import com.ixdador.friend.ui.fragment.adapter.EarlyTeachRecommendAdapter;
 import com.ixdador.friend.ui.fragment.adapter.MainAllMenuAdapter;
 import com.ixdador.friend.ui.fragment.adapter.MainMenuAdapter;
-import com.ixdador.friend.ui.mine.help.HelpActivity;
+import com.ixdador.friend.ui.SuperWebAty;
 import com.ixdador.friend.ui.news.NewsPictrueActivity;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
@@ -248,7 +248,7 @@ public class MainFragment extends SuperFragment implements MainMenuAdapter.OnStu
             public void OnBannerClick(int position) {
                 // The position indexes bannerUrlList, which getHomeData fills at the same index as
                 // bannerList. The two lists must stay the same length.
-                Intent intent = new Intent(mContext, HelpActivity.class);
+                Intent intent = new Intent(mContext, SuperWebAty.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", bannerUrlList.get(position));
                 bundle.putString("title", "详情");
@@ -386,7 +386,7 @@ public class MainFragment extends SuperFragment implements MainMenuAdapter.OnStu
                 // preschoolcontent holds the item's url, filled at the same index as preschoollogo
                 // and preschooltitle in getHomeNews.
                 String url = preschoolcontent.get(position);
-                Intent intent = new Intent(mContext, HelpActivity.class);
+                Intent intent = new Intent(mContext, SuperWebAty.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 bundle.putString("title", "详情");
@@ -403,7 +403,7 @@ public class MainFragment extends SuperFragment implements MainMenuAdapter.OnStu
             @Override
             public void onClick(int position) {
                 String url = act_content.get(position);
-                Intent intent = new Intent(mContext, HelpActivity.class);
+                Intent intent = new Intent(mContext, SuperWebAty.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 bundle.putString("title", "详情");
@@ -438,7 +438,7 @@ public class MainFragment extends SuperFragment implements MainMenuAdapter.OnStu
                 // url in HelpActivity.
                 if(childcaretype.get(position).intValue() != 1) {
                     String url = childcarecontent.get(position);
-                    Intent intent = new Intent(mContext, HelpActivity.class);
+                    Intent intent = new Intent(mContext, SuperWebAty.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
                     bundle.putString("title", "详情");

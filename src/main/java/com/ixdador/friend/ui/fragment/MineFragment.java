@@ -40,7 +40,7 @@ import com.ixdador.friend.ui.kindergarten.KinderMainActivity;
 import com.ixdador.friend.ui.login.AddChildActivity;
 import com.ixdador.friend.ui.login.MyChildDetailsActivity;
 import com.ixdador.friend.ui.login.UserInfoActivity;
-import com.ixdador.friend.ui.mine.help.HelpActivity;
+import com.ixdador.friend.ui.SuperWebAty;
 import com.ixdador.friend.ui.mine.setting.SettingAty;
 import com.ixdador.friend.ui.mine.userinfo.QRCodeActivity;
 import com.ixdador.friend.ui.mine.wallet.WalletAty;
@@ -496,7 +496,7 @@ public class MineFragment extends SuperFragment {
 
     @OnClick(R.id.f_mine_help)
     public void onFMineHelpClicked() {
-        Intent intent = new Intent(mContext, HelpActivity.class);
+        Intent intent = new Intent(mContext, SuperWebAty.class);
         // The help page reads its URL and title from the extras bundle, and the about page below
         // does the same with its own values.
         Bundle bundle = new Bundle();
@@ -508,7 +508,7 @@ public class MineFragment extends SuperFragment {
 
     @OnClick(R.id.f_mine_about)
     public void onFMineAboutClicked() {
-        Intent intent = new Intent(mContext, HelpActivity.class);
+        Intent intent = new Intent(mContext, SuperWebAty.class);
         Bundle bundle = new Bundle();
         bundle.putString("url", "http://www.kids-app.example/gsgk");
         bundle.putString("title", "关于我们");

@@ -33,6 +33,7 @@ import com.ixdador.friend.ui.home.album.AlbumPersonMainAty;
 import com.ixdador.friend.ui.home.recipe.RecipezWeekAty;
 import com.ixdador.friend.ui.kindergarten.KinderMainActivity;
 import com.ixdador.friend.ui.login.AddChildActivity;
+import com.ixdador.friend.ui.mine.about.AboutAty;
 import com.ixdador.friend.ui.mine.about.HelpAndFeedBackAty;
 import com.ixdador.friend.ui.mine.gold.GoldDetailActivity;
 import com.ixdador.friend.ui.mine.setting.SettingAty;
@@ -333,7 +334,7 @@ public class MineParentFragment extends SuperFragment {
                 startActivity(intent);
                 break;
             case R.id.f_mine_about:
-                intent = new Intent(mContext, AboutusActivity.class);
+                intent = new Intent(mContext, AboutAty.class);
                 startActivity(intent);
                 break;
             case R.id.f_mine_setting:

@@ -28,7 +28,7 @@ import com.ixdador.friend.httpok.KingsCallBack;
 import com.ixdador.friend.httpok.RetrofitCallBackLogin;
 import com.ixdador.friend.httpok.RetrofitKingsFactory;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
-import com.ixdador.friend.ui.mine.help.HelpActivity;
+import com.ixdador.friend.ui.SuperWebAty;
 
 import dev.util.StringHelper;
 
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (cbRemeberAgreement.isChecked()) {
-                    Intent intent = new Intent(mContext, HelpActivity.class);
+                    Intent intent = new Intent(mContext, SuperWebAty.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", com.ixdador.friend.http.HttpHelperBase.url("http://app.register.example/static/page/use_agreement" +
                             ".html"));

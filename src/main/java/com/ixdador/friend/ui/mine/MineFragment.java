@@ -27,7 +27,7 @@ import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.tools.imageloader.ImageLoaderUtils;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.SuperFragment;
-import com.ixdador.friend.ui.fragment.AboutusActivity;
+import com.ixdador.friend.ui.mine.about.AboutAty;
 import com.ixdador.friend.ui.login.MyChildDetailsActivity;
 import com.ixdador.friend.ui.login.UserInfoActivity;
 import com.ixdador.friend.ui.mine.about.HelpAndFeedBackAty;
@@ -287,7 +287,7 @@ public class MineFragment extends SuperFragment {
                 startActivity(new Intent(mContext, HelpAndFeedBackAty.class));
                 break;
             case R.id.f_mine_version:
-                startActivity(new Intent(mContext, AboutusActivity.class));
+                startActivity(new Intent(mContext, AboutAty.class));
                 break;
             default:
                 break;

@@ -251,8 +251,9 @@ public class WheelView extends View {
         }
         mGestureDetector.onTouchEvent(event);
         int action = event.getAction();
+        // After a drag, or a touch that stopped a fling or a settle, the wheel settles again.
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
-                && mState == STATE_DRAGGING) {
+                && mState != STATE_IDLE && mScroller.isFinished()) {
             justify();
         }
         return true;

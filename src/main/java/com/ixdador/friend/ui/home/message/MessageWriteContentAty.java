@@ -549,6 +549,13 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                     String receiverList = GsonHelper.toJson(mUserHashMap.values());
 
                     Sms sms=createMsg();
+                    sms.receiverList=new ArrayList<Receiver>();
+                    for (PalmUser user : mUserHashMap.values()) {
+                        Receiver receiver=new Receiver();
+                        receiver.id=Integer.parseInt(user.userId);
+                        receiver.name=user.userName;
+                        sms.receiverList.add(receiver);
+                    }
                     if(type==0){//无图片文件
                         SendSmsforApp(sms);
                     }else{

@@ -20,7 +20,7 @@ import com.ixdador.friend.httpok.RetrofitKingsFactory;
 import com.ixdador.friend.pojo.FeedBackInfo;
 import com.ixdador.friend.pojo.Function;
 import com.ixdador.friend.ui.SuperFragmentActivity;
-import com.ixdador.friend.ui.mine.help.HelpActivity;
+import com.ixdador.friend.ui.SuperWebAty;
 
 import dev.adapter.DevBaseAdapter;
 
@@ -85,13 +85,13 @@ public class HelpAndFeedBackAty extends SuperFragmentActivity implements
         }
     }
     /**
-     * Both rows open HelpActivity with the same title and differ only in the page URL.
+     * Both rows open SuperWebAty with the same title and differ only in the page URL.
      */
     @OnClick({R.id.ll_1, R.id.ll_2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_1:
-                Intent intent = new Intent(mContext, HelpActivity.class);
+                Intent intent = new Intent(mContext, SuperWebAty.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", com.ixdador.friend.http.HttpHelperBase.url("http://203.0.113.10:80/static/page/help_buyticketsandclass.html"));
                 bundle.putString("title", "帮助");
@@ -99,7 +99,7 @@ public class HelpAndFeedBackAty extends SuperFragmentActivity implements
                 startActivity(intent);
                 break;
             case R.id.ll_2:
-                Intent intent2 = new Intent(mContext, HelpActivity.class);
+                Intent intent2 = new Intent(mContext, SuperWebAty.class);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", com.ixdador.friend.http.HttpHelperBase.url("http://203.0.113.10:80/static/page/help_buyclasstime.html"));
                 bundle2.putString("title", "帮助");

@@ -68,6 +68,15 @@ public abstract class BaseInfoModifyActivity extends AppActivity {
     }
     
     /**
+     * 隐藏标题栏右侧的视图
+     *
+     * @param id
+     */
+    public void hideRightView(int id) {
+        findViewById(id).setVisibility(View.GONE);
+    }
+
+    /**
      * 设置提示
      * 
      * @param note

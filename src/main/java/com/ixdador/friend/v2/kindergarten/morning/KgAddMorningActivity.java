@@ -123,9 +123,9 @@ public class KgAddMorningActivity extends SuperFragmentActivity {
 
             RetrofitKingsFactory.getKingsUserApi()
                     .addMorning(mapParams)
-                    .enqueue(new KingsCallBack<Object>(this, "正在请求...") {
+                    .enqueue(new KingsCallBack(this, "正在请求...") {
                         @Override
-                        protected void onSuccess(KingsHttpResponse<Object> response) {
+                        protected void onSuccess(KingsHttpResponse response) {
                             // Only responseCode 0 counts as success and closes the form. Otherwise
                             // the server's message is shown and the form stays open for another
                             // try.

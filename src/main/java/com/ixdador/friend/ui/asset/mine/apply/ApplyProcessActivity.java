@@ -94,7 +94,7 @@ public class ApplyProcessActivity extends SuperFragmentActivity {
 	}
 
 	public void getApply(String applyId) {
-		String schoolId = WCApplication.getUserDetailInstance().school.schoolId;
+		long schoolId = WCApplication.getUserDetailInstance().school.schoolId;
 		RetrofitFactory.getRichOaApi().getApply(schoolId, applyId)
 				.enqueue(new RetrofitCallBack<RichHttpResponse<Apply>>(mContext, "正在加载...", false) {
 					@Override
