@@ -27,7 +27,7 @@ public class AppStartTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        TestApp.start();
     }
 
     private String screenAfterSplash() {

@@ -1,0 +1,95 @@
+package com.ixdador.friend;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixdador.backend.BackendServer;
+import com.ixdador.friend.tools.storage.LocalStorageHelper;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.login.LoginzActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the tests: the backend stand-in on loopback, the main looper, and logging in through the login screen. */
+public final class TestApp {
+
+    public static BackendServer server;
+
+    private TestApp() {
+    }
+
+    /** Starts the backend stand-in once per JVM and points the app's base URL at it. */
+    public static void start() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("backend.url", "http://127.0.0.1:" + server.port() + "/");
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background calls finish. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    /** Logs in on the login screen as a seeded user and returns the intent of the screen it opens. */
+    public static Intent login(String account, String password) {
+        start();
+        LocalStorageHelper.logout();
+        final LoginzActivity login = Robolectric.buildActivity(LoginzActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.a_login_etUsername)).setText(account);
+        ((EditText) login.findViewById(R.id.a_login_etPassword)).setText(password);
+        login.findViewById(R.id.a_login_btnLogin).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(login).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Logs in as a seeded user (password 123456) and opens the main screen. */
+    public static MainzActivity loginToMain(String account) {
+        Intent next = login(account, "123456");
+        if (!MainzActivity.class.getName().equals(next.getComponent().getClassName())) {
+            fail("login opened " + next.getComponent());
+        }
+        return Robolectric.buildActivity(MainzActivity.class, next).setup().get();
+    }
+
+    /** Starts the activity of an intent that a screen started. */
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
