@@ -32,6 +32,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     "${assets[@]}" -I "$FRAMEWORK" --extra-packages "$extra" \
     -J $T/generated-sources/r -F $T/resources.ap_
+# The app's own Manifest.java holds the permission names; only aapt's R classes are kept.
+find $T/generated-sources/r -name Manifest.java -delete
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -50,7 +50,7 @@ class ChatRoutes {
         routes.put("communicate/api/groups/operation-applies", ChatRoutes::inviteMembers);
     }
 
-    private static JsonObject im(int code, String msg) {
+    static JsonObject im(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);

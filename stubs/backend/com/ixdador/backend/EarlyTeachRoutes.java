@@ -228,7 +228,7 @@ class EarlyTeachRoutes {
         return out;
     }
 
-    /** The logged-in parent's children; book is 1 for a child already signed up to the course. */
+    /** The logged-in parent's children; book is 2 for a child already signed up to the course (ClassDetailsActivity). */
     static Object bookChildren(Req r) {
         JsonObject u = r.requireUser();
         List<JsonObject> out = new ArrayList<>();
@@ -240,7 +240,7 @@ class EarlyTeachRoutes {
             o.addProperty("childName", str(c, "name"));
             o.addProperty("childImg", str(c, "imageUrl"));
             o.addProperty("book", r.store.rows("etBookClasses", eq("childId", num(c, "id"))
-                    .and(eq("courseId", r.p("courseId")))).isEmpty() ? 0 : 1);
+                    .and(eq("courseId", r.p("courseId")))).isEmpty() ? 0 : 2);
             out.add(o);
         }
         return ok(out);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the delivery side of the IM and push services: a sent chat message waits here for
- * its receiver (or every other member of its group, from the seed's groups) and push messages for
- * their user, until each client polls its own.
+ * its receiver (or every other member of its group) and push messages for their user, until each
+ * client polls its own. The im/* paths answer {"code":200,...} as the IM SDK stand-in expects.
  */
 package com.ixdador.backend;
 
@@ -15,33 +15,43 @@ import java.util.Map;
 
 import static com.ixdador.backend.BackendServer.fail;
 import static com.ixdador.backend.BackendServer.ok;
+import static com.ixdador.backend.ChatRoutes.im;
+import static com.ixdador.backend.Store.str;
 
 class MessageRoutes {
     static void add(Map<String, Handler> routes) {
         routes.put("im/send", MessageRoutes::send);
-        routes.put("im/poll", r -> r.store.take(r.store.im, r.p("user")));
+        routes.put("im/poll", r -> {
+            JsonObject o = im(200, "");
+            o.add("messages", BackendServer.GSON.toJsonTree(r.store.take(r.store.im, r.p("user"))));
+            return o;
+        });
         routes.put("push/send", MessageRoutes::push);
         routes.put("push/poll", r -> r.store.take(r.store.push, r.p("user")));
     }
 
-    /** Form fields from, to, type, text, file and optional group. */
+    /**
+     * The IM stand-in's message as sent (msgId, from, to, type, userData, text or fileName, remoteUrl, duration,
+     * thumbnailUrl), for the voip account "to", or for every member but the sender when "to" is a group's cloudGroupId.
+     */
     static Object send(Req r) {
         JsonObject m = message(r);
-        for (String f : new String[]{"from", "to", "type", "text", "file", "group"}) {
-            if (r.p(f) != null) m.addProperty(f, r.p(f));
+        for (Map.Entry<String, JsonElement> e : r.body().entrySet()) m.add(e.getKey(), e.getValue());
+        String to = r.p("to");
+        if (to == null || to.isEmpty()) return im(400, "没有接收者");
+        JsonObject g = r.store.find("groups", "cloudGroupId", to);
+        if (g == null) {
+            r.store.deliver(r.store.im, to, m);
+        } else {
+            for (JsonElement member : g.getAsJsonArray("members")) {
+                JsonObject u = r.store.user(member.getAsString());
+                String voip = u == null ? null : str(u, "voipAccount");
+                if (voip != null && !voip.equals(r.p("from"))) r.store.deliver(r.store.im, voip, m);
+            }
         }
-        String group = r.p("group");
-        if (group == null || group.isEmpty()) {
-            if (r.p("to") == null) return fail("没有接收者");
-            r.store.deliver(r.store.im, r.p("to"), m);
-            return ok(m);
-        }
-        JsonObject g = r.store.find("groups", "id", group);
-        if (g == null) return fail("群组不存在");
-        for (JsonElement member : g.getAsJsonArray("members")) {
-            if (!member.getAsString().equals(r.p("from"))) r.store.deliver(r.store.im, member.getAsString(), m);
-        }
-        return ok(m);
+        JsonObject o = im(200, "");
+        o.addProperty("msgId", str(m, "msgId"));
+        return o;
     }
 
     /** Every field sent becomes part of the push message for the user named by "to". */

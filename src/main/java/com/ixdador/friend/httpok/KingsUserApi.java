@@ -30,6 +30,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -87,7 +88,8 @@ public interface KingsUserApi {
     Call<KingsHttpResponse> groupDelete(@Path("groupId") long groupId);
 
     // 退出群
-    @DELETE("communicate/api/user/groups/groups-members")
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "communicate/api/user/groups/groups-members", hasBody = true)
     Call<KingsHttpResponse> groupExit(@Field("groupId") long groupId, @Field("userId") long userId);
 
     // 群检索
