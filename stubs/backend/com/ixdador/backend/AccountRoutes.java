@@ -28,7 +28,7 @@ import static com.ixdador.backend.Store.str;
 
 class AccountRoutes {
     private static final String[] EDITABLE = {"name", "sex", "birthday", "imageUrl", "sign", "address", "email", "petName",
-            "caregiver", "height", "weight", "bloodType", "constellation", "nation", "entranceDate"};
+            "caregiver", "height", "weight", "bloodType", "constellation", "nation", "entranceDate", "registration"};
     private static final Random RANDOM = new Random();
 
     static void add(Map<String, Handler> routes) {
@@ -40,6 +40,9 @@ class AccountRoutes {
         routes.put("uaa/api/usersByPhone/{input}", r -> found(byAccount(r.store, r.p("input"))));
         routes.put("uaa/api/findChildrenMsg/{childId}", r -> found(r.store.user(r.p("childId"))));
         routes.put("uaa/api/children", AccountRoutes::children);
+        routes.put("uaa/api/addChildren", AccountRoutes::addChildren);
+        routes.put("uaa/api/updateChildrenMsg", r -> ok(pub(edit(r.store, child(r, r.p("id")), r.body()))));
+        routes.put("uaa/api/deleteChildren/{childId}", AccountRoutes::deleteChild);
         routes.put("communicate/api/sms/send-authcode", AccountRoutes::sendCode);
         routes.put("communicate/api/sms/check-authcode", AccountRoutes::checkCode);
         routes.put("uaa/api/register", AccountRoutes::register);
@@ -92,6 +95,7 @@ class AccountRoutes {
         synchronized (r.store) {
             if (r.p("deviceType") != null) u.addProperty("deviceType", Integer.valueOf(r.p("deviceType")));
             if (r.p("device") != null) u.addProperty("device", r.p("device"));
+            if (r.p("baiduChannelId") != null) u.addProperty("baiduChannelId", r.p("baiduChannelId"));
         }
         return ok(pub(u));
     }
@@ -101,6 +105,45 @@ class AccountRoutes {
         List<JsonObject> out = new ArrayList<>();
         if (u.has("children")) for (JsonElement id : u.getAsJsonArray("children")) out.add(pub(r.store.user(id.getAsString())));
         return ok(out);
+    }
+
+    /** The body's children become users of the role ROLE_CHILDREN, listed under the logged-in parent. */
+    static Object addChildren(Req r) {
+        JsonObject u = r.requireUser();
+        JsonArray list = r.json != null && r.json.isJsonArray() ? r.json.getAsJsonArray() : new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (r.store) {
+            if (!u.has("children")) u.add("children", new JsonArray());
+            for (JsonElement e : list) {
+                JsonObject c = edit(r.store, new JsonObject(), e.getAsJsonObject());
+                if (str(c, "name") == null || str(c, "name").isEmpty()) return fail("请填写姓名");
+                JsonArray roles = new JsonArray();
+                roles.add("ROLE_CHILDREN");
+                c.add("roles", roles);
+                c.addProperty("parentId", u.get("id").getAsInt());
+                r.store.insert("users", c);
+                u.getAsJsonArray("children").add(c.get("id"));
+                out.add(pub(c));
+            }
+        }
+        return ok(out, "添加成功");
+    }
+
+    static Object deleteChild(Req r) {
+        JsonObject u = r.requireUser(), c = child(r, r.p("childId"));
+        synchronized (r.store) {
+            u.getAsJsonArray("children").remove(c.get("id"));
+        }
+        return ok(null, "删除成功");
+    }
+
+    /** One of the logged-in user's children, or a failed answer. */
+    private static JsonObject child(Req r, String id) {
+        JsonObject u = r.requireUser();
+        if (id != null && u.has("children")) {
+            for (JsonElement c : u.getAsJsonArray("children")) if (c.getAsString().equals(id)) return r.store.user(id);
+        }
+        throw new BackendServer.Fail(200, fail("宝宝不存在"));
     }
 
     static Object sendCode(Req r) {
@@ -173,26 +216,22 @@ class AccountRoutes {
         return ok(null, "密码修改成功");
     }
 
-    /** The role's menus as HomeMenu: one "智慧校园" entry whose sub menus are the seed's categories of menu keys. */
+    /** The role's menus as HomeMenu: one section per category of the seed, holding its menu keys. */
     static JsonArray menuTree(Store s, String role) {
         JsonArray out = new JsonArray();
         JsonArray cats = s.db.getAsJsonObject("roleMenus").getAsJsonArray(role);
         if (cats == null) return out;
         JsonObject names = s.db.getAsJsonObject("menuNames");
-        JsonArray sub = new JsonArray();
         for (JsonElement c : cats) {
             JsonObject cat = c.getAsJsonObject();
-            JsonObject node = menu(str(cat, "id"), str(cat, "name"), sub.size() + 1);
             JsonArray leaves = new JsonArray();
             for (JsonElement k : cat.getAsJsonArray("items")) leaves.add(menu(k.getAsString(), str(names, k.getAsString()), leaves.size() + 1));
-            node.add("subMenu", leaves);
-            sub.add(node);
+            JsonObject section = new JsonObject();
+            section.addProperty("name", str(cat, "name"));
+            section.addProperty("type", 1);
+            section.add("subMenu", leaves);
+            out.add(section);
         }
-        JsonObject home = new JsonObject();
-        home.addProperty("name", "智慧校园");
-        home.addProperty("type", 1);
-        home.add("subMenu", sub);
-        out.add(home);
         return out;
     }
 
@@ -214,8 +253,7 @@ class AccountRoutes {
             return mine;
         }
         List<JsonObject> out = new ArrayList<>();
-        JsonArray tree = menuTree(s, role);
-        for (JsonElement c : tree.size() == 0 ? new JsonArray() : tree.get(0).getAsJsonObject().getAsJsonArray("subMenu")) {
+        for (JsonElement c : menuTree(s, role)) {
             for (JsonElement l : c.getAsJsonObject().getAsJsonArray("subMenu")) {
                 if (out.size() < 7) out.add(appMenu(u, role, str(l.getAsJsonObject(), "menuId"), str(l.getAsJsonObject(), "menuName"), out.size() + 1));
             }

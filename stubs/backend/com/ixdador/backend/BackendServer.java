@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,6 +26,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -114,7 +116,7 @@ public class BackendServer {
             out = envelope(500, e.toString(), null);
         }
         byte[] b = out instanceof byte[] ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
+        if (!ex.getResponseHeaders().containsKey("Content-Type")) ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);
@@ -122,6 +124,7 @@ public class BackendServer {
     }
 
     static Handler route(Req r) {
+        if (r.path.endsWith(".html")) return BackendServer::page;
         Handler h = ROUTES.get(r.path);
         if (h != null) return h;
         String[] got = r.path.split("/");
@@ -140,6 +143,18 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    /** A plain page the web screens open: /<path>.html from the folder stubs/backend/pages (-Dbackend.pages). */
+    static Object page(Req r) throws IOException {
+        File dir = new File(System.getProperty("backend.pages", "stubs/backend/pages")).getCanonicalFile();
+        File f = new File(dir, r.path).getCanonicalFile();
+        if (!f.isFile() || !f.getPath().startsWith(dir.getPath() + File.separator)) {
+            r.status(404);
+            return envelope(404, "没有该页面: /" + r.path, null);
+        }
+        r.ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        return Files.readAllBytes(f.toPath());
     }
 
     /** The envelope of KingsHttpResponse (responseCode...) and RichHttpResponse (ResponseCode...): code 0 is success. */

@@ -658,7 +658,12 @@ class CampusRoutes {
     }
 
     static JsonObject page(Req r, List<?> rows) {
-        int page = num(r.p("page"), 0), size = num(r.p("size") != null ? r.p("size") : r.p("pageSize"), 20);
+        return page(r, rows, 0);
+    }
+
+    /** One page of rows; "first" is the number of the first page (the in-out records screen counts from 1). */
+    static JsonObject page(Req r, List<?> rows, int first) {
+        int page = Math.max(0, num(r.p("page"), first) - first), size = num(r.p("size") != null ? r.p("size") : r.p("pageSize"), 20);
         int from = Math.min(rows.size(), page * size);
         return obj("content", rows.subList(from, Math.min(rows.size(), from + size)), "totalElements", rows.size());
     }
@@ -713,7 +718,7 @@ class CampusRoutes {
         for (JsonObject io : kgRows(r, own))
             out.add(obj("id", str(io, "id"), "userId", str(io, "userId"), "status", io.get("status").getAsInt(),
                     "createTime", dateOf(io) + " " + str(io, "time"), "snapshot", str(io, "snapshot"), "user", kUser(r.store, str(io, "userId"))));
-        return ok(page(r, out));
+        return ok(page(r, out, 1));
     }
 
     /** Students whose day has an entry without a leave or a leave without an entry. */

@@ -32,6 +32,8 @@ class EarlyTeachRoutes {
     private static final long DAY = 24 * 3600 * 1000L;
     /** Reservation status: 1 reserved, 2 cancelled. Audit status: 1 waiting, 2 passed, 3 refused. */
     private static final int RESERVED = 1, CANCELLED = 2;
+    /** Test application status (ChildTestActivity, TeacherChildTestActivity): 1 waiting for the test, 2 tested. */
+    private static final int APPLIED = 1, TESTED = 2;
 
     static void add(Map<String, Handler> routes) {
         String t = "teachcenter/api/";
@@ -80,7 +82,7 @@ class EarlyTeachRoutes {
         routes.put(e + "create-evaluations", r -> ok(evaluate(r.store, r.body())));
         routes.put(e + "create-evaluations-batch", r -> {
             for (JsonElement c : r.json.getAsJsonArray()) evaluate(r.store, c.getAsJsonObject());
-            return ok("评价成功");
+            return ok("评价成功", "评价成功");
         });
         routes.put(e + "evaluations-child", EarlyTeachRoutes::childPerform);
         routes.put(e + "evaluation", r -> {
@@ -547,7 +549,7 @@ class EarlyTeachRoutes {
         return ok(out);
     }
 
-    /** The teacher's lessons that have begun, each with its summary once written. */
+    /** The teacher's lessons that have begun, each with its summary once written (type 1 due, 2 written: TeacherClassSummaryAdapter). */
     static Object teacherSummaries(Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject l : teacherLessonRows(r.store, r.requireUser())) {
@@ -556,7 +558,7 @@ class EarlyTeachRoutes {
             JsonObject o = new JsonObject();
             for (String f : new String[]{"id", "iconUrl", "theme", "time", "reserveCount"}) if (x.has(f)) o.add(f, x.get(f));
             JsonObject sum = r.store.find("etSummaries", "lessonId", num(l, "id"));
-            o.addProperty("type", sum == null ? 0 : 1);
+            o.addProperty("type", sum == null ? 1 : 2);
             if (sum != null) o.add("classSummaryDTO", sum);
             out.add(o);
         }
@@ -603,13 +605,13 @@ class EarlyTeachRoutes {
         }
         JsonObject child = r.store.user(r.p("childId"));
         if (child == null) return fail("请选择宝宝");
-        if (!r.store.rows("etTestApplies", eq("childId", num(child, "id")).and(eq("status", 0))).isEmpty()) {
+        if (!r.store.rows("etTestApplies", eq("childId", num(child, "id")).and(eq("status", APPLIED))).isEmpty()) {
             return fail("宝宝已有待评测的申请");
         }
         JsonObject row = new JsonObject();
         row.addProperty("childId", num(child, "id"));
         row.addProperty("parentId", num(u, "id"));
-        row.addProperty("status", 0);
+        row.addProperty("status", APPLIED);
         row.addProperty("applyDate", now());
         row.addProperty("place", str(named(r.store, "etCampuses", 1), "name"));
         r.store.insert("etTestApplies", row);
@@ -632,7 +634,7 @@ class EarlyTeachRoutes {
             total += num(row, "score");
         }
         if (apply == null) return fail("请完成评测");
-        apply.addProperty("status", 1);
+        apply.addProperty("status", TESTED);
         apply.addProperty("score", total);
         apply.addProperty("teacherId", num(u, "id"));
         apply.addProperty("testTime", now());

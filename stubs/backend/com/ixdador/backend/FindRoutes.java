@@ -87,8 +87,11 @@ class FindRoutes {
         routes.put("exploratorium/api/exploratorium/findDetail", FindRoutes::venue);
         routes.put("exploratorium/api/exploratorium/findAllByFactorAndPage", r -> pageBody(r, r.store.rows("venues", x -> true)));
         routes.put("exploratorium/api/exploratoriumRecommend/findAllByFactorAndPage", FindRoutes::recommends);
-        routes.put("teachcenter/api/findExploratoriumCourse", r -> ok(r.store.rows("venueCourses",
-                r.p("exploratoriumId") == null ? x -> true : eq("exploratoriumId", r.p("exploratoriumId")))));
+        routes.put("teachcenter/api/findExploratoriumCourse", r -> {
+            // The app sends {"id": {"exploratoriumId": "1"}}.
+            String venue = r.p("exploratoriumId") != null ? r.p("exploratoriumId") : str(obj(r.p("id")), "exploratoriumId");
+            return ok(r.store.rows("venueCourses", venue == null ? x -> true : eq("exploratoriumId", venue)));
+        });
 
         routes.put("finance/api/gds/getProductList", r -> ok(r.store.table("ticketProducts")));
         routes.put("finance/api/gds/createOrder", FindRoutes::createTicketOrder);
@@ -154,6 +157,7 @@ class FindRoutes {
     // ---------- timeline ----------
 
     static Object shareList(Req r) {
+        r.requireUser();
         int start = num(r.p("startShareId"), 0), amount = num(r.p("amount"), 10);
         List<JsonObject> rows = r.store.rows("shares", s -> start <= 0 || s.get("shareId").getAsInt() < start);
         newestFirst(rows, "shareId");
@@ -253,7 +257,9 @@ class FindRoutes {
     // ---------- news ----------
 
     static List<JsonObject> newsRows(Req r, String categoryId, boolean video) {
-        List<JsonObject> rows = r.store.rows("news", n -> (categoryId == null || categoryId.isEmpty() || categoryId.equals(str(n, "categoryId")))
+        // "hot" (the find tab's list) is every channel, the most read first.
+        boolean hot = "hot".equals(categoryId);
+        List<JsonObject> rows = r.store.rows("news", n -> (hot || categoryId == null || categoryId.isEmpty() || categoryId.equals(str(n, "categoryId")))
                 && (!video || (n.has("type") && n.get("type").getAsInt() >= 2)));
         String user = r.p("userId");
         List<JsonObject> out = new ArrayList<>();
@@ -265,7 +271,7 @@ class FindRoutes {
             }
             out.add(o);
         }
-        newestFirst(out, "createTime");
+        newestFirst(out, hot ? "clickRate" : "createTime");
         return out;
     }
 
@@ -414,7 +420,7 @@ class FindRoutes {
         n.addProperty("newsType", num(r.p("newsType"), 0));
         n.addProperty("createUserId", u.get("id").getAsInt());
         n.addProperty("createUserName", str(u, "name"));
-        n.addProperty("time", now());
+        n.addProperty("time", String.valueOf(System.currentTimeMillis()));   // the list reads it as a number
         n.addProperty("status", 1);
         JsonObject row = r.store.insert("schoolNews", n);
         row.addProperty("newsId", row.get("id").getAsInt());

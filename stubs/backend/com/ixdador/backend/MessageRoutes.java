@@ -5,6 +5,7 @@
  */
 package com.ixdador.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -27,7 +28,7 @@ class MessageRoutes {
             return o;
         });
         routes.put("push/send", MessageRoutes::push);
-        routes.put("push/poll", r -> r.store.take(r.store.push, r.p("user")));
+        routes.put("push/poll", MessageRoutes::pushPoll);
     }
 
     /**
@@ -62,6 +63,30 @@ class MessageRoutes {
         for (Map.Entry<String, JsonElement> e : r.body().entrySet()) m.add(e.getKey(), e.getValue());
         r.store.deliver(r.store.push, r.p("to"), m);
         return ok(m);
+    }
+
+    /**
+     * The push messages waiting for the user whose install is bound to "channel" (sent at login as baiduChannelId),
+     * each as the push service hands them on: a text message whose custom_content is the PushItem.
+     */
+    static Object pushPoll(Req r) {
+        JsonObject u = r.store.find("users", "baiduChannelId", r.p("channel"));
+        JsonArray messages = new JsonArray();
+        if (u != null) {
+            for (JsonObject m : r.store.take(r.store.push, str(u, "id"))) {
+                JsonObject text = new JsonObject();
+                text.addProperty("title", str(m, "title"));
+                text.addProperty("description", str(m, "pushContent"));
+                text.add("custom_content", m);
+                JsonObject message = new JsonObject();
+                message.addProperty("type", "message");
+                message.addProperty("message", text.toString());
+                messages.add(message);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("messages", messages);
+        return o;
     }
 
     private static JsonObject message(Req r) {

@@ -31,6 +31,8 @@ import static com.ixdador.backend.Store.str;
 class MineRoutes {
     private static final Random RANDOM = new Random();
     private static final int SIGN_GOLD = 5;
+    /** Unit price of one class hour, in yuan. */
+    private static final double CLASS_HOUR_PRICE = 12.5;
 
     static void add(Map<String, Handler> routes) {
         routes.put("finance/api/account/credit-hour", MineRoutes::wallet);
@@ -80,8 +82,11 @@ class MineRoutes {
         o.addProperty("balance", cents / 100);
         o.addProperty("gold", w.get("gold").getAsLong());
         o.addProperty("creditHour", w.get("gold").getAsInt());
+        o.addProperty("price", CLASS_HOUR_PRICE);
         o.addProperty("isSign", !today().equals(str(w, "signDate")));
         o.addProperty("status", w.has("password") ? 1 : 0);
+        // The screens test password for null to choose first-time setup; the password itself stays here.
+        if (w.has("password")) o.addProperty("password", "******");
         return ok(o);
     }
 

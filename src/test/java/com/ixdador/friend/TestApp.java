@@ -25,8 +25,19 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the backend stand-in once per JVM and points the app's base URL at it. */
+    /**
+     * Starts the backend stand-in once per JVM and points the app's base URL at it. ButterKnife takes one click per
+     * frame through a static flag that a posted runnable sets again; a test that ends right after a click leaves it
+     * off, so it is set again here for the next test.
+     */
     public static void start() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             try {
                 server = BackendServer.start(0);

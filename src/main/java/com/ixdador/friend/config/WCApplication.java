@@ -768,7 +768,7 @@ public class WCApplication extends DevApplication {
 	}
 	
 	public String getLoginApiKey() {
-		return getProperty(KEY_TOKEN);
+		return LocalStorageHelper.getAccessToken();
 	}
 	
 	/**

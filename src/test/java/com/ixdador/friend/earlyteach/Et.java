@@ -59,6 +59,44 @@ final class Et {
         return h.itemView;
     }
 
+    /** The view of the first list row that shows the text. */
+    static View row(final RecyclerView rv, final String text) {
+        final View[] found = new View[1];
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                int n = rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+                for (int i = 0; i < n; i++) {
+                    View v = item(rv, i);
+                    if (contains(v, text)) {
+                        found[0] = v;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    /** True when a view under root shows a text containing the given one. */
+    static boolean contains(View root, String text) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)) return true;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) if (contains(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The fragment of the class that the activity holds. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T frag(FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return (T) f;
+        fail("no " + cls.getSimpleName());
+        return null;
+    }
+
     /** Waits for the screen that the activity starts next. */
     static Intent next(final Activity a) {
         final Intent[] next = new Intent[1];
@@ -74,6 +112,52 @@ final class Et {
 
     static void expect(Intent i, Class<?> screen) {
         assertEquals(screen.getName(), i.getComponent().getClassName());
+    }
+
+    /** True when a view under root shows the text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return true;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The message of the last dialog shown (SignPopupOkDialog, SignConfirmDialog). */
+    static String dialogMessage() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null) return null;
+        android.widget.TextView t = (android.widget.TextView) d.findViewById(R.id.t_tipinfo);
+        return t == null ? null : t.getText().toString();
+    }
+
+    static android.widget.PopupWindow popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Waits for the toast with the text; a timeout names the last toast shown. */
+    static void toast(final String text) {
+        try {
+            TestApp.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } catch (AssertionError e) {
+            assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static void idle() {
+        TestApp.waitFor(new Callable<Boolean>() {
+            int n;
+            @Override
+            public Boolean call() {
+                return ++n > 10;
+            }
+        });
     }
 
     static Fragment shown(FragmentActivity a) {

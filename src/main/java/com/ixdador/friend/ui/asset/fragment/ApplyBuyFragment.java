@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixdador.friend.R;
@@ -83,6 +84,7 @@ public class ApplyBuyFragment extends SuperFragment {
         // Inflated without a parent, so layout_ attributes on the root of f_apply_buy are not
         // applied.
         View view = inflater.inflate(R.layout.f_apply_buy, null);
+        ButterKnife.bind(this, view);
         return view;
     }
 

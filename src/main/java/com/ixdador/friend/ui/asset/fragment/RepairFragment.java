@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixdador.friend.R;
@@ -73,6 +74,7 @@ public class RepairFragment extends SuperFragment {
         // These three shortcuts are found by hand here rather than bound by annotation, so
         // RepairFragment_ViewBinding does not detach their listeners.
         View view = inflater.inflate(R.layout.f_repair, null);
+        ButterKnife.bind(this, view);
 
         qr_code = (LinearLayout) view.findViewById(R.id.qr_code);
         ll_photo = (LinearLayout) view.findViewById(R.id.ll_photo);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixdador.friend.R;
@@ -69,6 +70,7 @@ public class UseFragment extends SuperFragment {
 	@Override
 	public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.f_asset_use, null);
+		ButterKnife.bind(this, view);
 		rv_left = (RecyclerView) view.findViewById(R.id.rv_left);
 		rv_right = (RecyclerView) view.findViewById(R.id.rv_right);
 		tv_apply_num = (TextView) view.findViewById(R.id.tv_apply_num);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.adapter.earlyteach.CommentAdapter;
@@ -47,6 +48,7 @@ public class ClassCommendFragment extends SuperFragment {
     @Override
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.f_parent_commend, null);
+        ButterKnife.bind(this, view);
         mFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.commend_recycler);
         // getArguments is null unless the fragment was made by newInstance. An optId of -1 sends

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixdador.friend.R;
@@ -73,6 +74,7 @@ public class ParentCommentFragment extends SuperFragment {
     @Override
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.f_parent_comment, null);
+        ButterKnife.bind(this, view);
         commendRecycler = (RecyclerView) view.findViewById(R.id.commend_recycler);
         tvNocomment = (TextView) view.findViewById(R.id.tv_nocomment);
         btComment = (Button) view.findViewById(R.id.bt_comment);

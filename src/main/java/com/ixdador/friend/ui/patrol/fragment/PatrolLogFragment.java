@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixdador.friend.R;
@@ -72,6 +73,7 @@ public class PatrolLogFragment extends SuperFragment {
     @Override
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.f_patrol_log, null);
+        ButterKnife.bind(this, view);
         rv_main = (RecyclerView) view.findViewById(R.id.rv_main);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         initAdapter();

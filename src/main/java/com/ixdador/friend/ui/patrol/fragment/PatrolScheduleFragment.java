@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixdador.friend.R;
@@ -41,6 +42,7 @@ public class PatrolScheduleFragment extends SuperFragment {
     @Override
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.f_patrol_schdule, null);
+        ButterKnife.bind(this, view);
         rv_main = (RecyclerView) view.findViewById(R.id.rv_main);
         tv_time = (TextView) view.findViewById(R.id.tv_time);
         ll_empty = (LinearLayout) view.findViewById(R.id.ll_empty);

@@ -1,0 +1,66 @@
+package com.ixdador.friend.campus;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.attendance.student.AttendStudentAty;
+import com.ixdador.friend.ui.attendance.student.AttendStudentClazzAty;
+import com.ixdador.friend.ui.attendance.student.AttendStudentClazzDetailAty;
+import com.ixdador.friend.ui.attendance.student.AttendStudentSchoolAty;
+import com.ixdador.friend.ui.attendance.teacher.AttendDepartmentAty;
+import com.ixdador.friend.ui.attendance.teacher.AttendPersonalAty;
+import com.ixdador.friend.ui.attendance.teacher.AttendSchoolAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Teacher and student attendance: the school, a department or class, a person, by day and by stage. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    @Test
+    public void teacherAttendanceFromSchoolToPerson() {
+        MainzActivity main = Ui.login("head");
+        // The app has no menu key for the teachers' attendance screen: it is opened as its own activity.
+        AttendSchoolAty school = Robolectric.buildActivity(AttendSchoolAty.class, new Intent(main, AttendSchoolAty.class)).setup().get();
+        RecyclerView departs = Ui.list(school, 3);
+        assertTrue(Ui.shows(Ui.item(departs, 0), "校长室"));
+        Ui.item(departs, 0).performClick();
+        AttendDepartmentAty dep = TestApp.open(Ui.next(school));
+        RecyclerView teachers = Ui.list(dep, 1);
+        assertTrue(Ui.shows(Ui.item(teachers, 0), "赵校长"));
+        Ui.item(teachers, 0).performClick();
+        AttendPersonalAty person = TestApp.open(Ui.next(dep));
+        Ui.waitShows(Ui.root(person), "赵校长");
+        RecyclerView periods = Ui.list(person.getWindow().getDecorView(), R.id.rv_attend, 1);
+        assertTrue(periods.getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void studentAttendanceFromMenuToStudent() {
+        MainzActivity main = Ui.login("head");
+        AttendStudentSchoolAty school = Ui.menu(main, "studentAttend");
+        RecyclerView grades = Ui.list(school, 2);
+        assertTrue(Ui.shows(Ui.item(grades, 0), "大班"));
+        Ui.item(grades, 0).performClick();
+        AttendStudentClazzAty grade = TestApp.open(Ui.next(school));
+        RecyclerView classes = Ui.list(grade, 1);
+        assertTrue(Ui.shows(Ui.item(classes, 0), "大一班"));
+        Ui.item(classes, 0).performClick();
+        AttendStudentClazzDetailAty clazz = TestApp.open(Ui.next(grade));
+        RecyclerView students = Ui.list(clazz, 1);
+        assertTrue(Ui.shows(Ui.item(students, 0), "李小明"));
+        Ui.item(students, 0).performClick();
+        AttendStudentAty student = TestApp.open(Ui.next(clazz));
+        Ui.waitShows(Ui.root(student), "李小明");
+        assertEquals(AttendStudentAty.class, student.getClass());
+    }
+}

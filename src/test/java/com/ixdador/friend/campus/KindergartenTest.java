@@ -1,0 +1,90 @@
+package com.ixdador.friend.campus;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.WcWebAty;
+import com.ixdador.friend.ui.kindergarten.KinderMainActivity;
+import com.ixdador.friend.v2.kindergarten.KgInoutActivity;
+import com.ixdador.friend.v2.kindergarten.KgSignExceptionActivity;
+import com.ixdador.friend.v2.kindergarten.KgSignReportActivity;
+import com.ixdador.friend.v2.kindergarten.morning.KgAddMorningActivity;
+import com.ixdador.friend.v2.kindergarten.morning.KgMorningDetailActivity;
+import com.ixdador.friend.v2.kindergarten.morning.KgStudentsListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Kindergarten: the main and my pages, in-and-out records, the sign report and exceptions, morning checks. */
+@RunWith(RobolectricTestRunner.class)
+public class KindergartenTest {
+
+    /** Main screen, find tab, the kindergarten tile, then its my tab. */
+    private KinderMainActivity kinderMine(MainzActivity main) {
+        main.findViewById(R.id.rl_find).performClick();
+        RecyclerView tiles = Ui.list(main.findViewById(android.R.id.content), R.id.rv_navigation, 8);
+        assertTrue(Ui.shows(Ui.item(tiles, 3), "幼儿园"));
+        Ui.item(tiles, 3).performClick();
+        KinderMainActivity kinder = TestApp.open(Ui.next(main));
+        kinder.findViewById(R.id.tv_mine).performClick();
+        TestApp.waitFor(() -> kinder.findViewById(R.id.f_mine_inout) != null);
+        return kinder;
+    }
+
+    @Test
+    public void inoutRecordsOfToday() {
+        KinderMainActivity kinder = kinderMine(Ui.login("teacher"));
+        kinder.findViewById(R.id.f_mine_inout).performClick();
+        KgInoutActivity inout = TestApp.open(Ui.next(kinder));
+        RecyclerView list = Ui.list(inout, 3);
+        assertTrue(Ui.shows(Ui.item(list, 0), "李小明") || Ui.shows(Ui.item(list, 0), "张小红"));
+    }
+
+    @Test
+    public void signReportAndExceptions() {
+        KinderMainActivity kinder = kinderMine(Ui.login("teacher"));
+        kinder.findViewById(R.id.f_mine_sign).performClick();
+        KgSignReportActivity report = TestApp.open(Ui.next(kinder));
+        Ui.waitShows(Ui.root(report), "异常人数：1人");
+
+        kinder.findViewById(R.id.f_mine_exception).performClick();
+        KgSignExceptionActivity exceptions = TestApp.open(Ui.next(kinder));
+        RecyclerView list = Ui.list(exceptions, 1);
+        assertTrue(Ui.shows(Ui.item(list, 0), "张小红"));
+        assertTrue(Ui.shows(Ui.item(list, 0), "有入园记录，无离园记录"));
+    }
+
+    @Test
+    public void morningCheckAddedShowsInDetail() {
+        KinderMainActivity kinder = kinderMine(Ui.login("teacher"));
+        kinder.findViewById(R.id.f_mine_medicalreport).performClick();
+        WcWebAty web = TestApp.open(Ui.next(kinder));
+        web.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        KgStudentsListActivity students = TestApp.open(Ui.next(web));
+        RecyclerView list = Ui.list(students, 2);
+        assertTrue(Ui.shows(Ui.item(list, 0), "李小明"));
+        Ui.item(list, 0).findViewById(R.id.addBtn).performClick();
+        KgAddMorningActivity add = TestApp.open(Ui.next(students));
+        add.findViewById(R.id.ok).performClick();
+        Ui.waitToast("请填写任意一项体检内容");
+        ((TextView) add.findViewById(R.id.content_tt)).setText("体温36.8");
+        add.findViewById(R.id.ok).performClick();
+        Ui.waitToast("体检报告提交成功");
+        assertTrue(add.isFinishing());
+
+        Ui.item(list, 0).performClick();
+        Intent next = Ui.next(students);
+        KgMorningDetailActivity detail = TestApp.open(next);
+        RecyclerView checks = Ui.list(detail, 2);
+        assertEquals(KgMorningDetailActivity.class, detail.getClass());
+        assertTrue(Ui.shows(Ui.item(checks, 0), "检查者：王老师"));
+    }
+}

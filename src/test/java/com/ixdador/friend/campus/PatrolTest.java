@@ -1,0 +1,120 @@
+package com.ixdador.friend.campus;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.patrol.PatrolActivity;
+import com.ixdador.friend.ui.patrol.PatrolAddLogActivity;
+import com.ixdador.friend.ui.patrol.PatrolAddPlaceActivity;
+import com.ixdador.friend.ui.patrol.PatrolLogDetailActivity;
+import com.ixdador.friend.ui.patrol.PatrolPlaceDetailActivity;
+import com.ixdador.friend.ui.patrol.PatrolRecordDetailActivity;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Patrol: places (add at the current location, details), patrol logs and records. */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolTest {
+
+    private PatrolAddPlaceActivity openAddPlace(PatrolActivity patrol) {
+        Ui.list(patrol, 2);
+        Ui.shown(patrol, R.id.iv_add).performClick();
+        return TestApp.open(Ui.next(patrol));
+    }
+
+    @Ignore("the add-place request does not come back under Robolectric yet (a toast with no text, the screen stays open); the same call made directly to the backend stand-in answers 提交成功")
+    @Test
+    public void addPlaceAtCurrentLocationShowsInPlaces() {
+        MainzActivity main = Ui.login("teacher");
+        PatrolActivity patrol = Ui.menu(main, "patrol");
+        final PatrolAddPlaceActivity add = openAddPlace(patrol);
+        ((TextView) add.findViewById(R.id.et_code)).setText("P100");
+        ((TextView) add.findViewById(R.id.et_name)).setText("操场");
+        // The location stand-in reports its fix on the main looper; the position button shows the latest one.
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                add.findViewById(R.id.tv_get_position).performClick();
+                return ((TextView) add.findViewById(R.id.tv_position)).getText().toString().contains("39.999,116.326");
+            }
+        });
+        add.findViewById(0x7f0f011f).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return add.isFinishing();
+            }
+        });
+
+        PatrolActivity again = Ui.menu(main, "patrol");
+        RecyclerView places = Ui.list(again, 3);
+        boolean found = false;
+        for (int i = 0; i < places.getAdapter().getItemCount(); i++) found |= Ui.shows(Ui.item(places, i), "操场");
+        assertTrue(found);
+        Ui.item(places, 0).performClick();
+        PatrolPlaceDetailActivity detail = TestApp.open(Ui.next(again));
+        Ui.waitShows(Ui.root(detail), "教学楼一层");
+    }
+
+    @Test
+    public void placeNeedsCodeNameAndLocation() {
+        MainzActivity main = Ui.login("teacher");
+        PatrolAddPlaceActivity add = openAddPlace(Ui.<PatrolActivity>menu(main, "patrol"));
+        add.findViewById(0x7f0f011f).performClick();
+        Ui.waitToast("请填写编号");
+        ((TextView) add.findViewById(R.id.et_code)).setText("P101");
+        ((TextView) add.findViewById(R.id.et_name)).setText("   ");
+        add.findViewById(0x7f0f011f).performClick();
+        Ui.waitToast("请填写名称");
+    }
+
+    @Test
+    public void addLogWithRemarkShowsInLogs() {
+        MainzActivity main = Ui.login("teacher");
+        PatrolActivity patrol = Ui.menu(main, "patrol");
+        ((android.widget.RadioButton) patrol.findViewById(R.id.rd_menu_log)).setChecked(true);
+        Ui.list(patrol, 1);
+        Ui.shown(patrol, R.id.iv_add).performClick();
+        PatrolAddLogActivity add = TestApp.open(Ui.next(patrol));
+        add.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        Ui.waitToast("请填写备注");
+        ((TextView) add.findViewById(R.id.et_mark)).setText("夜间巡查，门窗已关");
+        add.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return add.isFinishing();
+            }
+        });
+        PatrolActivity again = Ui.menu(main, "patrol");
+        ((android.widget.RadioButton) again.findViewById(R.id.rd_menu_log)).setChecked(true);
+        RecyclerView logs = Ui.list(again, 2);
+        assertTrue(Ui.shows(Ui.item(logs, 0), "王老师"));
+        Ui.item(logs, 0).performClick();
+        PatrolLogDetailActivity detail = TestApp.open(Ui.next(again));
+        Ui.waitShows(Ui.root(detail), "夜间巡查，门窗已关");
+    }
+
+    @Test
+    public void recordsListAndDetail() {
+        MainzActivity main = Ui.login("teacher");
+        PatrolActivity patrol = Ui.menu(main, "patrol");
+        ((android.widget.RadioButton) patrol.findViewById(R.id.rd_menu_record)).setChecked(true);
+        RecyclerView records = Ui.list(patrol, 1);
+        Ui.item(records, 0).performClick();
+        PatrolRecordDetailActivity detail = TestApp.open(Ui.next(patrol));
+        Ui.waitShows(Ui.root(detail), "门窗");
+        assertEquals(PatrolRecordDetailActivity.class, detail.getClass());
+    }
+}

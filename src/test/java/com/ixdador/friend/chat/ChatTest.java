@@ -1,0 +1,152 @@
+package com.ixdador.friend.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.bean.User;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.pojo.MessageItem;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.chat.ChatAty;
+import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
+import com.ixdador.friend.widget.pinyinsort.PinyinAdapter;
+
+import dev.view.pullrefreshview.PullToRefreshExpandableListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chat job: one-to-one messages between the teacher and a parent, through the contacts and message screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    /** The next screen the activity started. */
+    static <T extends Activity> T next(final Activity from) {
+        final Intent[] i = new Intent[1];
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                i[0] = shadowOf(from).getNextStartedActivity();
+                return i[0] != null;
+            }
+        });
+        return TestApp.open(i[0]);
+    }
+
+    /** Mine tab → 通讯录 → the friend named name → 发消息: the chat screen with that friend. */
+    static ChatAty openChatFromContacts(String account, final String name) {
+        FragmentActivity contacts = openContacts(account);
+        final ExpandableListView list = ((PullToRefreshExpandableListView) contacts.findViewById(R.id.f_contacts_exlistview))
+                .getRefreshableView();
+        final int[] pos = new int[2];
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                PinyinAdapter a = (PinyinAdapter) list.getExpandableListAdapter();
+                for (int g = 0; g < a.getGroupCount(); g++) {
+                    for (int c = 0; c < a.getChildrenCount(g); c++) {
+                        User u = a.getChild(g, c);
+                        if (name.equals(u.name)) {
+                            pos[0] = g;
+                            pos[1] = c;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        });
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1]));
+        list.performItemClick(null, flat, 0);
+        Activity detail = next(contacts);
+        detail.findViewById(R.id.a_detail_friend_btSend).performClick();
+        return next(detail);
+    }
+
+    /** Logs in and opens Mine tab → 通讯录. */
+    static FragmentActivity openContacts(String account) {
+        // Robolectric has no default notification sound (WCApplication.playDefaultSound would meet a null
+        // Ringtone): the user has sound notices off in 新消息提醒.
+        WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
+        MainzActivity main = TestApp.loginToMain(account);
+        main.findViewById(R.id.f_mine_contacts).performClick();
+        return next(main);
+    }
+
+    /** Clicks the first row of the list that shows text. */
+    static void clickRow(final ListView lv, final String text) {
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(lv).populateItems();
+                return shadowOf(lv).findIndexOfItemContainingText(text) >= 0;
+            }
+        });
+        shadowOf(lv).clickFirstItemContainingText(text);
+    }
+
+    static MessageItem last(Activity chat) {
+        ListView lv = (ListView) chat.findViewById(R.id.a_chat_lvMessage);
+        return lv.getAdapter().getCount() == 0 ? null : (MessageItem) lv.getAdapter().getItem(lv.getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void textReachesFriendAndHistoryStays() {
+        final ChatAty chat = openChatFromContacts("teacher", "李妈妈");
+        ((EditText) chat.findViewById(R.id.a_chat_etInput)).setText("明天春游记得带水壶");
+        chat.findViewById(R.id.a_chat_btSend).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                MessageItem mi = last(chat);
+                return mi != null && mi.Status == MessageItem.MESSAGE_STATUS_SENDED;
+            }
+        });
+        assertEquals("明天春游记得带水壶", last(chat).Content);
+
+        // the parent signs in, finds the conversation in 我的消息 and reads it
+        final ChatAty received = openConversation("parent", "王老师");
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                MessageItem mi = last(received);
+                return mi != null && "明天春游记得带水壶".equals(mi.Content);
+            }
+        });
+        assertEquals(MessageItem.MESSAGE_STATUS_RECEIVED, last(received).Status);
+    }
+
+    /** Mine tab → 我的消息 → the conversation with name, once a message from that user has come in. */
+    static ChatAty openConversation(String account, final String name) {
+        WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
+        MainzActivity main = TestApp.loginToMain(account);
+        main.findViewById(R.id.f_mine_my_message).performClick();
+        Activity messages = next(main);
+        clickRow((ListView) messages.findViewById(R.id.f_home_listview), name);
+        return next(messages);
+    }
+
+    @Test
+    public void emptyTextIsNotSent() {
+        ChatAty chat = openChatFromContacts("teacher", "李妈妈");
+        ((EditText) chat.findViewById(R.id.a_chat_etInput)).setText("   ");
+        chat.findViewById(R.id.a_chat_btSend).performClick();
+        assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) chat.findViewById(R.id.a_chat_lvMessage)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,174 @@
+package com.ixdador.friend.earlyteach;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.earlyteach.CancelBookedActivity;
+import com.ixdador.friend.ui.earlyteach.CancelReserveHistoryActivity;
+import com.ixdador.friend.ui.earlyteach.ClassDetailsActivity;
+import com.ixdador.friend.ui.earlyteach.ClassHourActivity;
+import com.ixdador.friend.ui.earlyteach.CurriculumActivity;
+import com.ixdador.friend.ui.earlyteach.EtMainActivity;
+import com.ixdador.friend.ui.earlyteach.OrderClassActivity;
+import com.ixdador.friend.ui.earlyteach.OrderConfirmActivity;
+import com.ixdador.friend.ui.earlyteach.OrderSuccessActivity;
+import com.ixdador.friend.ui.earlyteach.ReservedCourseActivity;
+import com.ixdador.friend.ui.earlyteach.SignConfirmActivity;
+import com.ixdador.friend.ui.earlyteach.fragment.AlreadySignupFragment;
+import com.ixdador.friend.ui.earlyteach.fragment.BuyClasshourFragment;
+import com.ixdador.friend.ui.earlyteach.fragment.EtMineFragment;
+import com.ixdador.friend.ui.earlyteach.fragment.ReservedCourseFragment;
+import com.ixdador.friend.ui.earlyteach.fragment.TeachCenterCourseFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Parent job 2: signing a child up to a course, ordering a lesson, buying class hours, cancelling a reservation. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentBookTest {
+
+    static ClassDetailsActivity hotCourse(int pos) {
+        EtMainActivity et = ParentBrowseTest.openEarlyTeach();
+        TeachCenterCourseFragment tab = ParentBrowseTest.courseTab(et);
+        Et.item((RecyclerView) tab.getView().findViewById(R.id.rv_horizontal), pos).performClick();
+        final ClassDetailsActivity d = TestApp.open(Et.next(et));
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return d.courseandTeacher != null;
+            }
+        });
+        return d;
+    }
+
+    /** Taps sign-up and confirms the child picker with its first child and seat type. */
+    static void signUp(ClassDetailsActivity d) {
+        final PopupWindow[] w = new PopupWindow[1];
+        d.findViewById(R.id.bt_sign).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                w[0] = Et.popup();
+                return w[0] != null && w[0].isShowing();
+            }
+        });
+        w[0].getContentView().findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** The parent's early-teach "mine" tab entry of the id; returns the screen it opens. */
+    static Intent mine(int entry) {
+        EtMainActivity et = ParentBrowseTest.openEarlyTeach();
+        et.findViewById(R.id.rd_menu_mine).performClick();
+        Et.idle();
+        Et.frag(et, EtMineFragment.class).getView().findViewById(entry).performClick();
+        return Et.next(et);
+    }
+
+    @Test
+    public void signUpToCourse() {
+        ClassDetailsActivity d = hotCourse(1);
+        assertEquals("感统训练", ((TextView) d.findViewById(R.id.tv_coursename)).getText().toString());
+        signUp(d);
+        Intent i = Et.next(d);
+        Et.expect(i, SignConfirmActivity.class);
+        SignConfirmActivity c = TestApp.open(i);
+        assertEquals("固定班位", ((TextView) c.findViewById(R.id.tx_classposition)).getText().toString());
+        c.findViewById(R.id.btn_ok).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "恭喜！报名成功！报名成功后三天可预约上课,不要忘记哦。".equals(Et.dialogMessage());
+            }
+        });
+    }
+
+    @Test
+    public void childAlreadySignedUpIsTurnedAway() {
+        ClassDetailsActivity d = hotCourse(0);
+        signUp(d);
+        Et.idle();
+        assertEquals("该宝宝已经报名了本课程，请选择其他宝宝", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderLessonOfSignedUpCourse() {
+        Intent i = mine(R.id.ll_mine_curriculum);
+        Et.expect(i, CurriculumActivity.class);
+        CurriculumActivity cur = TestApp.open(i);
+        RecyclerView list = (RecyclerView) Et.frag(cur, AlreadySignupFragment.class).getView().findViewById(R.id.v_commend_recycler);
+        Et.row(list, "亲子音乐").performClick();
+        i = Et.next(cur);
+        Et.expect(i, OrderClassActivity.class);
+        OrderClassActivity order = TestApp.open(i);
+        order.findViewById(R.id.bt_sign).performClick();
+        i = Et.next(order);
+        Et.expect(i, OrderConfirmActivity.class);
+        OrderConfirmActivity confirm = TestApp.open(i);
+        assertEquals("需要课时：1课时", ((TextView) confirm.findViewById(R.id.tv_needhour)).getText().toString());
+        confirm.findViewById(R.id.bt_ok).performClick();
+        i = Et.next(confirm);
+        Et.expect(i, OrderSuccessActivity.class);
+        OrderSuccessActivity ok = TestApp.open(i);
+        assertEquals("恭喜！您已成功预约亲子音乐", ((TextView) ok.findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("时间：2030-06-01 09:30:00", ((TextView) ok.findViewById(R.id.tv_classtime)).getText().toString());
+    }
+
+    @Test
+    public void buyClassHoursByAlipayStaysUnpaid() {
+        Intent i = mine(R.id.ll_mine_period);
+        Et.expect(i, ClassHourActivity.class);
+        ClassHourActivity hours = TestApp.open(i);
+        hours.findViewById(R.id.rd_menu_buyclasshour).performClick();
+        Et.idle();
+        View buy = Et.frag(hours, BuyClasshourFragment.class).getView();
+        ((EditText) buy.findViewById(R.id.et_hournum)).setText("2");
+        buy.findViewById(R.id.bt_buy).performClick();
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_alipay).performClick();
+        pay.findViewById(R.id.v_common_button_btnOK).performClick();
+        Et.toast("支付失败");
+    }
+
+    @Test
+    public void cancelReservationShowsInHistory() {
+        CurriculumActivity cur = TestApp.open(mine(R.id.ll_mine_curriculum));
+        cur.findViewById(R.id.rd_menu_order).performClick();
+        Et.idle();
+        RecyclerView list = (RecyclerView) Et.frag(cur, ReservedCourseFragment.class).getView().findViewById(R.id.v_commend_recycler);
+        Et.row(list, "平衡木").performClick();
+        Intent i = Et.next(cur);
+        Et.expect(i, ReservedCourseActivity.class);
+        ReservedCourseActivity res = TestApp.open(i);
+        res.findViewById(R.id.v_common_title_ivShare).performClick();
+        Et.popup().getContentView().findViewById(R.id.p_menu_cancelbook).performClick();
+        i = Et.next(res);
+        Et.expect(i, CancelBookedActivity.class);
+        CancelBookedActivity cancel = TestApp.open(i);
+        cancel.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请输入取消约课原因", ShadowToast.getTextOfLatestToast());
+        Et.idle();
+        ((EditText) cancel.findViewById(R.id.et_reason)).setText("宝宝生病");
+        cancel.findViewById(R.id.bt_submit).performClick();
+        Et.toast("取消预约课成功");
+        cancel.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        i = Et.next(cancel);
+        Et.expect(i, CancelReserveHistoryActivity.class);
+        CancelReserveHistoryActivity history = TestApp.open(i);
+        Et.idle();
+        assertTrue(Et.contains(history.getWindow().getDecorView(), "宝宝生病"));
+    }
+}

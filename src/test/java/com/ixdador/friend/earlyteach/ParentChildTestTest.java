@@ -1,0 +1,65 @@
+package com.ixdador.friend.earlyteach;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.earlyteach.ChildrenTest.ChildTestActivity;
+import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherTestDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+/** Parent job 5: the child's tests with their chart, a test's detail, applying for a test. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentChildTestTest {
+
+    static ChildTestActivity childTests() {
+        Intent i = ParentBookTest.mine(R.id.ll_baby_evaluation);
+        Et.expect(i, ChildTestActivity.class);
+        return TestApp.open(i);
+    }
+
+    @Test
+    public void testedResultOpensItsDetail() {
+        final ChildTestActivity tests = childTests();
+        Et.row((RecyclerView) tests.findViewById(R.id.v_commend_recycler), "2019-03-10").performClick();
+        Intent i = Et.next(tests);
+        Et.expect(i, TeacherTestDetailsActivity.class);
+        final TeacherTestDetailsActivity d = TestApp.open(i);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Et.contains(d.getWindow().getDecorView(), "单脚站立");
+            }
+        });
+    }
+
+    @Test
+    public void applyForTestShowsThePlace() {
+        ChildTestActivity tests = childTests();
+        tests.findViewById(R.id.bt_gotest).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定申请宝宝测评吗？", Et.dialogMessage());
+        confirm.findViewById(R.id.btn_cancel).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && Et.contains(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请测评成功！");
+            }
+        });
+        // a second application while the first waits for its test is refused
+        tests.findViewById(R.id.bt_gotest).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        Et.toast("宝宝已有待评测的申请");
+    }
+}

@@ -1,0 +1,114 @@
+package com.ixdador.friend.find;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.news.NewsCollectActivity;
+import com.ixdador.friend.ui.news.NewsCommentActivity;
+import com.ixdador.friend.ui.news.NewsDetailActivity;
+import com.ixdador.friend.ui.news.NewsMainActivity;
+import com.ixdador.friend.ui.news.NewsPictrueActivity;
+import com.ixdador.friend.ui.news.fragment.NewsMyFragment;
+import com.ixdador.friend.ui.news.fragment.common.CommonNewsListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+/** News job: the news main page's channel list, a news detail, collecting it and commenting on it. */
+@RunWith(RobolectricTestRunner.class)
+public class FindNewsTest {
+
+    @Before
+    public void setUp() {
+        FindNav.resetClicks();
+    }
+
+    private static void waitToast(final String text) {
+        FindNav.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static int rows(RecyclerView list) {
+        FindNav.row(list, 0);
+        return list.getAdapter().getItemCount();
+    }
+
+    private static RecyclerView firstChannel(final NewsMainActivity newsMain) {
+        FindNav.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (android.support.v4.app.Fragment f : newsMain.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof CommonNewsListFragment && f.getView() != null) return true;
+                }
+                return false;
+            }
+        });
+        return (RecyclerView) FindNav.fragment(newsMain, CommonNewsListFragment.class).getView().findViewById(R.id.rv_main);
+    }
+
+    @Test
+    public void picturesNewsShowsItsPictures() {
+        NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
+        FindNav.click(FindNav.row(firstChannel(newsMain), 0));
+        NewsPictrueActivity pictures = TestApp.open(FindNav.next(newsMain));
+        assertEquals("1/2 舞蹈表演", ((TextView) pictures.findViewById(R.id.a_timeline_image_list_tvTip)).getText().toString());
+    }
+
+    @Test
+    public void channelNewsCollectedAndCommented() throws Exception {
+        final NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
+        RecyclerView list = firstChannel(newsMain);
+        // The channel's newest item is a picture news (see picturesNews); the one below is an article.
+        TextView title = (TextView) FindNav.row(list, 1).findViewById(R.id.tvTitle);
+        String newsTitle = title.getText().toString();
+        FindNav.click(FindNav.row(list, 1));
+        NewsDetailActivity detail = TestApp.open(FindNav.next(newsMain));
+
+        FindNav.click(detail.findViewById(R.id.iv_collect));
+        waitToast("收藏成功!");
+
+        FindNav.click(detail.findViewById(R.id.ll_write));
+        java.lang.reflect.Field popup = NewsDetailActivity.class.getDeclaredField("mInputPopupWindow");
+        popup.setAccessible(true);
+        PopupWindow input = (PopupWindow) popup.get(detail);
+        ((EditText) input.getContentView().findViewById(R.id.v_text_input_etInput)).setText("活动办得真好");
+        FindNav.click(input.getContentView().findViewById(R.id.v_text_input_btnOK));
+        waitToast("评论成功!");
+
+        NewsCommentActivity comments = FindNav.clickOpen(detail, R.id.iv_comment);
+        RecyclerView commentList = (RecyclerView) comments.findViewById(R.id.rv_main);
+        assertEquals(2, rows(commentList));
+        assertEquals("活动办得真好", ((TextView) FindNav.row(commentList, 1).findViewById(R.id.i_news_comment_tvComment)).getText().toString());
+
+        FindNav.click(newsMain.findViewById(R.id.tv_mine));
+        FindNav.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (android.support.v4.app.Fragment f : newsMain.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof NewsMyFragment && f.getView() != null) return true;
+                }
+                return false;
+            }
+        });
+        FindNav.click(FindNav.fragment(newsMain, NewsMyFragment.class).getView().findViewById(R.id.ll_collect));
+        NewsCollectActivity collects = TestApp.open(FindNav.next(newsMain));
+        RecyclerView collected = (RecyclerView) collects.findViewById(R.id.rv_main);
+        assertEquals(1, rows(collected));
+        assertEquals(newsTitle, ((TextView) FindNav.row(collected, 0).findViewById(R.id.tvTitle)).getText().toString());
+    }
+}

@@ -1,0 +1,102 @@
+package com.ixdador.friend.find;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.pojo.School;
+import com.ixdador.friend.pojo.UserDetail;
+import com.ixdador.friend.pojo.WisdomCampusMenu;
+import com.ixdador.friend.ui.find.pschool.PersonalSchoolNewsListAty;
+import com.ixdador.friend.ui.find.pschool.SchoolNewsAddPhoneAty;
+import com.ixdador.friend.ui.find.pschool.SchoolNewsListAty;
+import com.ixdador.friend.ui.find.pschool.WisdomCampusSchoolNewsAty;
+
+import dev.view.pullrefreshview.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * School news job: the school's news of a menu, the user's own news, the publish screen's consult phone.
+ * No screen of the app opens these lists, so the tests start them with the menu they need.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindSchoolNewsTest {
+
+    @Before
+    public void setUp() {
+        FindNav.resetClicks();
+        TestApp.loginToMain("head");
+        // The school the user picked (SelectSchoolAty stores it the same way; logging in does not).
+        UserDetail detail = WCApplication.getUserDetailInstance();
+        detail.school = new School();
+        detail.school.schoolId = 1;
+        WCApplication.saveUserDetail(detail);
+    }
+
+    private static Intent menu(Class<?> screen, String id, String name) {
+        WisdomCampusMenu menu = new WisdomCampusMenu();
+        menu.menuId = id;
+        menu.menuName = name;
+        return new Intent(RuntimeEnvironment.application, screen).putExtra("menu", menu);
+    }
+
+    private static ListView list(android.app.Activity a) {
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.rlv_content)).getRefreshableView();
+        FindNav.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+            }
+        });
+        return list;
+    }
+
+    @Test
+    public void schoolNewsOfMenuAndOwnNewsAreListed() {
+        SchoolNewsListAty school = TestApp.open(menu(SchoolNewsListAty.class, "campusNews", "校园新闻"));
+        ListView rows = list(school);
+        TextView title = (TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_title);
+        assertEquals("关于端午节放假的通知", title.getText().toString());
+
+        PersonalSchoolNewsListAty mine = TestApp.open(menu(PersonalSchoolNewsListAty.class, "campusNews", "我的新闻"));
+        assertEquals(1, list(mine).getAdapter().getCount() - list(mine).getHeaderViewsCount() - list(mine).getFooterViewsCount());
+    }
+
+    @Test
+    public void consultPhoneIsCheckedThenReturned() {
+        PersonalSchoolNewsListAty mine = TestApp.open(menu(PersonalSchoolNewsListAty.class, "campusNews", "我的新闻"));
+        WisdomCampusSchoolNewsAty publish = FindNav.clickOpen(mine, R.id.v_common_title_text_tvOK);
+        FindNav.click(publish.findViewById(R.id.cb_phone));
+        Intent phoneIntent = FindNav.next(publish);
+        SchoolNewsAddPhoneAty phone = TestApp.open(phoneIntent);
+        EditText et = (EditText) phone.findViewById(R.id.et_phone);
+
+        et.setText("12345");
+        FindNav.click(phone.findViewById(0x7f0f0449));
+        assertEquals("请输入正确的号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.isFinishing());
+
+        et.setText("13800000001");
+        FindNav.click(phone.findViewById(0x7f0f0449));
+        assertTrue(phone.isFinishing());
+        shadowOf(publish).receiveResult(phoneIntent, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+        assertEquals("13800000001", ((TextView) publish.findViewById(R.id.tv_phone)).getText().toString());
+    }
+}

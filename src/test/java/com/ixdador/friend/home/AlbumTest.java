@@ -1,0 +1,61 @@
+package com.ixdador.friend.home;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.home.album.AlbumClazzCreateAty;
+import com.ixdador.friend.ui.home.album.AlbumPersonMainAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: the parent's album (相册 menu): create an album, which the album list then shows. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+
+    static AlbumClazzCreateAty openCreate(AlbumPersonMainAty albums) {
+        HomeSteps.click(albums, R.id.v_common_title_text_tvOK);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.p_menu_album_rlCreatAlbum).performClick();
+        return HomeSteps.next(albums);
+    }
+
+    @Test
+    public void parentCreatesAlbumAndSeesItListed() {
+        MainzActivity main = TestApp.loginToMain("parent");
+        AlbumPersonMainAty albums = HomeSteps.openMenu(main, "kin_photoAlbum");
+        AlbumClazzCreateAty create = openCreate(albums);
+        ((EditText) create.findViewById(R.id.f_album_clazz_creat_tvName)).setText("春游");
+        ((EditText) create.findViewById(R.id.f_album_clazz_creat_tvInfo)).setText("公园里的照片");
+        HomeSteps.click(create, R.id.v_common_title_text_tvOK);
+        HomeSteps.waitFor(() -> create.findViewById(R.id.f_album_clazz_photo_llEmpty) != null);
+
+        AlbumPersonMainAty again = Robolectric.buildActivity(AlbumPersonMainAty.class, albums.getIntent()).setup().get();
+        final ListView list = (ListView) again.findViewById(R.id.f_album_clazz_lvContent);
+        HomeSteps.waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                TextView name = (TextView) HomeSteps.row(list, i).findViewById(R.id.i_group_list_tvGroupName);
+                if ("春游".equals(name.getText().toString())) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void albumNeedsAName() {
+        MainzActivity main = TestApp.loginToMain("parent");
+        AlbumClazzCreateAty create = openCreate(HomeSteps.<AlbumPersonMainAty>openMenu(main, "kin_photoAlbum"));
+        HomeSteps.click(create, R.id.v_common_title_text_tvOK);
+        HomeSteps.toast("请输入相册名");
+    }
+}

@@ -1,0 +1,82 @@
+package com.ixdador.friend.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.home.announce.SchoolAnnounceAddAty;
+import com.ixdador.friend.ui.home.announce.SchoolAnnounceListAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import dev.view.pullrefreshview.PullToRefreshListView;
+
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: a teacher publishes a class announcement, which the announcement list then shows. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnounceTest {
+
+    /** The announcement list, as the announcement push notification opens it, and its add screen. */
+    static SchoolAnnounceAddAty openAdd(String account) {
+        MainzActivity main = TestApp.loginToMain(account);
+        HomeSteps.withSchool();
+        SchoolAnnounceListAty list = TestApp.open(new Intent(main, SchoolAnnounceListAty.class));
+        HomeSteps.click(list, R.id.a_school_announce_list_tvAdd);
+        return HomeSteps.next(list);
+    }
+
+    static ListView list(SchoolAnnounceListAty a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.a_school_announce_list_lvNotice)).getRefreshableView();
+    }
+
+    @Test
+    public void teacherPublishesAnnouncement() {
+        SchoolAnnounceAddAty add = openAdd("teacher");
+        ((EditText) add.findViewById(R.id.a_school_announce_etTitle)).setText("家长会通知");
+        HomeSteps.waitFor(() -> {
+            add.findViewById(R.id.a_school_announce_tvType).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview) != null;
+        });
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview);
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        assertTrue(((TextView) add.findViewById(R.id.a_school_announce_tvType)).getText().toString().contains("大一班"));
+        ((EditText) add.findViewById(R.id.a_school_announce_etContent)).setText("周五下午三点开家长会");
+        HomeSteps.click(add, R.id.v_common_button_btnOK);
+        HomeSteps.toast("发布成功");
+        assertTrue(add.isFinishing());
+
+        SchoolAnnounceListAty again = TestApp.open(new Intent(add, SchoolAnnounceListAty.class));
+        final ListView rows = list(again);
+        HomeSteps.waitFor(() -> {
+            for (int i = rows.getHeaderViewsCount(); rows.getAdapter() != null && i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+                View row = HomeSteps.row(rows, i);
+                if ("周五下午三点开家长会".equals(((TextView) row.findViewById(R.id.i_notice_list_tvContent)).getText().toString())
+                        && "班级公告".equals(((TextView) row.findViewById(R.id.i_notice_list_tvTitle)).getText().toString())) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void announcementNeedsTitle() {
+        SchoolAnnounceAddAty add = openAdd("teacher");
+        HomeSteps.waitFor(() -> {
+            add.findViewById(R.id.a_school_announce_tvType).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview) != null;
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+        HomeSteps.click(add, R.id.v_common_button_btnOK);
+        HomeSteps.toast("请输入标题");
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixdador.friend.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.home.task.TaskAddAty;
+import com.ixdador.friend.ui.home.task.TaskListAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: a teacher sets homework for the class's students. No screen of the app opens the task list, so it starts by intent. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTest {
+
+    static TaskAddAty openAdd() {
+        MainzActivity main = TestApp.loginToMain("teacher");
+        HomeSteps.withSchool();
+        TaskListAty list = TestApp.open(new Intent(main, TaskListAty.class));
+        HomeSteps.click(list, R.id.a_task_list_tvAdd);
+        return HomeSteps.next(list);
+    }
+
+    @Test
+    public void teacherSendsHomework() {
+        final TaskAddAty add = openAdd();
+        HomeSteps.waitFor(() -> {
+            add.findViewById(R.id.a_task_add_llSubject).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview) != null;
+        });
+        ListView subjects = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview);
+        subjects.performItemClick(subjects.getAdapter().getView(0, null, subjects), 0, 0);
+        assertEquals("语文", ((TextView) add.findViewById(R.id.a_task_add_tvSubject)).getText().toString());
+
+        HomeSteps.click(add, R.id.a_task_add_llReceivers);
+        Intent pick = shadowOf(add).peekNextStartedActivity();
+        Activity picker = HomeSteps.next(add);
+        HomeSteps.rows((ListView) picker.findViewById(R.id.a_msg_selectview_with_title_elvUserList), 1);
+        if (!picker.findViewById(R.id.a_msg_selectview_ivSelectAll).isSelected()) {
+            HomeSteps.click(picker, R.id.a_msg_selectview_llSelectAll);
+        }
+        HomeSteps.click(picker, R.id.v_common_title_text_tvOK);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent());
+
+        ((EditText) add.findViewById(R.id.a_task_add_etContent)).setText("背诵古诗两首");
+        HomeSteps.click(add, R.id.v_common_button_btnOK);
+        HomeSteps.waitFor(add::isFinishing);
+        assertTrue(TestApp.server.store.rows("tasks", t -> "背诵古诗两首".equals(t.get("taskContent").getAsString())).size() == 1);
+    }
+
+    @Test
+    public void homeworkNeedsSubject() {
+        TaskAddAty add = openAdd();
+        HomeSteps.click(add, R.id.v_common_button_btnOK);
+        HomeSteps.toast("请选择类型");
+    }
+}

@@ -1,0 +1,112 @@
+package com.ixdador.friend.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.bean.User;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.mine.wallet.WalletAty;
+import com.ixdador.friend.ui.mine.wallet.password.WalletFirstPasswordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import dev.widget.gridpasswordview.GridPasswordView;
+
+import static com.ixdador.backend.Store.str;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Wallet job: the VIP center's amount opens the wallet (or the first pay password), balance, transfer, recharge unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static long cents(long userId) {
+        return TestApp.server.store.find("wallets", "userId", userId).get("cents").getAsLong();
+    }
+
+    /** The wallet from the mine tab's VIP center, once its balance has loaded. */
+    private WalletAty wallet(String user) {
+        MainzActivity main = Mine.tab(user);
+        Activity vip = Mine.click(main, R.id.f_mine_vip);
+        TestApp.waitFor(() -> ((TextView) vip.findViewById(R.id.mf_tv_mine_amount1)).getText().length() > 0);
+        WalletAty wallet = Mine.click(vip, R.id.ll_amount);
+        TestApp.waitFor(() -> ((TextView) wallet.findViewById(R.id.a_wallet_tvBalance)).getText().toString().endsWith("元"));
+        return wallet;
+    }
+
+    @Test
+    public void balanceIsShown() {
+        WalletAty wallet = wallet("parent");
+        assertEquals(java.math.BigDecimal.valueOf(cents(1003), 2) + "元",
+                ((TextView) wallet.findViewById(R.id.a_wallet_tvBalance)).getText().toString());
+    }
+
+    @Test
+    public void firstPayPasswordIsSet() {
+        MainzActivity main = Mine.tab("parent2");
+        Activity vip = Mine.click(main, R.id.f_mine_vip);
+        TestApp.waitFor(() -> ((TextView) vip.findViewById(R.id.mf_tv_mine_amount1)).getText().length() > 0);
+        WalletFirstPasswordActivity first = Mine.click(vip, R.id.ll_amount);
+        ((GridPasswordView) first.findViewById(R.id.f_wallet_password_reset_gpvNew)).setPassword("246810");
+        ((GridPasswordView) first.findViewById(R.id.f_wallet_password_reset_gpvNewRepeat)).setPassword("246810");
+        first.findViewById(R.id.v_common_button_btnOK).performClick();
+        Activity next = Mine.next(first);
+        assertEquals(WalletAty.class, next.getClass());
+        assertEquals("246810", str(TestApp.server.store.find("wallets", "userId", 1005), "password"));
+    }
+
+    private Activity transfer(String amount, String password) {
+        WalletAty wallet = wallet("parent");
+        Activity transfer = Mine.click(wallet, R.id.ll_transfer_accounts);
+        ((EditText) transfer.findViewById(R.id.et_balance)).setText(amount);
+        transfer.findViewById(R.id.bt_transfer).performClick();
+        Intent pick = shadowOf(transfer).getNextStartedActivity();
+        User payee = new User();
+        payee.id = 1002;
+        payee.name = "王老师";
+        shadowOf(transfer).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("user", payee));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.v_edit_dialog_etInput)).setText(password);
+        popup.findViewById(R.id.v_edit_dialog_tvOK).performClick();
+        return transfer;
+    }
+
+    @Test
+    public void transferMovesMoney() {
+        long from = cents(1003), to = cents(1002);
+        transfer("10", "123456");
+        Mine.toast("转账成功");
+        assertEquals(from - 1000, cents(1003));
+        assertEquals(to + 1000, cents(1002));
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefused() {
+        long from = cents(1003);
+        transfer("10", "654321");
+        Mine.toast("支付密码错误");
+        assertEquals(from, cents(1003));
+    }
+
+    @Test
+    public void rechargeAnswersUnpaid() {
+        Activity recharge = Mine.click(wallet("parent"), R.id.ll_recharge);
+        ((EditText) recharge.findViewById(R.id.a_wallet_recharge_etAmount)).setText("50");
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.ll_alipay).performClick();
+        // ButterKnife takes one click per main-looper turn.
+        ShadowLooper.idleMainLooper();
+        pay.findViewById(R.id.v_common_button_btnOK).performClick();
+        Mine.toast("支付失败");
+    }
+}

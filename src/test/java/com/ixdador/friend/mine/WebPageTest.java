@@ -1,0 +1,69 @@
+package com.ixdador.friend.mine;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.js.JavaScriptNestLocationAndWifi;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.SuperWebAty;
+import com.ixdador.friend.ui.WcWebAty;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Web pages job: the web screens load pages the backend serves; the JS bridge answers the page's location call. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return out.toString("UTF-8");
+        }
+    }
+
+    @Test
+    public void helpPageIsServed() throws Exception {
+        MainzActivity main = Mine.tab("parent");
+        SuperWebAty web = Mine.click(Mine.click(main, R.id.f_mine_question), R.id.ll_1);
+        String url = shadowOf((WebView) web.findViewById(R.id.v_common_webview_progressWebView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + TestApp.server.port() + "/"));
+        assertTrue(fetch(url).contains("如何购买门票和课程"));
+    }
+
+    @Test
+    public void agreementPageIsServed() throws Exception {
+        Activity about = Mine.click(Mine.tab("parent"), R.id.f_mine_version);
+        SuperWebAty web = Mine.click(about, R.id.a_about_tvProtocol);
+        String url = shadowOf((WebView) web.findViewById(R.id.v_common_webview_progressWebView)).getLastLoadedUrl();
+        assertTrue(fetch(url).contains("使用协议"));
+    }
+
+    @Test
+    public void bridgeAnswersLocation() {
+        Activity trace = Mine.click(Mine.tab("teacher"), R.id.f_mine_trace);
+        WcWebAty web = Mine.click(trace, R.id.ll_nursery_lesson_info);
+        WebView wv = web.findViewById(R.id.webView1);
+        assertTrue(shadowOf(wv).getLastLoadedUrl().contains("recipe/api/v1_5/curriculum-info?roleCode=ROLE_TEACHER"));
+        JavaScriptNestLocationAndWifi bridge = (JavaScriptNestLocationAndWifi) shadowOf(wv).getJavascriptInterface("richbook");
+        assertEquals("0.000000,0.000000", bridge.location());
+        TestApp.waitFor(() -> shadowOf(wv).getLastLoadedUrl().startsWith("javascript:setLocation("));
+        assertEquals("javascript:setLocation(\"39.999,116.326\")", shadowOf(wv).getLastLoadedUrl());
+    }
+}
