@@ -49,7 +49,11 @@ class AccountRoutes {
         routes.put("uaa/api/account/reset-user-password", AccountRoutes::resetPassword);
         routes.put("uaa/api/account/change-password", AccountRoutes::changePassword);
         routes.put("uaa/api/menu-role-app/{roleCode}", r -> ok(menuTree(r.store, r.p("roleCode"))));
-        routes.put("uaa/api/app-user-menu/{Role}", r -> ok(userMenus(r.store, r.requireUser(), r.p("Role"))));
+        routes.put("uaa/api/app-user-menu/{Role}", r -> {
+            JsonObject u = r.requireUser();
+            own(r.store, u, r.p("Role"));
+            return ok(userMenus(r.store, u, r.p("Role")));
+        });
         routes.put("uaa/api/create-app-menu", AccountRoutes::createMenu);
         routes.put("uaa/api/create-app-menu-batch", AccountRoutes::createMenus);
         routes.put("uaa/api/delete-app-menu", AccountRoutes::deleteMenu);

@@ -49,7 +49,7 @@ class AssetRoutes {
             String path = new String[]{"applyBuy", "applyUse", null, "applyReturn", "applyRepair", "applyScrap"}[t];
             if (path != null) routes.put(A + "asset/apply/" + path, r -> apply(r, type));
         }
-        routes.put(A + "asset/apply/getMyApplyList", r -> ok(r.store.rows("assetApplies", eq("applyUserId", str(r.requireUser(), "id")))));
+        routes.put(A + "asset/apply/getMyApplyList", r -> ok(newestFirst(r.store.rows("assetApplies", eq("applyUserId", str(r.requireUser(), "id"))))));
         routes.put(A + "asset/apply/getApplyList", AssetRoutes::applyList);
         routes.put(A + "asset/apply/getApply", r -> {
             JsonObject a = r.store.find("assetApplies", "id", r.p("applyId"));
@@ -204,7 +204,8 @@ class AssetRoutes {
         if (!str(u, "id").equals(str(a, "applyUserId"))) return fail("只能撤销自己的申请");
         if (a.get("status").getAsInt() != 0) return fail("申请已处理，不能撤销");
         synchronized (r.store) {
-            a.addProperty("status", -1);
+            a.addProperty("status", 3);
+            for (JsonObject au : r.store.rows("assetAudits", eq("applyId", str(a, "id")))) au.addProperty("status", 5);
         }
         return ok(null, "已撤销");
     }
@@ -222,7 +223,12 @@ class AssetRoutes {
             o.add("apply", shown);
             out.add(o);
         }
-        return out;
+        return newestFirst(out);
+    }
+
+    static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        java.util.Collections.reverse(rows);
+        return rows;
     }
 
     static JsonObject myAudit(Req r) {
@@ -236,15 +242,22 @@ class AssetRoutes {
         JsonObject au = myAudit(r);
         synchronized (r.store) {
             au.addProperty("signDate", System.currentTimeMillis());
+            if (au.get("status").getAsInt() == 0) au.addProperty("status", 1);
         }
         return ok(null, "已签收");
     }
 
-    /** Passes (status 1) or refuses (2) the audit and its application; a passed use hands free assets to the applicant. */
+    /**
+     * The audit's status as the app sends it: 2 passed on (转审), 3 agreed, 4 refused. Agreeing or refusing ends the
+     * audit and sets the application to 1 (passed) or 2 (refused); a passed use with autoAllot 1 hands free assets
+     * to the applicant, with autoAllot 0 it waits for the manager's allotment.
+     */
     static Object handleAudit(Req r) {
         JsonObject au = myAudit(r);
         if (empty(r.p("status"))) return fail("请选择审核结果");
         int status = num(r.p("status"), 0);
+        if (status < 2 || status > 4) return fail("审核结果不正确");
+        if (au.get("status").getAsInt() != 1) return fail("请先签收");
         JsonObject a = r.store.find("assetApplies", "id", str(au, "applyId"));
         synchronized (r.store) {
             au.addProperty("status", status);
@@ -252,12 +265,12 @@ class AssetRoutes {
             au.addProperty("budget", r.p("budget"));
             au.addProperty("auditDate", System.currentTimeMillis());
             au.addProperty("end", 1);
-            if (a != null) {
-                a.addProperty("status", status);
+            if (a != null && status != 2) {
+                a.addProperty("status", status == 3 ? 1 : 2);
                 a.addProperty("updateDate", now());
                 for (JsonElement x : a.has("auditList") ? a.getAsJsonArray("auditList") : new JsonArray())
                     if (str(x.getAsJsonObject(), "id").equals(str(au, "id"))) ((JsonObject) x).addProperty("status", status);
-                if (status == 1) handOut(r, a);
+                if (status == 3 && (num(r.p("autoAllot"), 1) == 1 || !a.has("applyUse"))) handOut(r, a);
             }
         }
         return ok(null, "审核完成");
@@ -267,6 +280,7 @@ class AssetRoutes {
         int type = a.get("type").getAsInt();
         if (type == 1 || type == 2) {
             int n = a.has("number") ? a.get("number").getAsInt() : 1;
+            List<String> ids = new ArrayList<>();
             for (JsonObject asset : r.store.rows("assets", eq("assetInfoId", str(a, "assetInfoId")).and(x -> empty(str(x, "applyUserId"))))) {
                 if (n-- <= 0) break;
                 asset.addProperty("applyUserId", str(a, "applyUserId"));
@@ -274,16 +288,39 @@ class AssetRoutes {
                 asset.addProperty("applyId", str(a, "id"));
                 asset.addProperty("applyDate", System.currentTimeMillis());
                 history(r.store, str(asset, "id"), str(a, "applyUserName"), "领用", str(a, "remarks"));
+                allotRow(r, "out", asset, a);
+                ids.add(str(asset, "id"));
             }
+            allotted(a, ids);
         } else if (type == 3 || type == 5) {
             JsonObject asset = r.store.find("assets", "id", str(a, "assetId"));
             if (asset != null) {
                 asset.remove("applyUserId");
                 asset.remove("applyUserName");
                 if (type == 5) asset.addProperty("status", "报废");
+                allotRow(r, type == 3 ? "in" : "out", asset, a);
                 history(r.store, str(asset, "id"), str(a, "applyUserName"), type == 3 ? "归还" : "报废", str(a, "remarks"));
             }
         }
+    }
+
+    /** Notes the allotted asset ids on the application's applyUse, which the audit list reads. */
+    static void allotted(JsonObject a, List<String> ids) {
+        if (ids.isEmpty()) return;
+        if (!a.has("applyUse") || !a.get("applyUse").isJsonObject()) a.add("applyUse", new JsonObject());
+        JsonObject use = a.getAsJsonObject("applyUse");
+        String before = str(use, "allotIds");
+        use.addProperty("allotIds", (empty(before) ? "" : before + ",") + String.join(",", ids));
+    }
+
+    /** One allotment record: "out" when an asset is handed out or scrapped, "in" when it comes back. */
+    static void allotRow(Req r, String dir, JsonObject asset, JsonObject a) {
+        JsonObject u = r.requireUser();
+        r.store.insert("assetAllots", obj("dir", dir, "assetInfoId", str(asset, "assetInfoId"), "assetId", str(asset, "id"),
+                "assetName", str(asset, "name"), "assetCode", str(asset, "code"), "number", 1, "unit", str(asset, "unit"),
+                "applyId", str(a, "id"), "applyType", a.get("type").getAsInt(), "applyUserId", str(a, "applyUserId"),
+                "applyUserName", str(a, "applyUserName"), "auditUserId", str(u, "id"), "auditUserName", str(u, "name"),
+                "auditDate", System.currentTimeMillis(), "createDate", now()));
     }
 
     static void history(Store s, String assetId, String who, String what, String remark) {
@@ -325,10 +362,20 @@ class AssetRoutes {
         String uid = empty(r.p("applyUserId")) ? str(r.requireUser(), "id") : r.p("applyUserId");
         JsonArray out = new JsonArray();
         for (JsonObject a : r.store.rows("assets", eq("applyUserId", uid))) {
+            // 1 returning, 2 in repair, 3 being scrapped: the asset's pending application of that kind.
+            int status = 0;
+            String current = null;
+            for (JsonObject p : r.store.rows("assetApplies", eq("assetId", str(a, "id")).and(eq("status", "0")))) {
+                int t = p.get("type").getAsInt();
+                if (t == 3 || t == 4 || t == 5) {
+                    status = t == 3 ? 1 : t == 4 ? 2 : 3;
+                    current = str(p, "id");
+                }
+            }
             out.add(obj("id", str(a, "id"), "applyId", str(a, "applyId"), "applyUserName", str(a, "applyUserName"), "applyUserId", uid,
                     "applyDate", a.has("applyDate") ? a.get("applyDate").getAsLong() : 0L, "assetInfoId", str(a, "assetInfoId"),
                     "assetId", str(a, "id"), "assetName", str(a, "name"), "assetCode", str(a, "code"), "number", 1, "unit", str(a, "unit"),
-                    "status", 1, "imgSrc", str(a, "imgSrc"), "firstTypeName", str(a, "firstTypeName"),
+                    "status", status, "currentApplyId", current, "auditDate", a.has("applyDate") ? a.get("applyDate").getAsLong() : 0L, "imgSrc", str(a, "imgSrc"), "firstTypeName", str(a, "firstTypeName"),
                     "secondTypeName", str(a, "secondTypeName"), "assetInfoName", str(a, "assetInfoName")));
         }
         return ok(out);
@@ -348,7 +395,10 @@ class AssetRoutes {
     static List<JsonObject> infosWithAllots(Req r, String dir) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject info : r.store.rows("assetInfos", x -> true)) {
-            List<JsonObject> allots = r.store.rows("assetAllots", eq("assetInfoId", str(info, "id")).and(x -> dir == null || dir.equals(str(x, "dir"))));
+            String type = r.p("applyType"), input = r.p("input");
+            List<JsonObject> allots = r.store.rows("assetAllots", eq("assetInfoId", str(info, "id")).and(x -> dir == null || dir.equals(str(x, "dir")))
+                    .and(x -> empty(type) || "-1".equals(type) || type.equals(str(x, "applyType")))
+                    .and(x -> empty(input) || x.toString().contains(input) || str(info, "name").contains(input)));
             if (allots.isEmpty()) continue;
             JsonObject i = info.deepCopy();
             i.add("allotList", BackendServer.GSON.toJsonTree(allots));
@@ -367,6 +417,7 @@ class AssetRoutes {
         JsonArray list = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
         if (!e.isJsonArray()) list.add(e);
         if (list.size() == 0) return fail("请选择要调拨的资产");
+        List<String> ids = new ArrayList<>();
         for (JsonElement x : list) {
             String assetId = x.isJsonObject() ? (x.getAsJsonObject().has("assetId") ? str(x.getAsJsonObject(), "assetId") : str(x.getAsJsonObject(), "id")) : x.getAsString();
             JsonObject asset = r.store.find("assets", "id", assetId);
@@ -375,14 +426,14 @@ class AssetRoutes {
                 asset.addProperty("applyUserId", str(a, "applyUserId"));
                 asset.addProperty("applyUserName", str(a, "applyUserName"));
                 asset.addProperty("applyId", str(a, "id"));
-                for (String dir : new String[]{"out", "in"})
-                    r.store.insert("assetAllots", obj("dir", dir, "assetInfoId", str(asset, "assetInfoId"), "assetId", assetId,
-                            "assetName", str(asset, "name"), "assetCode", str(asset, "code"), "number", 1, "unit", str(asset, "unit"),
-                            "applyId", str(a, "id"), "applyType", a.get("type").getAsInt(), "applyUserId", str(a, "applyUserId"),
-                            "applyUserName", str(a, "applyUserName"), "auditUserId", str(u, "id"), "auditUserName", str(u, "name"),
-                            "auditDate", System.currentTimeMillis(), "createDate", now()));
+                asset.addProperty("applyDate", System.currentTimeMillis());
+                allotRow(r, "out", asset, a);
             }
             history(r.store, assetId, str(u, "name"), "调拨", str(a, "applyUserName"));
+            ids.add(assetId);
+        }
+        synchronized (r.store) {
+            allotted(a, ids);
         }
         return ok(null, "调拨成功");
     }

@@ -34,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
     public interface Handler {
@@ -44,6 +46,7 @@ public class BackendServer {
     static final Map<String, Handler> ROUTES = new LinkedHashMap<>();
 
     static {
+        StorageRoutes.add(ROUTES);
         AccountRoutes.add(ROUTES);
         MessageRoutes.add(ROUTES);
         ChatRoutes.add(ROUTES);
@@ -125,7 +128,9 @@ public class BackendServer {
 
     static Handler route(Req r) {
         if (r.path.endsWith(".html")) return BackendServer::page;
-        Handler h = ROUTES.get(r.path);
+        Handler h = StorageRoutes.file(r);
+        if (h != null) return h;
+        h = ROUTES.get(r.path);
         if (h != null) return h;
         String[] got = r.path.split("/");
         for (Map.Entry<String, Handler> e : ROUTES.entrySet()) {
@@ -229,7 +234,10 @@ public class BackendServer {
             form(ex.getRequestURI().getRawQuery());
             raw = read(ex.getRequestBody());
             String body = new String(raw, StandardCharsets.UTF_8).trim();
-            if (body.startsWith("{") || body.startsWith("[")) {
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                multipart(type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            } else if (body.startsWith("{") || body.startsWith("[")) {
                 // Form fields the client appends after a JSON body (apiKey) are read as a form.
                 int end = Math.max(body.lastIndexOf('}'), body.lastIndexOf(']')) + 1;
                 json = new JsonParser().parse(body.substring(0, end));
@@ -245,6 +253,18 @@ public class BackendServer {
                 if (kv.isEmpty()) continue;
                 int i = kv.indexOf('=');
                 params.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
+            }
+        }
+
+        /** The text fields of a multipart/form-data body; file parts are left in raw. */
+        private void multipart(String boundary) {
+            String all = new String(raw, StandardCharsets.ISO_8859_1);
+            for (String part : all.split(Pattern.quote("--" + boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+                if (!name.find() || part.substring(0, head).contains("filename=")) continue;
+                String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
 

@@ -475,11 +475,12 @@ class CampusRoutes {
                 "parentName", name(r.store, r.p("parentId")), "auditId", r.p("auditId"), "auditName", name(r.store, r.p("auditId")),
                 "applyUserId", str(u, "id"), "applyUserName", str(u, "name"), "typeId", num(r.p("typeId"), 0),
                 "typeName", type == null ? "" : str(type, "typeName"), "reason", r.p("applyReason"), "applyReason", r.p("applyReason"),
-                "startTime", r.p("startTime"), "endTime", r.p("endTime"), "status", 1, "applyType", 1, "createTime", now());
+                "startTime", r.p("startTime"), "endTime", r.p("endTime"), "status", 0, "applyType", 1, "createTime", now());
         synchronized (r.store) {
             r.store.insert("transferApplies", a);
             a.addProperty("applyId", a.get("id").getAsInt());
         }
+        push(r, u, r.p("auditId"), 1, "进出申请", str(u, "name") + "提交了" + str(a, "studentName") + "的" + str(a, "typeName") + "申请", a);
         return ok(true, "申请已提交");
     }
 
@@ -508,13 +509,13 @@ class CampusRoutes {
         return ok(out);
     }
 
-    /** Status 1 pending, 2 audited, 4 invitations; type 3 lists in-out records. */
+    /** Status 1 pending (an application's status 0), 2 audited, 4 invitations; type 3 lists in-out records. */
     static List<JsonObject> applies(Req r, int statusId) {
         List<JsonObject> mine = mine(r, r.store.rows("transferApplies", x -> true));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : mine) {
             int st = a.get("status").getAsInt(), type = a.get("applyType").getAsInt();
-            if (statusId == 1 && type == 1 && st == 1 || statusId == 2 && type == 1 && st != 1 || statusId == 4 && type == 2) out.add(a);
+            if (statusId == 1 && type == 1 && st == 0 || statusId == 2 && type == 1 && st != 0 || statusId == 4 && type == 2) out.add(a);
         }
         return out;
     }
@@ -534,14 +535,14 @@ class CampusRoutes {
         return ok(d);
     }
 
-    /** The auditor passes (status 3) or refuses (-1) an application. */
+    /** The auditor passes (status 1) or refuses (2) an application. */
     static Object audit(Req r) {
         JsonObject u = r.requireUser();
         JsonObject a = r.store.find("transferApplies", "applyId", r.p("applyId"));
         if (a == null) return fail("申请不存在");
         if (!str(u, "id").equals(str(a, "auditId"))) return fail("您不是该申请的审核人");
         synchronized (r.store) {
-            a.addProperty("status", num(r.p("status"), 3));
+            a.addProperty("status", num(r.p("status"), 1));
             a.addProperty("remark", r.p("auditRemark"));
         }
         return ok(true, "审核完成");
@@ -559,7 +560,14 @@ class CampusRoutes {
             r.store.insert("transferApplies", a);
             a.addProperty("applyId", a.get("id").getAsInt());
         }
+        push(r, u, r.p("parentId"), 4, "访客邀约", str(u, "name") + "邀请您来校", a);
         return ok(true, "邀请已发送");
+    }
+
+    /** The in-and-out push (type 54) to the user "to": pushContentType 1 an application to audit, 4 an invitation. */
+    static void push(Req r, JsonObject from, String to, int contentType, String title, String content, JsonObject apply) {
+        r.store.deliver(r.store.push, to, obj("pushId", r.store.next(), "pushType", 54, "pushContentType", contentType, "title", title,
+                "pushContent", content, "pushData", apply.toString(), "pushSenderId", from.get("id").getAsInt(), "pushSender", str(from, "name")));
     }
 
     static Object replyInvite(Req r) {
@@ -568,7 +576,7 @@ class CampusRoutes {
         if (a == null) return fail("邀约不存在");
         if (!str(u, "id").equals(str(a, "parentId"))) return fail("只有被邀请的家长可以回复");
         synchronized (r.store) {
-            a.addProperty("status", 2);
+            a.addProperty("status", 1);
             a.addProperty("remark", r.p("replyRemark"));
         }
         return ok(true, "已回复");
@@ -593,11 +601,14 @@ class CampusRoutes {
 
     // ---------------------------------------------------------------- campus cards
 
-    /** The cards of the user and their family. */
+    /** The cards of the user (type 0), of their children (1), or of the whole family (2). */
     static Object cards(Req r) {
         JsonObject u = r.requireUser();
         List<String> ids = family(r.store, u);
-        return ok(r.store.rows("campusCards", x -> ids.contains(str(x, "userId"))));
+        int type = num(r.p("type"), 2);
+        if (type != 2) ids.removeIf(id -> (type == 0) != id.equals(str(u, "id")));
+        List<JsonObject> rows = r.store.rows("campusCards", x -> ids.contains(str(x, "userId")));
+        return ok(rows, rows.isEmpty() ? "暂无校园卡" : "成功");
     }
 
     static List<String> family(Store s, JsonObject u) {

@@ -51,6 +51,7 @@ class FindRoutes {
         routes.put(SHARE + "getShareCover.do", FindRoutes::shareCover);
         routes.put(SHARE + "uploadShareCover.do", FindRoutes::uploadShareCover);
 
+        routes.put(NEWS[0] + "getHomePageNews", FindRoutes::homePageNews);
         for (String n : NEWS) {
             routes.put(n + "getNews", r -> ok(page(newsRows(r, r.p("categoryId"), false), r.p("pageNo"), r.p("pageSize"))));
             routes.put(n + "getNewsByModel", r -> ok(r.store.rows("newsCategories", eq("client", r.p("type")))));
@@ -551,5 +552,19 @@ class FindRoutes {
         }
         Collections.reverse(out);
         return ok(out);
+    }
+
+    /** The home tab's news: kindergarten (校园), parenting (育儿) and the other channels' news that have a picture. */
+    static Object homePageNews(Req r) {
+        JsonObject o = new JsonObject();
+        JsonArray preschool = new JsonArray(), childcare = new JsonArray(), arts = new JsonArray();
+        for (JsonObject n : r.store.rows("news", x -> x.has("photos") && x.getAsJsonArray("photos").size() > 0)) {
+            String c = str(n, "categoryName");
+            ("校园".equals(c) ? preschool : "育儿".equals(c) ? childcare : arts).add(n);
+        }
+        o.add("preschool", preschool);
+        o.add("childcare", childcare);
+        o.add("artsCenterNews", arts);
+        return ok(o);
     }
 }

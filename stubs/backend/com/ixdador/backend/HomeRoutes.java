@@ -77,6 +77,9 @@ class HomeRoutes {
         routes.put(ALBUM + "deleteAlbumByAlbumId.do", HomeRoutes::deleteAlbum);
         routes.put(R + "clazzAlbum/getClazzListByApiKey.do", HomeRoutes::albumClasses);
 
+        routes.put("RichBook/api/news/Pure.do", HomeRoutes::newsGroups);
+        routes.put("RichBook/api/newsComment/getCommentsByNewsid.do", HomeRoutes::newsComments);
+
         routes.put("cardApply/getStudentListForAppApplyCard.do", HomeRoutes::cardInfo);
         routes.put(R + "cardApply/toPlaceOrderByApiKeyForApp.do", HomeRoutes::cardOrder);
     }
@@ -731,6 +734,63 @@ class HomeRoutes {
     }
 
     // ---------- campus card ----------
+
+    // ---------- home news (HxNewsAty, NewsAty) ----------
+
+    static String time(JsonObject o) {
+        return o.has("createTime") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.get("createTime").getAsLong())) : now();
+    }
+
+    /** The news as Newsgroups, one per category (newest news first), 10 groups a page from page 1. */
+    static Object newsGroups(Req r) {
+        r.requireUser();
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        List<JsonObject> news = new ArrayList<>(r.store.rows("news", n -> true));
+        Collections.reverse(news);
+        for (JsonObject n : news) {
+            JsonObject g = groups.get(str(n, "categoryId"));
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("newsgroupid", n.get("categoryId").getAsInt());
+                g.addProperty("newsgroupname", str(n, "categoryName"));
+                g.addProperty("createtime", time(n));
+                g.add("newsList", new JsonArray());
+                groups.put(str(n, "categoryId"), g);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("newsid", n.get("id").getAsInt());
+            o.addProperty("newsgroupid", n.get("categoryId").getAsInt());
+            o.addProperty("title", str(n, "title"));
+            o.addProperty("founder", str(n, "author"));
+            o.addProperty("content", str(n, "content"));
+            o.addProperty("createtime", time(n));
+            JsonArray photos = n.has("photos") ? n.getAsJsonArray("photos") : new JsonArray();
+            o.addProperty("picturespath", photos.size() > 0 ? str(photos.get(0).getAsJsonObject(), "url") : null);
+            o.addProperty("commentCount", r.store.rows("newsComments", eq("newsId", str(n, "id"))).size());
+            g.getAsJsonArray("newsList").add(o);
+        }
+        List<JsonObject> all = new ArrayList<>(groups.values());
+        int page = Math.max(1, num(r, "page")), from = (page - 1) * 10;
+        return ok(all.subList(Math.min(from, all.size()), Math.min(from + 10, all.size())));
+    }
+
+    /** The comments of a news (NewsCommentAndUser), 10 a page from page 1. */
+    static Object newsComments(Req r) {
+        r.requireUser();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : r.store.rows("newsComments", eq("newsId", r.p("newsid")))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("newscommentid", c.get("id").getAsInt());
+            o.addProperty("userid", str(c, "commentUserId"));
+            o.addProperty("userNickname", str(c, "commentUserName"));
+            o.addProperty("newsid", Integer.parseInt(str(c, "newsId")));
+            o.addProperty("commentconetnt", str(c, "content"));
+            o.addProperty("createtime", time(c));
+            out.add(o);
+        }
+        int page = Math.max(1, num(r, "page")), from = (page - 1) * 10;
+        return ok(out.subList(Math.min(from, out.size()), Math.min(from + 10, out.size())));
+    }
 
     static Object cardInfo(Req r) {
         JsonObject me = r.requireUser();

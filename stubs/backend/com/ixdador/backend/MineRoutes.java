@@ -142,13 +142,13 @@ class MineRoutes {
             if (from.get("cents").getAsLong() < cents) return fail("余额不足");
             from.addProperty("cents", from.get("cents").getAsLong() - cents);
             to.addProperty("cents", to.get("cents").getAsLong() + cents);
-            history(r.store, u, 2, -cents, str(payee, "name"));
-            history(r.store, payee, 1, cents, str(u, "name"));
+            history(r.store, u, 8, -cents, str(payee, "name"));
+            history(r.store, payee, 4, cents, str(u, "name"));
         }
         return ok(null, "转账成功");
     }
 
-    /** WalletHistory: type 1 in, 2 out; operateBalance in whole yuan (the app shows it as an Integer), signed. */
+    /** WalletHistory: type as the app's Keys.TRADE_TYPE (1 recharge, 4 transfer in, 8 transfer out); operateBalance in whole yuan (the app shows it as an Integer), signed. */
     private static void history(Store s, JsonObject u, int type, long cents, String other) {
         JsonObject h = new JsonObject();
         h.addProperty("userId", u.get("id").getAsLong());

@@ -37,7 +37,10 @@ public class AddPostParamRequestBody extends RequestBody {
             return param.getBytes("UTF-8").length;
         }
         long length = body.contentLength();
-        return length < 0 ? -1 : length + 1 + param.getBytes("UTF-8").length;
+        if (length < 0) {
+            return -1;
+        }
+        return (length == 0 ? 0 : length + 1) + param.getBytes("UTF-8").length;
     }
 
     @Override

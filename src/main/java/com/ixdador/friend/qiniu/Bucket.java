@@ -1,5 +1,7 @@
 package com.ixdador.friend.qiniu;
 
+import com.ixdador.friend.http.HttpHelperBase;
+
 /**
  * Each constant pairs the bucket name sent when requesting an upload token with the URL base that
  * uploaded keys are appended to.
@@ -32,6 +34,6 @@ public enum Bucket {
     }
 
     public String getUrl() {
-        return url;
+        return HttpHelperBase.url(url);
     }
 }

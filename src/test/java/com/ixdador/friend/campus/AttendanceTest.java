@@ -1,7 +1,11 @@
 package com.ixdador.friend.campus;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
@@ -19,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 
-    @Test
-    public void teacherAttendanceFromSchoolToPerson() {
+    /** The head's own attendance: school, the first department, its first teacher. */
+    private static AttendPersonalAty openPerson() {
         MainzActivity main = Ui.login("head");
         // The app has no menu key for the teachers' attendance screen: it is opened as its own activity.
         AttendSchoolAty school = Robolectric.buildActivity(AttendSchoolAty.class, new Intent(main, AttendSchoolAty.class)).setup().get();
@@ -38,10 +47,37 @@ public class AttendanceTest {
         RecyclerView teachers = Ui.list(dep, 1);
         assertTrue(Ui.shows(Ui.item(teachers, 0), "赵校长"));
         Ui.item(teachers, 0).performClick();
-        AttendPersonalAty person = TestApp.open(Ui.next(dep));
+        return TestApp.open(Ui.next(dep));
+    }
+
+    @Test
+    public void teacherAttendanceFromSchoolToPerson() {
+        AttendPersonalAty person = openPerson();
         Ui.waitShows(Ui.root(person), "赵校长");
         RecyclerView periods = Ui.list(person.getWindow().getDecorView(), R.id.rv_attend, 1);
         assertTrue(periods.getAdapter().getItemCount() >= 1);
+    }
+
+    /** The month tab: its label is this month and today's cell of the calendar grid takes the colour of today's status. */
+    @Test
+    public void monthTabColoursTodayByStatus() {
+        final AttendPersonalAty person = openPerson();
+        ((TabLayout) person.findViewById(R.id.tab)).getTabAt(2).select();
+        final String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        Ui.waitShows(Ui.root(person), month);
+        final GridView grid = Ui.all(Ui.root(person), GridView.class).get(0);
+        final String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        final int green = person.getResources().getColor(R.color.green);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                    TextView cell = (TextView) grid.getAdapter().getView(i, null, grid);
+                    if (today.equals(cell.getText().toString())) return ((ColorDrawable) cell.getBackground()).getColor() == green;
+                }
+                return false;
+            }
+        });
     }
 
     @Test

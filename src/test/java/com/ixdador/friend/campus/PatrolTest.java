@@ -13,14 +13,13 @@ import com.ixdador.friend.ui.patrol.PatrolLogDetailActivity;
 import com.ixdador.friend.ui.patrol.PatrolPlaceDetailActivity;
 import com.ixdador.friend.ui.patrol.PatrolRecordDetailActivity;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Patrol: places (add at the current location, details), patrol logs and records. */
@@ -33,7 +32,6 @@ public class PatrolTest {
         return TestApp.open(Ui.next(patrol));
     }
 
-    @Ignore("the add-place request does not come back under Robolectric yet (a toast with no text, the screen stays open); the same call made directly to the backend stand-in answers 提交成功")
     @Test
     public void addPlaceAtCurrentLocationShowsInPlaces() {
         MainzActivity main = Ui.login("teacher");
@@ -49,6 +47,8 @@ public class PatrolTest {
                 return ((TextView) add.findViewById(R.id.tv_position)).getText().toString().contains("39.999,116.326");
             }
         });
+        // ButterKnife takes one click per frame: let the frame of the last position tap pass.
+        ShadowLooper.idleMainLooper();
         add.findViewById(0x7f0f011f).performClick();
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
@@ -59,12 +59,12 @@ public class PatrolTest {
 
         PatrolActivity again = Ui.menu(main, "patrol");
         RecyclerView places = Ui.list(again, 3);
-        boolean found = false;
-        for (int i = 0; i < places.getAdapter().getItemCount(); i++) found |= Ui.shows(Ui.item(places, i), "操场");
-        assertTrue(found);
-        Ui.item(places, 0).performClick();
+        int at = -1;
+        for (int i = 0; i < places.getAdapter().getItemCount(); i++) if (Ui.shows(Ui.item(places, i), "操场")) at = i;
+        assertTrue(at >= 0);
+        Ui.item(places, at).performClick();
         PatrolPlaceDetailActivity detail = TestApp.open(Ui.next(again));
-        Ui.waitShows(Ui.root(detail), "教学楼一层");
+        Ui.waitShows(Ui.root(detail), "位置:  39.999,116.326");
     }
 
     @Test
@@ -111,10 +111,11 @@ public class PatrolTest {
         MainzActivity main = Ui.login("teacher");
         PatrolActivity patrol = Ui.menu(main, "patrol");
         ((android.widget.RadioButton) patrol.findViewById(R.id.rd_menu_record)).setChecked(true);
-        RecyclerView records = Ui.list(patrol, 1);
-        Ui.item(records, 0).performClick();
+        // The seeded record, wherever it stands in the list (the list shows an empty view until it loads).
+        Ui.itemShowing(patrol, "教学楼一层").performClick();
         PatrolRecordDetailActivity detail = TestApp.open(Ui.next(patrol));
+        Ui.waitShows(Ui.root(detail), "地点名称:教学楼一层");
+        Ui.item((RecyclerView) detail.findViewById(R.id.rv_main), 0);
         Ui.waitShows(Ui.root(detail), "门窗");
-        assertEquals(PatrolRecordDetailActivity.class, detail.getClass());
     }
 }

@@ -130,6 +130,27 @@ public final class Ui {
         return r;
     }
 
+    /** Waits until a list shown on the screen has an item showing the text (not an empty view), and returns that item. */
+    public static View itemShowing(final Activity a, final String text) {
+        final View[] out = new View[1];
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (RecyclerView r : all(root(a), RecyclerView.class)) {
+                    for (int i = 0; r.getAdapter() != null && i < r.getAdapter().getItemCount(); i++) {
+                        View v = item(r, i);
+                        if (shows(v, text)) {
+                            out[0] = v;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        });
+        return out[0];
+    }
+
     /** Lays the list out and returns the view of the item at the position. */
     public static View item(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -163,4 +163,39 @@ final class Et {
     static Fragment shown(FragmentActivity a) {
         return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
+
+    /**
+     * A family of its own for a test, so the seeded families stay as they are: the user (password 123456) of the
+     * role with the named children, made once per backend.
+     */
+    static void family(String login, String role, String... children) {
+        TestApp.start();
+        com.ixdador.backend.Store store = TestApp.server.store;
+        synchronized (store) {
+            if (store.find("users", "login", login) != null) return;
+            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+            for (String name : children) {
+                com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+                c.addProperty("name", name);
+                c.addProperty("sex", "female");
+                c.addProperty("birthday", "2016-03-08");
+                c.add("roles", roles("ROLE_CHILDREN"));
+                ids.add(store.insert("users", c).get("id"));
+            }
+            com.google.gson.JsonObject u = new com.google.gson.JsonObject();
+            u.addProperty("login", login);
+            u.addProperty("password", "123456");
+            u.addProperty("name", login);
+            u.addProperty("phone", "13700000" + (100 + store.rows("users", x -> true).size()));
+            u.add("roles", roles(role));
+            u.add("children", ids);
+            store.insert("users", u);
+        }
+    }
+
+    private static com.google.gson.JsonArray roles(String role) {
+        com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+        a.add(role);
+        return a;
+    }
 }

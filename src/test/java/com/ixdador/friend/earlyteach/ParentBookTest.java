@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.earlyteach.CancelBookedActivity;
+import com.ixdador.friend.ui.earlyteach.CancelClassActivity;
 import com.ixdador.friend.ui.earlyteach.CancelReserveHistoryActivity;
 import com.ixdador.friend.ui.earlyteach.ClassDetailsActivity;
 import com.ixdador.friend.ui.earlyteach.ClassHourActivity;
 import com.ixdador.friend.ui.earlyteach.CurriculumActivity;
 import com.ixdador.friend.ui.earlyteach.EtMainActivity;
+import com.ixdador.friend.ui.earlyteach.ExperienceLessonDetailsActivity;
 import com.ixdador.friend.ui.earlyteach.OrderClassActivity;
 import com.ixdador.friend.ui.earlyteach.OrderConfirmActivity;
 import com.ixdador.friend.ui.earlyteach.OrderSuccessActivity;
@@ -37,12 +39,19 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Parent job 2: signing a child up to a course, ordering a lesson, buying class hours, cancelling a reservation. */
+/**
+ * Parent job 2: signing a child up to a course or an experience lesson, ordering a lesson, buying class hours,
+ * cancelling a reservation or a course.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ParentBookTest {
 
     static ClassDetailsActivity hotCourse(int pos) {
-        EtMainActivity et = ParentBrowseTest.openEarlyTeach();
+        return hotCourse("parent", pos);
+    }
+
+    static ClassDetailsActivity hotCourse(String user, int pos) {
+        EtMainActivity et = ParentBrowseTest.openEarlyTeach(user);
         TeachCenterCourseFragment tab = ParentBrowseTest.courseTab(et);
         Et.item((RecyclerView) tab.getView().findViewById(R.id.rv_horizontal), pos).performClick();
         final ClassDetailsActivity d = TestApp.open(Et.next(et));
@@ -71,7 +80,11 @@ public class ParentBookTest {
 
     /** The parent's early-teach "mine" tab entry of the id; returns the screen it opens. */
     static Intent mine(int entry) {
-        EtMainActivity et = ParentBrowseTest.openEarlyTeach();
+        return mine("parent", entry);
+    }
+
+    static Intent mine(String user, int entry) {
+        EtMainActivity et = ParentBrowseTest.openEarlyTeach(user);
         et.findViewById(R.id.rd_menu_mine).performClick();
         Et.idle();
         Et.frag(et, EtMineFragment.class).getView().findViewById(entry).performClick();
@@ -170,5 +183,77 @@ public class ParentBookTest {
         CancelReserveHistoryActivity history = TestApp.open(i);
         Et.idle();
         assertTrue(Et.contains(history.getWindow().getDecorView(), "宝宝生病"));
+    }
+
+    @Test
+    public void experienceLessonSignUp() {
+        Et.family("trial", "ROLE_USER", "赵小萌");
+        EtMainActivity et = ParentBrowseTest.openEarlyTeach("trial");
+        TeachCenterCourseFragment tab = ParentBrowseTest.courseTab(et);
+        Et.item((RecyclerView) tab.getView().findViewById(R.id.rv_recommend_course), 0).performClick();
+        Intent i = Et.next(et);
+        Et.expect(i, ExperienceLessonDetailsActivity.class);
+        final ExperienceLessonDetailsActivity d = TestApp.open(i);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "报名试听课".equals(((TextView) d.findViewById(R.id.bt_sign)).getText().toString());
+            }
+        });
+        final String phone = com.ixdador.backend.Store.str(TestApp.server.store.find("users", "login", "trial"), "phone");
+        int child = TestApp.server.store.find("users", "name", "赵小萌").get("id").getAsInt();
+        final PopupWindow[] w = new PopupWindow[1];
+        d.findViewById(R.id.bt_sign).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                w[0] = Et.popup();
+                return w[0] != null && w[0].isShowing();
+            }
+        });
+        w[0].getContentView().findViewById(R.id.btn_ok).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ("恭喜！您已经申请成功，系统已安排早教顾问联系您，为您安排体验课程，请保持手机（" + phone + "）畅通。").equals(Et.dialogMessage());
+            }
+        });
+        assertEquals(1, TestApp.server.store.rows("etReserves", com.ixdador.backend.Store.eq("childId", child)
+                .and(com.ixdador.backend.Store.eq("type", "2"))).size());
+    }
+
+    @Test
+    public void cancelSignedUpCourse() {
+        Et.family("quitter", "ROLE_PARENT", "孙小乐");
+        int child = TestApp.server.store.find("users", "name", "孙小乐").get("id").getAsInt();
+        ClassDetailsActivity d = hotCourse("quitter", 1);
+        signUp(d);
+        SignConfirmActivity c = TestApp.open(Et.next(d));
+        c.findViewById(R.id.btn_ok).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Et.dialogMessage() != null && Et.dialogMessage().startsWith("恭喜！报名成功！");
+            }
+        });
+
+        CurriculumActivity cur = TestApp.open(mine("quitter", R.id.ll_mine_curriculum));
+        RecyclerView list = (RecyclerView) Et.frag(cur, AlreadySignupFragment.class).getView().findViewById(R.id.v_commend_recycler);
+        Et.row(list, "感统训练").performClick();
+        OrderClassActivity order = TestApp.open(Et.next(cur));
+        order.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        Intent i = Et.next(order);
+        Et.expect(i, CancelClassActivity.class);
+        final CancelClassActivity cancel = TestApp.open(i);
+        assertEquals("感统训练", ((TextView) cancel.findViewById(R.id.tv_classtitle)).getText().toString());
+        cancel.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请填写取消原因", ShadowToast.getTextOfLatestToast());
+        Et.idle();
+        ((EditText) cancel.findViewById(R.id.et_reason)).setText("时间冲突");
+        cancel.findViewById(R.id.bt_submit).performClick();
+        Et.toast("课程取消成功");
+        assertTrue(cancel.isFinishing());
+        assertEquals(1, org.robolectric.Shadows.shadowOf(cancel).getResultCode());
+        assertTrue(TestApp.server.store.rows("etBookClasses", com.ixdador.backend.Store.eq("childId", child)).isEmpty());
     }
 }

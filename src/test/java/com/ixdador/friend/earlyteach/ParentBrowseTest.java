@@ -27,7 +27,11 @@ import static org.junit.Assert.assertTrue;
 public class ParentBrowseTest {
 
     static EtMainActivity openEarlyTeach() {
-        MainzActivity main = TestApp.loginToMain("parent");
+        return openEarlyTeach("parent");
+    }
+
+    static EtMainActivity openEarlyTeach(String user) {
+        MainzActivity main = TestApp.loginToMain(user);
         Intent i = Et.menu(main, "teachcenter");
         Et.expect(i, EtMainActivity.class);
         return TestApp.open(i);

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.earlyteach.ChildrenTest.AddChildActivity;
+import com.ixdador.friend.ui.earlyteach.ChildrenTest.AllChildrenActivity;
 import com.ixdador.friend.ui.earlyteach.ChildrenTest.ChildTestActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherTestDetailsActivity;
 
@@ -19,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Parent job 5: the child's tests with their chart, a test's detail, applying for a test. */
+/** Parent job 5: the child's tests with their chart, a test's detail, applying for a test; choosing among several children. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentChildTestTest {
 
@@ -61,5 +63,28 @@ public class ParentChildTestTest {
         tests.findViewById(R.id.bt_gotest).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         Et.toast("宝宝已有待评测的申请");
+    }
+
+    @Test
+    public void severalChildrenAreListedToChoose() {
+        Et.family("twokids", "ROLE_PARENT", "王大宝", "王二宝");
+        Intent i = ParentBookTest.mine("twokids", R.id.ll_baby_evaluation);
+        Et.expect(i, AllChildrenActivity.class);
+        AllChildrenActivity all = TestApp.open(i);
+        RecyclerView list = (RecyclerView) all.findViewById(R.id.v_commend_recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        Et.row(list, "王二宝").performClick();
+        i = Et.next(all);
+        Et.expect(i, ChildTestActivity.class);
+        assertEquals(TestApp.server.store.find("users", "name", "王二宝").get("id").getAsInt(), i.getExtras().getInt("childid"));
+    }
+
+    @Test
+    public void noChildOpensTheAddChildPage() {
+        Et.family("nokids", "ROLE_PARENT");
+        Intent i = ParentBookTest.mine("nokids", R.id.ll_baby_evaluation);
+        Et.expect(i, AddChildActivity.class);
+        AddChildActivity add = TestApp.open(i);
+        assertEquals("宝宝测评", ((TextView) add.findViewById(R.id.v_common_title_tvTitle)).getText().toString());
     }
 }

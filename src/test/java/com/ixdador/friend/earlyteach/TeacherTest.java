@@ -3,11 +3,17 @@ package com.ixdador.friend.earlyteach;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.EarlyTeachMainActivity;
+import com.ixdador.friend.ui.earlyteach.ChildrenTest.ChildTestActivity;
+import com.ixdador.friend.ui.earlyteach.teacher.mine.FinishStudentEvaluationActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.FinishSummaryActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherChildLeaveActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherChildTestActivity;
@@ -19,7 +25,9 @@ import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherMyStudentActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherPassReserveActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherReserveDetailsActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherReserveManageActivity;
+import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherSudentEvaluationActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherTestDetailsActivity;
+import com.ixdador.friend.ui.earlyteach.teacher.mine.TestProcessActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.fragment.TeacherEarlyTeachMineFragment;
 import com.ixdador.friend.ui.fragment.FindFragment;
 
@@ -34,7 +42,10 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Teacher jobs 6-10: reservations, curriculum and students, children's leaves, class summaries, children's tests. */
+/**
+ * Teacher jobs 6-10: reservations, curriculum and students, children's leaves, class summaries, evaluating a
+ * student, children's tests and the test process.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTest {
 
@@ -146,5 +157,100 @@ public class TeacherTest {
                 return Et.contains(d.getWindow().getDecorView(), "单脚站立");
             }
         });
+    }
+
+    @Test
+    public void evaluateStudentOfALesson() {
+        TeacherMyCurriculumActivity cur = TestApp.open(mine(R.id.ll_mine_curriculum));
+        Et.row(list(cur), "彩色手印").performClick();
+        TeacherCurriculumDetailsActivity details = TestApp.open(Et.next(cur));
+        Et.row(list(details), "李小明").findViewById(R.id.bt_evaluate).performClick();
+        Intent i = Et.next(details);
+        Et.expect(i, FinishStudentEvaluationActivity.class);
+        FinishStudentEvaluationActivity fin = TestApp.open(i);
+        assertEquals("李小明", ((TextView) fin.findViewById(R.id.tv_childname)).getText().toString());
+        ((RatingBar) fin.findViewById(R.id.app_ratingbar)).setRating(4);
+        assertEquals("比较满意，仍可改善", ((TextView) fin.findViewById(R.id.tv_satisfaction)).getText().toString());
+        ((EditText) fin.findViewById(R.id.et_summary)).setText("手印画得很认真");
+        fin.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        Et.toast("成功");
+        com.google.gson.JsonObject e = TestApp.server.store.find("evaluations", "content", "手印画得很认真");
+        assertEquals(1004, e.get("byEvaluaUserId").getAsInt());
+        assertEquals(4, e.get("starCount").getAsInt());
+        assertEquals(1002, e.get("appraiserid").getAsInt());
+
+        // the row itself opens the evaluation view of the child
+        Et.row(list(details), "李小明").performClick();
+        i = Et.next(details);
+        Et.expect(i, TeacherSudentEvaluationActivity.class);
+        final TeacherSudentEvaluationActivity view = TestApp.open(i);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "李小明".equals(((TextView) view.findViewById(R.id.tv_childname)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void testProcessScoresEachItem() {
+        Et.family("testkid", "ROLE_PARENT", "陈小乐");
+        ChildTestActivity apply = TestApp.open(ParentBookTest.mine("testkid", R.id.ll_baby_evaluation));
+        apply.findViewById(R.id.bt_gotest).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Et.contains(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请测评成功！");
+            }
+        });
+
+        final TeacherChildTestActivity tests = TestApp.open(mine(R.id.ll_babyevaluation));
+        Et.row(list(tests), "陈小乐").performClick();
+        final PopupWindow w = Et.popup();
+        final GridView ages = (GridView) w.getContentView().findViewById(R.id.gridview);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return w.isShowing() && ages.getAdapter().getCount() == 3;
+            }
+        });
+        w.getContentView().findViewById(R.id.btn_ok).performClick();
+        assertEquals("请选择测试年龄段", ShadowToast.getTextOfLatestToast());
+        ages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        ages.layout(0, 0, 1080, 1920);
+        ages.performItemClick(ages.getChildAt(2), 2, 2);
+        w.getContentView().findViewById(R.id.btn_ok).performClick();
+        Intent i = Et.next(tests);
+        Et.expect(i, TestProcessActivity.class);
+        final TestProcessActivity p = TestApp.open(i);
+        final TextView page = (TextView) p.findViewById(R.id.tv_page);
+        EditText score = (EditText) p.findViewById(R.id.et_score);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1/3".equals(page.getText().toString());
+            }
+        });
+        assertEquals("单脚站立", ((TextView) p.findViewById(R.id.tv_item)).getText().toString());
+        score.setText("3");
+        p.findViewById(R.id.bt_next).performClick();
+        assertEquals("2/3", page.getText().toString());
+        Et.idle();
+        p.findViewById(R.id.bt_last).performClick();
+        assertEquals("3", score.getText().toString());
+        for (String s : new String[]{"3", "2", "4"}) {
+            Et.idle();
+            score.setText(s);
+            p.findViewById(R.id.bt_next).performClick();
+        }
+        i = Et.next(p);
+        Et.expect(i, TeacherTestDetailsActivity.class);
+        TeacherTestDetailsActivity d = TestApp.open(i);
+        d.findViewById(R.id.bt_apply).performClick();
+        Et.toast("提交评测成功");
+        int child = TestApp.server.store.find("users", "name", "陈小乐").get("id").getAsInt();
+        assertEquals(9, TestApp.server.store.find("etTestApplies", "childId", child).get("score").getAsInt());
     }
 }

@@ -8,6 +8,12 @@ import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.find.explore.ExploreActivity;
 import com.ixdador.friend.ui.find.explore.show.venue.VenueActivity;
 import com.ixdador.friend.ui.find.explore.show.venue.VenueCourseActivity;
+import com.ixdador.friend.ui.find.explore.show.venue.VenueRecommendActivity;
+import com.ixdador.friend.ui.find.explore.show.venue.VenueTeacherActivity;
+import com.ixdador.friend.bean.explore.VenueRecommend;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sunfusheng.marqueeview.MarqueeView;
+import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Explore job: the venue list of the find tab's 探索馆 tile, a venue's page and its courses. */
+/** Explore job: the venue list of the find tab's 探索馆 tile, a venue's page, its courses, teachers and recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class FindExploreTest {
 
@@ -48,5 +54,19 @@ public class FindExploreTest {
         RecyclerView list = (RecyclerView) courses.findViewById(R.id.rv_content);
         FindNav.row(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        VenueTeacherActivity teachers = FindNav.clickOpen(venue, R.id.tv_teacher_more);
+        RecyclerView teacherList = (RecyclerView) teachers.findViewById(R.id.rv_content);
+        FindNav.row(teacherList, 0);
+        assertEquals(1, ((BaseQuickAdapter) teacherList.getAdapter()).getData().size());
+
+        // The recommendation marquee opens the venue's recommendations; a row opens its detail.
+        MarqueeView marquee = (MarqueeView) venue.findViewById(R.id.marqueeView1);
+        FindNav.click(marquee.getChildAt(0));
+        VenueRecommendActivity recommends = TestApp.open(FindNav.next(venue));
+        FindNav.click(FindNav.row((RecyclerView) recommends.findViewById(R.id.rv_content), 0));
+        Intent detail = FindNav.next(recommends);
+        assertEquals("周末亲子实验课", ((VenueRecommend) detail.getParcelableExtra(VenueRecommend.class.getSimpleName())).title);
+        TestApp.open(detail);
     }
 }

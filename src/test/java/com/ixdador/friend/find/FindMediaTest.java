@@ -70,7 +70,7 @@ public class FindMediaTest {
         // Row 0 is the first place's header, row 1 its camera.
         TextView code = (TextView) FindNav.row(list, 1).findViewById(R.id.tv_camera_code);
         assertEquals("大一班前门", code.getText().toString());
-        FindNav.click(FindNav.row(list, 1).findViewById(R.id.rl_camera));
+        FindNav.click(FindNav.row(list, 1).findViewById(R.id.iv_camera));
         Dialog install = ShadowDialog.getLatestDialog();
         assertTrue(install.isShowing());
         assertTrue(textIn(install.getWindow().getDecorView(), "需要下载视频播放器"));

@@ -1,6 +1,7 @@
 package com.ixdador.friend.find;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.ixdador.friend.ui.news.NewsCollectActivity;
 import com.ixdador.friend.ui.news.NewsCommentActivity;
 import com.ixdador.friend.ui.news.NewsDetailActivity;
 import com.ixdador.friend.ui.news.NewsMainActivity;
+import com.ixdador.friend.ui.news.NewsMyJoinActivity;
 import com.ixdador.friend.ui.news.NewsPictrueActivity;
 import com.ixdador.friend.ui.news.fragment.NewsMyFragment;
 import com.ixdador.friend.ui.news.fragment.common.CommonNewsListFragment;
@@ -25,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** News job: the news main page's channel list, a news detail, collecting it and commenting on it. */
+/** News job: the news main page's channel list, a news detail and a picture news, collecting and commenting, my collections and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class FindNewsTest {
 
@@ -110,5 +112,10 @@ public class FindNewsTest {
         RecyclerView collected = (RecyclerView) collects.findViewById(R.id.rv_main);
         assertEquals(1, rows(collected));
         assertEquals(newsTitle, ((TextView) FindNav.row(collected, 0).findViewById(R.id.tvTitle)).getText().toString());
+
+        FindNav.click(FindNav.fragment(newsMain, NewsMyFragment.class).getView().findViewById(R.id.ll_comment));
+        NewsMyJoinActivity joined = TestApp.open(FindNav.next(newsMain));
+        View mine = FindNav.row((RecyclerView) joined.findViewById(R.id.rv_content), 0);
+        assertEquals("我的评论:活动办得真好", ((TextView) mine.findViewById(R.id.tvCommentCount)).getText().toString());
     }
 }

@@ -12,10 +12,15 @@ import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.bean.explore.Ticket;
 import com.ixdador.friend.ui.find.explore.ExploreActivity;
+import com.ixdador.friend.ui.find.explore.show.venue.VenueTicketOrderActivity;
 import com.ixdador.friend.v2.ticket.AddTicketActivity;
 import com.ixdador.friend.v2.ticket.MyTicketListActivity;
 import com.ixdador.friend.v2.ticket.TicketPayActivity;
+import com.ixdador.friend.v2.ticket.TicketQrCodeDetailActivity;
+import com.ixdador.friend.v2.ticket.TicketUseHistoryListActivity;
 import com.ixdador.friend.v2.ticket.TicketReceiverEditActivity;
 import com.ixdador.friend.v2.ticket.TicketSimpleDetailActivity;
 
@@ -113,6 +118,33 @@ public class FindTicketTest {
     }
 
     @Test
+    public void venueTicketOrderByAlipayStaysUnpaid() {
+        // The venue ticket list forwards to a placeholder screen, so the order screen is started with
+        // the ticket it would pass (the seeded ticket 1).
+        TestApp.loginToMain("parent");
+        Ticket ticket = new Ticket();
+        ticket.id = 1;
+        ticket.name = "小小自然博物馆 单人票";
+        ticket.univalent = 45f;
+        ticket.attention = "请凭二维码入场";
+        VenueTicketOrderActivity order = TestApp.open(new Intent(org.robolectric.RuntimeEnvironment.application, VenueTicketOrderActivity.class)
+                .putExtra(Ticket.class.getSimpleName(), ticket));
+        assertEquals("45.0元", ((TextView) order.findViewById(R.id.tv_price1)).getText().toString());
+        FindNav.click(order.findViewById(R.id.v_common_button_btnOK));
+        Dialog payment = ShadowDialog.getLatestDialog();
+        FindNav.click(payment.findViewById(R.id.ll_alipay));
+        FindNav.click(payment.findViewById(R.id.v_common_button_btnOK));
+        FindNav.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "支付失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        List<JsonObject> orders = TestApp.server.store.rows("ticketOrders", o -> o.has("ticketID") && "1".equals(o.get("ticketID").getAsString()));
+        assertEquals("unpaid", orders.get(orders.size() - 1).get("status").getAsString());
+    }
+
+    @Test
     public void dayWithoutTicketsAndMissingReceiverAreRefused() {
         AddTicketActivity add = addTicket();
         Dialog dates = ShadowDialog.getLatestDialog();
@@ -128,11 +160,19 @@ public class FindTicketTest {
 
     @Test
     public void myTicketsListOpensTicketDetail() {
+        // The 我的课时券 menu key (exp_my_ticket) routes to this screen.
         TestApp.loginToMain("parent");
-        MyTicketListActivity list = TestApp.open(new Intent(org.robolectric.RuntimeEnvironment.application, MyTicketListActivity.class));
+        MyTicketListActivity list = TestApp.open(new Intent(org.robolectric.RuntimeEnvironment.application,
+                (Class<?>) WCApplication.getMenuMap().get("exp_my_ticket").second));
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.list_view);
         FindNav.click(FindNav.row(rv, 0));
         TicketSimpleDetailActivity detail = TestApp.open(FindNav.next(list));
         assertEquals("星空科学探索馆 亲子票", ((TextView) detail.findViewById(R.id.ticketNameText)).getText().toString());
+        assertEquals("E20190501001", ((TextView) detail.findViewById(R.id.numberText)).getText().toString());
+
+        TicketQrCodeDetailActivity qr = FindNav.clickOpen(detail, R.id.btn_scan);
+        assertEquals("￥98.0", ((TextView) qr.findViewById(R.id.priceText)).getText().toString());
+        TicketUseHistoryListActivity history = FindNav.clickOpen(detail, R.id.userHistoryLayout);
+        FindNav.row((RecyclerView) history.findViewById(R.id.list_view), 0);
     }
 }

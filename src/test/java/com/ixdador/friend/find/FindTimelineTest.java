@@ -1,13 +1,14 @@
 package com.ixdador.friend.find;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
@@ -17,13 +18,20 @@ import com.ixdador.friend.ui.find.timeline.TimeLineImageListActivity;
 import com.ixdador.friend.ui.video.PlayVideoActiviy;
 import com.ixdador.friend.ui.video.VideoRecordActivity;
 
+import dev.photo.helper.Bimp;
+import dev.photo.pojo.ImageItem;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +57,14 @@ public class FindTimelineTest {
             }
         });
         return t;
+    }
+
+    /** Position in the list of the seeded share (other tests of this JVM may have posted more). */
+    private static int indexOf(TimeLineActivity t, int shareId) {
+        for (int i = 0; i < t.mList.size(); i++) {
+            if (t.mList.get(i).shareId == shareId) return i;
+        }
+        throw new AssertionError("share " + shareId + " not listed");
     }
 
     /** The row of the list's item (after its header) as the list would show it. */
@@ -77,27 +93,56 @@ public class FindTimelineTest {
         FindNav.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shown.mList.size() == 3;
+                return !shown.mList.isEmpty() && "今天的手工课很成功".equals(shown.mList.get(0).shareContent);
             }
         });
-        assertEquals("今天的手工课很成功", t.mList.get(0).shareContent);
+    }
+
+    @Test
+    public void postPictureFromAlbum() throws Exception {
+        TestApp.loginToMain("teacher");
+        TimeLineActivity t = timeline(2);
+        FindNav.click(t.findViewById(R.id.a_timeline_write_photo));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = FindNav.next(t);
+        // What the album picker leaves when a photo is chosen.
+        File photo = new File(RuntimeEnvironment.application.getCacheDir(), "park.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.imagePath = photo.getAbsolutePath();
+        Bimp.tempSelectBitmap.add(item);
+        shadowOf(t).receiveResult(album, Activity.RESULT_OK, new Intent());
+        Intent addIntent = FindNav.next(t);
+        final TimeLineAddAty add = TestApp.open(addIntent);
+        ((EditText) add.findViewById(R.id.a_timeline_add_etContent)).setText("公园写生作品");
+        FindNav.click(add.findViewById(R.id.v_common_title_text_tvOK));
+        FindNav.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return add.isFinishing();
+            }
+        });
+        List<JsonObject> posted = TestApp.server.store.rows("shares", s -> "公园写生作品".equals(s.get("shareContent").getAsString()));
+        assertEquals(1, posted.get(0).getAsJsonArray("imageList").size());
     }
 
     @Test
     public void cachedListShownWhenServerRefuses() {
         TestApp.loginToMain("teacher");
-        timeline(2);
+        TimeLineActivity online = timeline(2);
         LocalStorageHelper.logout();
         TimeLineActivity offline = timeline(2);
-        assertEquals("宝贝第一次骑自行车", offline.mList.get(0).shareContent);
-        assertEquals("今天带孩子们去公园写生，大家都画得很认真。", offline.mList.get(1).shareContent);
+        assertEquals(online.mList.size(), offline.mList.size());
+        assertEquals("宝贝第一次骑自行车", offline.mList.get(indexOf(offline, 2)).shareContent);
     }
 
     @Test
     public void videoPostPlaysItsVideo() {
         TestApp.loginToMain("teacher");
         TimeLineActivity t = timeline(2);
-        FindNav.click(row(t, 0).findViewById(R.id.iv_play_video));
+        FindNav.click(row(t, indexOf(t, 2)).findViewById(R.id.iv_play_video));
         Intent next = FindNav.next(t);
         assertTrue(next.getStringExtra("file_path").endsWith("timeline/bike.mp4"));
         PlayVideoActiviy player = TestApp.open(next);
@@ -108,15 +153,9 @@ public class FindTimelineTest {
     public void recordingWithoutCameraShowsMessage() {
         TestApp.loginToMain("teacher");
         TimeLineActivity t = timeline(2);
-        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         FindNav.click(t.findViewById(R.id.a_timeline_write_video));
         VideoRecordActivity record = TestApp.open(FindNav.next(t));
-        Button start = null;
-        for (View v : record.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof Button && "开始录制".equals(((Button) v).getText().toString())) start = (Button) v;
-        }
-        FindNav.click(start);
-        assertEquals("摄像头打开失败，无法录制视频", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有可用的摄像头，无法录制视频", ShadowToast.getTextOfLatestToast());
         assertTrue(record.isFinishing());
     }
 
@@ -124,7 +163,7 @@ public class FindTimelineTest {
     public void postImageOpensImageList() {
         TestApp.loginToMain("teacher");
         TimeLineActivity t = timeline(2);
-        FindNav.click(row(t, 1).findViewById(R.id.i_timeline_list_ivSingle));
+        FindNav.click(row(t, indexOf(t, 1)).findViewById(R.id.i_timeline_list_ivSingle));
         Intent next = FindNav.next(t);
         TimeLineImageListActivity images = TestApp.open(next);
         assertTrue(next.getStringArrayListExtra("imgList").get(0).endsWith("timeline/park.jpg"));

@@ -71,7 +71,9 @@ final class HomeSteps {
         TestApp.waitFor(condition);
     }
 
+    /** Idles first: ButterKnife takes no click until the frame after the last one. */
     static void click(Activity a, int id) {
+        ShadowLooper.idleMainLooper();
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -11,13 +11,18 @@ import android.widget.TextView;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.home.message.MessageDetailActivity;
+import com.ixdador.friend.ui.home.message.MessageReceiveDetailActivity;
 import com.ixdador.friend.ui.home.message.MessageWriteContentAty;
+import com.ixdador.friend.ui.home.message.MessageWriteTimingAty;
 import com.ixdador.friend.ui.home.message.SchoolMessageAty;
+import com.ixdador.friend.widget.datetime.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import dev.view.pullrefreshview.PullToRefreshListView;
 
@@ -67,14 +72,55 @@ public class SchoolMessageTest {
         HomeSteps.click(messages, R.id.a_school_message_rlSent);
         ListView sent = ((PullToRefreshListView) messages.findViewById(R.id.f_msg_sent_plvMessageList)).getRefreshableView();
         HomeSteps.rows(sent, 1);
-        View row = HomeSteps.row(sent, sent.getHeaderViewsCount());
+        int first = sent.getHeaderViewsCount();
+        View row = HomeSteps.row(sent, first);
         assertEquals("明天下午三点开教研会", ((TextView) row.findViewById(R.id.i_msg_list_tvContent)).getText().toString());
+        sent.performItemClick(row, first, first);
+        MessageDetailActivity detail = HomeSteps.next(messages);
+        assertEquals("实时发送", text(detail, R.id.a_msg_sent_detail_tvSentType));
+        assertEquals("2", text(detail, R.id.a_msg_sent_detail_tvReceiver));
 
         SchoolMessageAty inbox = openMessages("head");
         ListView received = ((PullToRefreshListView) inbox.findViewById(R.id.f_msg_receive_plvMessageList)).getRefreshableView();
         HomeSteps.rows(received, 1);
-        row = HomeSteps.row(received, received.getHeaderViewsCount());
+        first = received.getHeaderViewsCount();
+        row = HomeSteps.row(received, first);
         assertEquals("明天下午三点开教研会", ((TextView) row.findViewById(R.id.i_msg_list_tvContent)).getText().toString());
+        received.performItemClick(row, first, first);
+        MessageReceiveDetailActivity got = HomeSteps.next(inbox);
+        assertEquals("明天下午三点开教研会", text(got, R.id.a_msg_sent_detail_tvContent));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A message set for a time: a past time is refused, a later one is kept and listed as delayed. */
+    @Test
+    public void timedMessageIsSentLater() {
+        SchoolMessageAty messages = openMessages("teacher");
+        MessageWriteContentAty write = writeToTeachers(messages);
+        ((EditText) write.findViewById(R.id.a_msg_write_content_etContent)).setText("下周一升旗仪式");
+        HomeSteps.click(write, R.id.a_msg_write_content_rlTiming);
+        MessageWriteTimingAty timing = HomeSteps.next(write);
+        WheelView year = (WheelView) timing.findViewById(R.id.year);
+        year.setCurrentItem(49);
+        HomeSteps.click(timing, R.id.v_common_button_btnOK);
+        HomeSteps.toast("发送时间不能早于当前时间");
+        year.setCurrentItem(51);
+        HomeSteps.click(timing, R.id.v_common_button_btnOK);
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_common_popup_tvOK).performClick();
+        HomeSteps.toast("已设置定时发送");
+        assertTrue(timing.isFinishing());
+
+        HomeSteps.click(messages, R.id.a_school_message_rlSent);
+        ListView sent = ((PullToRefreshListView) messages.findViewById(R.id.f_msg_sent_plvMessageList)).getRefreshableView();
+        HomeSteps.rows(sent, 1);
+        int first = sent.getHeaderViewsCount();
+        sent.performItemClick(HomeSteps.row(sent, first), first, first);
+        MessageDetailActivity detail = HomeSteps.next(messages);
+        assertEquals("下周一升旗仪式", text(detail, R.id.a_msg_sent_detail_tvContent));
+        assertEquals("延时发送", text(detail, R.id.a_msg_sent_detail_tvSentType));
     }
 
     @Test

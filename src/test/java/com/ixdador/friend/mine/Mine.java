@@ -63,12 +63,54 @@ final class Mine {
 
     /** Waits until the latest toast says the text. */
     static void toast(final String text) {
+        try {
+            TestApp.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return text.equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } catch (AssertionError e) {
+            // a timeout names the toast shown instead
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Measures and lays the view out on a phone-sized screen, so that a list makes its rows. */
+    static <V extends android.view.View> V laidOut(V v) {
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** Taps the list row at the position, the way a finger does (touch down and up on it). */
+    static void tap(android.support.v7.widget.RecyclerView rv, int pos) {
+        laidOut(rv);
+        android.view.View row = rv.getLayoutManager().findViewByPosition(pos);
+        assertNotNull(row);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the home menu of the key on the main screen (as routed by WCApplication.menuMap) and opens its screen. */
+    static <T extends Activity> T menu(final MainzActivity main, final String key) {
+        final int[] at = {-1};
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                for (int i = 0; i < main.mMainBottomAllMenuList.size(); i++) {
+                    if (key.equals(main.mMainBottomAllMenuList.get(i).menuId)) at[0] = i;
+                }
+                return at[0] >= 0;
             }
         });
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        android.support.v7.widget.RecyclerView rv = laidOut((android.support.v7.widget.RecyclerView) main.findViewById(R.id.f_main_gvMenu));
+        rv.scrollToPosition(at[0]);
+        laidOut(rv);
+        rv.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.i_main_menu_divMenu).performClick();
+        return next(main);
     }
 }

@@ -1,24 +1,36 @@
 package com.ixdador.friend.mine;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.pojo.School;
+import com.ixdador.friend.pojo.UserDetail;
+import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.mine.setting.SelectSchoolAty;
+import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
 import dev.widget.gridpasswordview.GridPasswordView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import static com.ixdador.backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Settings job: the account screen (phone with a code, password), WeChat binding. */
+/** Settings job: the account screen (phone with a code, password, role), notices, school choice, WeChat binding. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -91,5 +103,70 @@ public class SettingTest {
         bind.findViewById(R.id.bt_bindwx).performClick();
         Mine.toast("未安装微信，请先安装微信。");
         assertTrue(bind.findViewById(R.id.tv_status) != null);
+    }
+
+    @Test
+    public void roleIsChanged() {
+        Activity acc = account("teacher");
+        assertEquals("老师", ((TextView) acc.findViewById(R.id.tv_setting_account_roles)).getText().toString());
+        Activity roles = Mine.click(acc, R.id.ll_setting_account_roles);
+        GridView grid = Mine.laidOut((GridView) roles.findViewById(R.id.rv_role));
+        assertEquals("班主任", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_role)).getText().toString());
+        grid.getChildAt(1).performClick();
+        assertEquals("ROLE_CLASS_LEADER", LocalStorageHelper.getUser().roles[0]);
+        roles.finish();
+        Activity again = Mine.click(Mine.click(Mine.main, R.id.iv_setting), R.id.a_setting_account);
+        assertEquals("班主任", ((TextView) again.findViewById(R.id.tv_setting_account_roles)).getText().toString());
+    }
+
+    private Activity notices(MainzActivity main) {
+        return Mine.click(Mine.click(main, R.id.iv_setting), R.id.a_setting_notice);
+    }
+
+    private static boolean on(Activity a, int id) {
+        return ((android.widget.CompoundButton) a.findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void noticeSwitchesAreKept() {
+        MainzActivity main = Mine.tab("parent");
+        Activity n = notices(main);
+        assertTrue(on(n, R.id.a_setting_notice_dsbNotice));
+        n.findViewById(R.id.a_setting_notice_dsbVoice).performClick();
+        assertFalse(WCApplication.getSharedPreferences().getBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, true));
+        n = notices(main);
+        assertFalse(on(n, R.id.a_setting_notice_dsbVoice));
+        assertTrue(on(n, R.id.a_setting_notice_dsbNotice));
+        n.findViewById(R.id.a_setting_notice_dsbVibrate).performClick();
+        n = notices(main);
+        assertFalse(on(n, R.id.a_setting_notice_dsbVibrate));
+        assertFalse(on(n, R.id.a_setting_notice_dsbNotice));
+    }
+
+    @Test
+    public void schoolChoiceOnlyWithSeveralSchools() {
+        MainzActivity main = Mine.tab("teacher");
+        Activity setting = Mine.click(main, R.id.iv_setting);
+        assertEquals(View.GONE, setting.findViewById(R.id.a_setting_llChangeSchool).getVisibility());
+
+        // Nothing in the app fills the user's school list (see the report), so the test stores two schools.
+        UserDetail d = WCApplication.getUserDetailInstance();
+        d.schoolList = new ArrayList<>();
+        for (String name : new String[]{"幸福路幼儿园", "阳光小学"}) {
+            School s = new School();
+            s.schoolId = d.schoolList.size() + 1;
+            s.schoolName = name;
+            d.schoolList.add(s);
+        }
+        WCApplication.saveUserDetail(d);
+        setting = Mine.click(main, R.id.iv_setting);
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.a_setting_llChangeSchool).getVisibility());
+        SelectSchoolAty select = Mine.click(setting, R.id.a_setting_llChangeSchool);
+        ListView list = Mine.laidOut((ListView) select.findViewById(R.id.a_select_school_lvSchool));
+        assertEquals(2, list.getChildCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(MainzActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(select.isFinishing());
+        assertEquals("阳光小学", WCApplication.getUserDetailInstance().school.schoolName);
     }
 }

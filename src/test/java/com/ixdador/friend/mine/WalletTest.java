@@ -12,6 +12,8 @@ import com.ixdador.friend.bean.User;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.mine.wallet.WalletAty;
 import com.ixdador.friend.ui.mine.wallet.password.WalletFirstPasswordActivity;
+import com.ixdador.friend.ui.mine.wallet.trade.TradeDetailFragment;
+import com.ixdador.friend.ui.mine.wallet.trade.TradeHistoryAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import static com.ixdador.backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet job: the VIP center's amount opens the wallet (or the first pay password), balance, transfer, recharge unpaid. */
+/** Wallet job: the VIP center's amount opens the wallet (or the first pay password), balance, transfer, recharge unpaid, history. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -108,5 +110,21 @@ public class WalletTest {
         ShadowLooper.idleMainLooper();
         pay.findViewById(R.id.v_common_button_btnOK).performClick();
         Mine.toast("支付失败");
+    }
+
+    @Test
+    public void historyRowOpensItsDetail() {
+        TradeHistoryAty history = Mine.click(wallet("teacher"), R.id.ll_transaction_record);
+        final android.support.v7.widget.RecyclerView list = history.findViewById(R.id.rv_list);
+        final int n = TestApp.server.store.rows("walletHistory", com.ixdador.backend.Store.eq("userId", 1002)).size();
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == n);
+        // the oldest row, last in the list: the seeded transfer from 李妈妈
+        Mine.tap(list, n - 1);
+        TestApp.waitFor(() -> history.getSupportFragmentManager().findFragmentByTag(TradeDetailFragment.CLASS_NAME) != null
+                && history.getSupportFragmentManager().findFragmentByTag(TradeDetailFragment.CLASS_NAME).getView() != null);
+        android.view.View detail = history.getSupportFragmentManager().findFragmentByTag(TradeDetailFragment.CLASS_NAME).getView();
+        assertEquals("转账收入", ((TextView) detail.findViewById(R.id.tv_trade_type)).getText().toString());
+        assertEquals("转账人：李妈妈", ((TextView) detail.findViewById(R.id.tv_trade_money)).getText().toString());
+        assertEquals("金额：20元", ((TextView) detail.findViewById(R.id.tv_trade_num)).getText().toString());
     }
 }

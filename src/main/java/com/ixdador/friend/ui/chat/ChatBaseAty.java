@@ -39,6 +39,8 @@ import com.ixdador.friend.ui.BaseSendLocationActivity;
 import com.ixdador.friend.ui.chat.core.DemoUtils;
 import com.ixdador.friend.ui.chat.core.SDKCoreHelper;
 import com.ixdador.friend.ui.chat.emoji.EmoticonUtil;
+import com.ixdador.friend.ui.contacts.groups.HasPaidAty;
+import com.ixdador.friend.ui.mine.wallet.msg.MsgPayAty;
 import com.yuntongxun.ecsdk.ECChatManager;
 import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECMessage;
@@ -558,6 +560,12 @@ public class ChatBaseAty extends AppActivity implements SimpleListener, MessageL
 
     @Override
     public void onMessageAgentClick(AgentItem ali, MessageItem mi) {
+        // The friend asked to pay an unpaid order goes to the payment; the others see the cashier view.
+        boolean unpaid = "0".equals(ali.getStatus());
+        Intent intent = new Intent(this, unpaid && mi.FromID != LocalStorageHelper.getUserId() ? MsgPayAty.class : HasPaidAty.class);
+        intent.putExtra("agent", ali);
+        intent.putExtra("status", unpaid ? 0 : 1);
+        startActivity(intent);
     }
 
     @Override

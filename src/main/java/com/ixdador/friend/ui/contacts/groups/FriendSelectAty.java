@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.ixdador.friend.R;
 import com.ixdador.friend.bean.KingsHttpResponse;
 import com.ixdador.friend.bean.User;
@@ -18,6 +19,7 @@ import com.ixdador.friend.http.HttpHelper;
 import com.ixdador.friend.httpok.KingsCallBack;
 import com.ixdador.friend.httpok.RetrofitKingsFactory;
 import com.ixdador.friend.pojo.MsgPackage;
+import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.ui.SuperFragmentActivity;
 import com.ixdador.friend.widget.treeview.Department;
@@ -29,6 +31,8 @@ import dev.gson.GsonHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.json.JSONException;
 
 /**
  * 亦友通讯录 页面
@@ -53,8 +57,8 @@ public class FriendSelectAty extends SuperFragmentActivity implements View.OnCli
   @Override
   protected void doOnCreate(Bundle savedInstanceState) {
     setContentView(R.layout.a_group_invite);
-    init();
     mGroupId = getIntent().getIntExtra("groupId", 0);
+    init();
   }
 
   private void init() {
@@ -156,6 +160,18 @@ public class FriendSelectAty extends SuperFragmentActivity implements View.OnCli
       @Override
       public void onSuccess(String data) {
         super.onSuccess(data);
+        try {
+          RichHttpResponse<List<User>> response = GsonHelper.fromJson(data, new TypeToken<RichHttpResponse<List<User>>>() {
+          }.getType());
+          if (response != null && response.ResponseCode == 0) {
+            mStrangerEntityList.add(new Department(response.ResponseObject, "通讯录"));
+            mColleagueAdapter.updateList(mStrangerEntityList);
+          } else if (response != null) {
+            showShortToast(response.ResponseResult);
+          }
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
       }
     });
   }

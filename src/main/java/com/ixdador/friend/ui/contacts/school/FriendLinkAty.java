@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixdador.friend.R;
+import com.ixdador.friend.bean.User;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.db.DBHelperArea;
 import com.ixdador.friend.db.DBHelperPushMessage;
@@ -43,6 +44,14 @@ public class FriendLinkAty extends SuperFragmentActivity implements View.OnClick
         setContentView(R.layout.a_link_friend);
         initTitleBar("请求关联用户");
         mUserDetail = (UserDetail) getIntent().getSerializableExtra("userDetail");
+        if (mUserDetail == null) {
+            // The push list (PushLinkAdapter) passes the requester as the User "user".
+            User user = getIntent().getParcelableExtra("user");
+            mUserDetail = new UserDetail();
+            mUserDetail.userId = user.id;
+            mUserDetail.nickName = user.name;
+            mUserDetail.headImg = user.imageUrl;
+        }
         pushItem = (PushItem) getIntent().getSerializableExtra("pushitem");
         // A missing "type" extra reads as 0, so both buttons stay visible unless the caller passes
         // 1.

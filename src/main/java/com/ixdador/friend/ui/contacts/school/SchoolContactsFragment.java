@@ -9,20 +9,27 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.ixdador.friend.R;
 import com.ixdador.friend.bean.User;
 import com.ixdador.friend.http.AjaxCallBackString;
 import com.ixdador.friend.http.HttpHelperWisdomCampus;
+import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.pojo.School;
 import com.ixdador.friend.pojo.UserDetail;
+import com.ixdador.friend.pojo.YClazz;
 import com.ixdador.friend.ui.SuperFragment;
 import com.ixdador.friend.ui.contacts.DetailFriendAty;
 import com.ixdador.friend.widget.treeview.Department;
 import com.ixdador.friend.widget.treeview.TreeView;
 import com.ixdador.friend.widget.treeview.TreeViewAdapter;
 
+import dev.gson.GsonHelper;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
 
 /**
  * One page of the school contacts, showing the school's users as an expandable tree.
@@ -103,6 +110,18 @@ public class SchoolContactsFragment extends SuperFragment {
                     new AjaxCallBackString(getActivity(), "正在获取...") {
                          @Override
                          public void onSuccess(String data) {
+                              super.onSuccess(data);
+                              try {
+                                   RichHttpResponse<List<YClazz>> response = GsonHelper.fromJson(data, new TypeToken<RichHttpResponse<List<YClazz>>>() {
+                                   }.getType());
+                                   if (response == null || response.ResponseCode != 0 || response.ResponseObject == null) return;
+                                   for (YClazz department : response.ResponseObject) {
+                                        mStrangerEntityList.add(new Department(department.userList, department.clazzName));
+                                   }
+                                   mColleagueAdapter.updateList(mStrangerEntityList);
+                              } catch (JSONException e) {
+                                   e.printStackTrace();
+                              }
                          }
                     });
      }

@@ -29,9 +29,9 @@ public class MenuSettingRightRecyclerAdapter extends BaseQuickAdapter<WisdomAppM
         //先设置背景色
         helper.getConvertView().setBackgroundColor(mContext.getResources().getColor(R.color.white));
         for(WisdomAppMenu avaItem : availableMenus){
-            // An item is marked when any available entry matches it by menuId or id. The chosen
-            // menus cached from the main screen carry no id. Later matches just set the same color again.
-            if(item.id.equals(avaItem.menuId)||item.id.equals(avaItem.id)){
+            // An item is marked when any available entry matches it by menuId or id. Both fields
+            // must be non-null or equals throws. Later matches just set the same color again.
+            if(avaItem.menuId.equals(item.id)||avaItem.id.equals(item.id)){
                 helper.getConvertView().setBackgroundColor(mContext.getResources().getColor(R.color.transparent_pressed));
             }
         }

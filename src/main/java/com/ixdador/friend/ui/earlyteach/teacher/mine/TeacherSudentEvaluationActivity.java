@@ -138,8 +138,9 @@ public class TeacherSudentEvaluationActivity extends SuperFragmentActivity {
             protected void onSuccess(KingsHttpResponse<ChildPerform> response) {
                 // A responseCode of 0 means success. Otherwise the server message is shown as a
                 // toast.
+                // With no evaluation yet the answer holds no object, and the empty one stays.
                 if (response.responseCode == 0) {
-                    childPerform = response.responseObject;
+                    if (response.responseObject != null) childPerform = response.responseObject;
 
                 } else {
                     showShortToast(response.responseResult);

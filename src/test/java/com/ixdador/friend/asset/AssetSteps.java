@@ -1,0 +1,168 @@
+package com.ixdador.friend.asset;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.pojo.School;
+import com.ixdador.friend.pojo.UserDetail;
+import com.ixdador.friend.tools.storage.LocalStorageHelper;
+import com.ixdador.friend.ui.MainzActivity;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the asset tests share: logging in with the school chosen, the home menu, next screens, lists, toasts. */
+final class AssetSteps {
+
+    private AssetSteps() {
+    }
+
+    /** Logs in and saves the school as SelectSchoolAty does (nothing on the login path sets it). */
+    static MainzActivity login(String account) {
+        MainzActivity main = TestApp.loginToMain(account);
+        School s = new School();
+        s.schoolId = 1;
+        s.schoolName = "国王的朋友实验幼儿园";
+        UserDetail u = WCApplication.getUserDetailInstance();
+        u.userId = LocalStorageHelper.getUserId();
+        u.school = s;
+        u.schoolList = new ArrayList<School>();
+        u.schoolList.add(s);
+        WCApplication.saveUserDetail(u);
+        return main;
+    }
+
+    /** Taps the menu key on the home grid (MainFragment, routed by CommonTools.getMenuAction) and opens its screen. */
+    static <T extends Activity> T openMenu(final MainzActivity main, final String key) {
+        final int[] at = {-1};
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < main.mMainBottomAllMenuList.size(); i++) {
+                    if (key.equals(main.mMainBottomAllMenuList.get(i).menuId)) at[0] = i;
+                }
+                return at[0] >= 0;
+            }
+        });
+        RecyclerView menu = (RecyclerView) main.findViewById(R.id.f_main_gvMenu);
+        menu.getAdapter().notifyDataSetChanged();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 40000, 400);
+        menu.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.i_main_menu_divMenu).performClick();
+        return next(main);
+    }
+
+    static Intent nextIntent(final Activity from) {
+        final Intent[] next = new Intent[1];
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(from).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Waits for the screen the activity starts next and opens it. */
+    static <T extends Activity> T next(Activity from) {
+        return TestApp.open(nextIntent(from));
+    }
+
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void waitFor(Callable<Boolean> c) {
+        TestApp.waitFor(c);
+    }
+
+    static void toast(final String text) {
+        try {
+            TestApp.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowToast.showedToast(text);
+                }
+            });
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            for (android.widget.Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+                List<TextView> tv = new ArrayList<>();
+                if (t.getView() != null) collect(t.getView(), tv);
+                shown.append(tv.isEmpty() ? "?" : tv.get(0).getText()).append("; ");
+            }
+            throw new AssertionError("toast \"" + text + "\" not shown; shown: " + shown);
+        }
+    }
+
+    /** Waits until the recycler view holds at least n items. */
+    static RecyclerView rows(final RecyclerView rv, final int n) {
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n;
+            }
+        });
+        return rv;
+    }
+
+    /** Lays the list out and returns the item view at the position. */
+    static View item(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no item at " + position);
+        return h.itemView;
+    }
+
+    static void clickItem(AdapterView<?> lv, int position) {
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, lv.getAdapter().getItemId(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether a text view under root holds the text. */
+    static boolean shows(View root, String text) {
+        List<TextView> all = new ArrayList<>();
+        collect(root, all);
+        for (TextView t : all) if (t.getText() != null && t.getText().toString().contains(text)) return true;
+        return false;
+    }
+
+    static void waitShows(final View root, final String text) {
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(root, text);
+            }
+        });
+    }
+
+    private static void collect(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+}

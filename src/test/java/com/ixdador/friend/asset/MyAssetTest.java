@@ -1,0 +1,57 @@
+package com.ixdador.friend.asset;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.asset.AssetManageActivity;
+import com.ixdador.friend.ui.asset.mine.asset.AssetListActivity;
+import com.ixdador.friend.ui.asset.mine.asset.ReturnActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.ixdador.friend.asset.AssetSteps.*;
+
+/** Job 3: my assets, returning one; the list then shows it as being returned. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAssetTest {
+
+    @Test
+    public void myAssetReturned() {
+        MainzActivity main = login("head");
+        AssetManageActivity home = openMenu(main, "my_asset_apply");
+        click(home.findViewById(R.id.rd_menu_mine));
+        click(home.findViewById(R.id.ll_asset_list));
+        AssetListActivity assets = next(home);
+        layout(assets);
+        RecyclerView list = rows((RecyclerView) assets.findViewById(R.id.rv_main), 1);
+        View row = item(list, 0);
+        waitShows(row, "PC003");
+        click(row.findViewById(R.id.tv_back));
+        ReturnActivity back = next(assets);
+        click(back.findViewById(R.id.tv_process));
+        Dialog d = ShadowDialog.getLatestDialog();
+        clickItem((ListView) d.findViewById(R.id.v_choose_lvContent), 0);
+        click(back.findViewById(R.id.bt_ok));
+        toast("提交成功");
+
+        click(home.findViewById(R.id.ll_asset_list));
+        AssetListActivity again = next(home);
+        layout(again);
+        RecyclerView list2 = rows((RecyclerView) again.findViewById(R.id.rv_main), 1);
+        waitShows(item(list2, 0), "归还中");
+    }
+
+    static void layout(android.app.Activity a) {
+        View root = root(a);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,114 @@
+package com.ixdador.friend.campus;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.campuscard.CampusCardActivity;
+import com.ixdador.friend.ui.campuscard.CampusCardAddActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import dev.photo.helper.Bimp;
+import dev.photo.pojo.ImageItem;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Campus cards: the list of the family's cards and binding a new card with its photo (sent as multipart/form-data).
+ * No screen of the app starts CampusCardActivity, so the tests start it themselves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampusCardTest {
+
+    /** The page of the user's own cards, the one with the add entry. */
+    private static View myCards(final Activity cards) {
+        final View[] page = new View[1];
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (View v : Ui.all(Ui.root(cards), View.class)) if (v.getId() == R.id.ll_add) page[0] = (View) v.getParent();
+                return page[0] != null;
+            }
+        });
+        return page[0];
+    }
+
+    private static CampusCardAddActivity openAdd(Activity cards) {
+        myCards(cards).findViewById(R.id.ll_add).performClick();
+        return TestApp.open(Ui.next(cards));
+    }
+
+    /** Picks a photo as the album screen hands it back (Bimp.tempSelectBitmap, request code 1104). */
+    private static void pickPhoto(final CampusCardAddActivity add) throws Exception {
+        add.findViewById(R.id.iv_add).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(1);
+        Intent album = Ui.next(add);
+        File photo = new File(WCApplication.getImageFilePath(add), "album_card.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ImageItem item = new ImageItem();
+        item.imagePath = photo.getPath();
+        Bimp.tempSelectBitmap.add(item);
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent());
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) add.findViewById(R.id.iv_add)).getDrawable() != null;
+            }
+        });
+    }
+
+    @Test
+    public void bindCardWithPhotoShowsInList() throws Exception {
+        MainzActivity main = Ui.login("parent");
+        CampusCardActivity cards = TestApp.open(new Intent(main, CampusCardActivity.class));
+        final CampusCardAddActivity add = openAdd(cards);
+        ((TextView) add.findViewById(R.id.et_name)).setText("妈妈的卡");
+        ((TextView) add.findViewById(R.id.et_card)).setText("C2001");
+        pickPhoto(add);
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.bt_ok).performClick();
+        Ui.waitToast("绑定成功");
+        assertTrue(add.isFinishing());
+
+        CampusCardActivity again = TestApp.open(new Intent(main, CampusCardActivity.class));
+        RecyclerView mine = Ui.list(myCards(again), R.id.a_campuscard, 1);
+        assertTrue(Ui.shows(Ui.item(mine, 0), "卡号:C2001"));
+        assertTrue(Ui.shows(Ui.item(mine, 0), "姓名:妈妈的卡"));
+    }
+
+    @Test
+    public void cardNeedsNameNumberAndPhoto() {
+        MainzActivity main = Ui.login("parent");
+        CampusCardAddActivity add = openAdd(TestApp.<CampusCardActivity>open(new Intent(main, CampusCardActivity.class)));
+        add.findViewById(R.id.bt_ok).performClick();
+        Ui.waitToast("姓名不能为空");
+        ((TextView) add.findViewById(R.id.et_name)).setText("妈妈的卡");
+        add.findViewById(R.id.bt_ok).performClick();
+        Ui.waitToast("卡号不能为空");
+        ((TextView) add.findViewById(R.id.et_card)).setText("C2002");
+        add.findViewById(R.id.bt_ok).performClick();
+        Ui.waitToast("图片不能为空");
+    }
+}

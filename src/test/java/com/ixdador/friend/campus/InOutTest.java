@@ -1,0 +1,97 @@
+package com.ixdador.friend.campus;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.adapter.HomeAdapter;
+import com.ixdador.friend.httpok.RetrofitFactory;
+import com.ixdador.friend.pojo.PushItem;
+import com.ixdador.friend.pojo.RichHttpResponse;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.PushApplyDetailActivity;
+import com.ixdador.friend.ui.home.push.PushMessageListAty;
+import com.ixdador.friend.ui.mine.CommonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import dev.view.pullrefreshview.PullToRefreshListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * In-and-out records: a parent's application reaches the class teacher as a push of type 54, who opens it from the
+ * message list's push row (PushMessageListAty, PushApplyDetailActivity) and audits it. The apply, status and history
+ * fragments of ui/Inandoutoftherecord have no host screen in the app, so the parent's application is made by the
+ * call ApplyFragment makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InOutTest {
+
+    private static void apply(String reason) throws Exception {
+        Ui.login("parent");
+        RichHttpResponse<Boolean> r = RetrofitFactory.getWisCamApi()
+                .transferApplyForApp(1, 1004, 1003, 1002, 1, "2030-09-02 08:00", "2030-09-02 17:00", reason, "ROLE_PARENT").execute().body();
+        assertEquals("申请已提交", r.ResponseResult);
+    }
+
+    /** The push list of type 54, opened from the message list (the mine tab's message entry) once the push has come in. */
+    private static PushMessageListAty pushList(MainzActivity main) {
+        CommonActivity messages = TestApp.open(new Intent(main, CommonActivity.class).putExtra("type", CommonActivity.TYPE_MESSAGE));
+        final ListView home = (ListView) messages.findViewById(R.id.f_home_listview);
+        final int[] at = {-1};
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; home.getAdapter() != null && i < home.getAdapter().getCount(); i++) {
+                    Object holder = home.getAdapter().getView(i, null, home).getTag();
+                    if (holder instanceof HomeAdapter.MessageNoticeHolder && ((HomeAdapter.MessageNoticeHolder) holder).mNotice.Type == 54) at[0] = i;
+                }
+                return at[0] >= 0;
+            }
+        });
+        Ui.clickItem(home, at[0]);
+        return TestApp.open(Ui.next(messages));
+    }
+
+    private static PushApplyDetailActivity open(PushMessageListAty list, String text) {
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.a_push_content_list_lvNotice)).getRefreshableView();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof PushItem && ((PushItem) item).pushContent.contains(text)) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getAdapter().getItemId(i));
+                return TestApp.open(Ui.next(list));
+            }
+        }
+        throw new AssertionError("no push row");
+    }
+
+    @Test
+    public void teacherApprovesApplicationFromPush() throws Exception {
+        apply("发烧去医院");
+        MainzActivity main = Ui.login("teacher");
+        PushMessageListAty list = pushList(main);
+        final PushApplyDetailActivity detail = open(list, "李小明");
+        String head = ((TextView) detail.findViewById(R.id.tv_head)).getText().toString();
+        assertTrue(head, head.contains("学生: 李小明") && head.contains("审核类型: 病假") && head.contains("申请原因: 发烧去医院"));
+        assertEquals(View.GONE, detail.findViewById(R.id.bt_ok).getVisibility());
+        ((TextView) detail.findViewById(R.id.et_reply)).setText("注意休息");
+        detail.findViewById(R.id.bt_teach_ok).performClick();
+        Ui.waitToast("回复成功");
+        assertTrue(detail.isFinishing());
+
+        ShadowLooper.idleMainLooper();
+        PushApplyDetailActivity again = open(TestApp.<PushMessageListAty>open(new Intent(list.getIntent())), "李小明");
+        assertTrue(((TextView) again.findViewById(R.id.tv_middle)).getText().toString().contains("审核结果: 审核通过"));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_reply).getVisibility());
+    }
+}

@@ -1,0 +1,99 @@
+package com.ixdador.friend.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.pojo.MessageItem;
+import com.ixdador.friend.pojo.MsgPackage;
+import com.ixdador.friend.pojo.School;
+import com.ixdador.friend.pojo.Trade;
+import com.ixdador.friend.pojo.UserDetail;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.contacts.groups.HasPaidAty;
+import com.ixdador.friend.ui.contacts.groups.PayingAgentAty;
+import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Paying agent: a parent asks a friend to pay a service-fee order; the request goes to the friend as a chat
+ * message and stays unpaid. PayingAgentAty is started as MsgPayAty's 找人代付 starts it once an order is placed
+ * (nothing in the app opens MsgPayAty).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayingAgentTest {
+
+    @Test
+    public void requestReachesFriendAndStaysUnpaid() throws Exception {
+        WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
+        MainzActivity main = TestApp.loginToMain("parent");
+        School s = new School();
+        s.schoolId = 1;
+        s.schoolName = "国王的朋友实验幼儿园";
+        UserDetail u = WCApplication.getUserDetailInstance();
+        u.school = s;
+        u.schoolList = new ArrayList<School>();
+        u.schoolList.add(s);
+        WCApplication.saveUserDetail(u);
+
+        MsgPackage pkg = new Gson().fromJson("{\"productId\":1,\"name\":\"短信服务费\",\"type\":1,\"user\":{\"userId\":1004,"
+                + "\"realName\":\"李小明\",\"clazzName\":\"大一班\",\"phone\":\"13800000003\",\"parentname\":\"李妈妈\"}}", MsgPackage.class);
+        Trade trade = new Trade();
+        trade.setOrdersId("T100");
+        trade.setGoodsName("短信服务费");
+        trade.setAmount(30);
+        final Activity agent = TestApp.open(new Intent(main, PayingAgentAty.class).putExtra("action", "a_get_msg_student")
+                .putExtra("msg_package", pkg).putExtra("trade", trade));
+
+        agent.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        assertEquals("请选一个好友", ShadowToast.getTextOfLatestToast());
+        ChatTest.clickRow((ListView) agent.findViewById(R.id.a_group_invite_trvUserList), "王老师");
+        agent.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "发送成功!".equals(ShadowToast.getTextOfLatestToast()) && agent.isFinishing();
+            }
+        });
+
+        // the teacher's IM inbox holds the request
+        JSONArray forTeacher = GroupChatTest.poll("1002");
+        assertEquals(1, forTeacher.length());
+        assertTrue(forTeacher.getJSONObject(0).getString("text").contains("\"status\":\"0\""));
+
+        // 我的消息 → 王老师: the request in the conversation opens the cashier view, unpaid
+        main.findViewById(R.id.f_mine_my_message).performClick();
+        Activity messages = ChatTest.next(main);
+        ChatTest.clickRow((ListView) messages.findViewById(R.id.f_home_listview), "王老师");
+        Activity chat = ChatTest.next(messages);
+        MessageItem mi = ChatTest.last(chat);
+        assertEquals(11, mi.ContentType);
+        ListView lv = (ListView) chat.findViewById(R.id.a_chat_lvMessage);
+        shadowOf(lv).populateItems();
+        View row = lv.getChildAt(lv.getChildCount() - 1);
+        assertEquals("请求代付30.0点击查看", ((TextView) row.findViewById(R.id.tv_right_content)).getText().toString());
+        row.findViewById(R.id.rl_right_content).performClick();
+        Activity paid = ChatTest.next(chat);
+        assertTrue(paid instanceof HasPaidAty);
+        assertEquals("未支付", ((TextView) paid.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("30.0元", ((TextView) paid.findViewById(R.id.tv_price)).getText().toString());
+    }
+}

@@ -1,0 +1,158 @@
+package com.ixdador.friend.chat;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.bean.User;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.pojo.School;
+import com.ixdador.friend.pojo.UserDetail;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.contacts.DetailFriendAty;
+import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
+import com.ixdador.friend.widget.pinyinsort.PinyinAdapter;
+import com.ixdador.friend.widget.treeview.TreeView;
+import com.ixdador.friend.widget.treeview.TreeViewAdapter;
+
+import dev.view.pullrefreshview.PullToRefreshExpandableListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** School and class contacts: the school's staff by department, the user's classes with their members. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolContactsTest {
+
+    /** Logs in, keeps the school as the school choice in the settings does (the login stores none), opens 通讯录. */
+    static FragmentActivity contacts(String account, boolean withSchool) {
+        WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
+        MainzActivity main = TestApp.loginToMain(account);
+        if (withSchool) {
+            School s = new School();
+            s.schoolId = 1;
+            s.schoolName = "国王的朋友实验幼儿园";
+            UserDetail u = WCApplication.getUserDetailInstance();
+            u.school = s;
+            u.schoolList = new ArrayList<School>();
+            u.schoolList.add(s);
+            WCApplication.saveUserDetail(u);
+        }
+        main.findViewById(R.id.f_mine_contacts).performClick();
+        return ChatTest.next(main);
+    }
+
+    /** Lays the pager out so that it makes its pages, and returns the page in front. */
+    static Fragment page(FragmentActivity a) {
+        ViewPager pager = (ViewPager) a.findViewById(R.id.a_school_contacts_vpContacts);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 800);
+        return a.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private static int[] find(final android.widget.ExpandableListAdapter a, final String name) {
+        final int[] pos = {-1, -1};
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int g = 0; g < a.getGroupCount(); g++) {
+                    for (int c = 0; c < a.getChildrenCount(g); c++) {
+                        if (name.equals(((User) a.getChild(g, c)).name)) {
+                            pos[0] = g;
+                            pos[1] = c;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        });
+        return pos;
+    }
+
+    @Test
+    public void schoolContactsListStaffByDepartment() {
+        FragmentActivity contacts = contacts("teacher", true);
+        contacts.findViewById(R.id.publicContacts).performClick();
+        FragmentActivity school = ChatTest.next(contacts);
+        TreeView tree = (TreeView) page(school).getView().findViewById(R.id.f_clazz_contacts_trvUserList);
+        TreeViewAdapter adapter = (TreeViewAdapter) tree.getExpandableListAdapter();
+        int[] pos = find(adapter, "赵校长");
+        assertEquals("校长室", adapter.getGroup(pos[0]).getDepartment());
+        pos = find(adapter, "王老师");
+        assertEquals("教务处", adapter.getGroup(pos[0]).getDepartment());
+        assertEquals(3, adapter.getGroupCount());
+
+        tree.expandGroup(pos[0]);
+        tree.performItemClick(adapter.getChildView(pos[0], pos[1], false, null, tree),
+                tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1])), 0);
+        Activity detail = ChatTest.next(school);
+        assertTrue(detail instanceof DetailFriendAty);
+        assertEquals("王老师", ((TextView) detail.findViewById(R.id.a_detail_friend_tvNickName)).getText().toString());
+    }
+
+    @Test
+    public void clazzContactsListTheTeachersClasses() {
+        FragmentActivity contacts = contacts("teacher", true);
+        contacts.findViewById(R.id.publicClazzContacts).performClick();
+        final FragmentActivity clazz = ChatTest.next(contacts);
+        final TabLayout tabs = (TabLayout) clazz.findViewById(R.id.a_school_contacts_tpiTitle);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getTabCount() == 2;
+            }
+        });
+        assertEquals("大班大一班", tabs.getTabAt(0).getText().toString());
+        assertEquals("中班中一班", tabs.getTabAt(1).getText().toString());
+
+        View page = page(clazz).getView();
+        PinyinAdapter adapter = (PinyinAdapter) ((PullToRefreshExpandableListView) page.findViewById(R.id.f_contacts_exlistview))
+                .getRefreshableView().getExpandableListAdapter();
+        find(adapter, "王老师");
+        find(adapter, "李小明");
+        find(adapter, "李妈妈");
+        assertEquals("学生:1人  家长:1人", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void parentSeesOnlyTheChildsClass() {
+        FragmentActivity contacts = contacts("parent2", true);
+        contacts.findViewById(R.id.publicClazzContacts).performClick();
+        final FragmentActivity clazz = ChatTest.next(contacts);
+        final ViewPager pager = (ViewPager) clazz.findViewById(R.id.a_school_contacts_vpContacts);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("中班中一班", pager.getAdapter().getPageTitle(0).toString());
+        assertTrue(clazz.findViewById(R.id.a_school_contacts_tpiTitle).getVisibility() != View.VISIBLE
+                || ((TabLayout) clazz.findViewById(R.id.a_school_contacts_tpiTitle)).getTabCount() == 0);
+    }
+
+    @Test
+    public void withoutSchoolTheSchoolEntryOpensNothing() {
+        FragmentActivity contacts = contacts("teacher", false);
+        contacts.findViewById(R.id.publicContacts).performClick();
+        assertNull(shadowOf(contacts).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,160 @@
+package com.ixdador.friend.home;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.adapter.HomeAdapter;
+import com.ixdador.friend.tools.storage.LocalStorageHelper;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.home.examine.ExamineAty;
+import com.ixdador.friend.ui.home.news.HxNewsAty;
+import com.ixdador.friend.ui.home.news.NewsAty;
+import com.ixdador.friend.ui.home.news.adapter.NewsPagerAdapter;
+import com.ixdador.friend.ui.home.push.PushDetailAty;
+import com.ixdador.friend.ui.home.push.PushMessageListAty;
+import com.ixdador.friend.ui.mine.CommonActivity;
+import com.ixdador.friend.ui.mine.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import dev.view.pullrefreshview.PullToRefreshListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: a push the backend queues for the user arrives through the push service, is kept and shows in the push list and detail. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    /** Queues a push for a user on the backend stand-in (push/send, form fields). */
+    static void send(String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url") + "push/send").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    /** Logs in, opens 我的 → 我的消息 (CommonActivity with the HomeFragment list), queues the push and waits for its row. */
+    static PushMessageListAty arrive(String rowName, String... push) throws Exception {
+        final MainzActivity main = TestApp.loginToMain("teacher");
+        main.findViewById(R.id.rl_mine).performClick();
+        HomeSteps.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment && f.getView() != null) return true;
+            }
+            return false;
+        });
+        HomeSteps.click(main, R.id.f_mine_my_message);
+        CommonActivity messages = HomeSteps.next(main);
+        String[] form = new String[push.length + 2];
+        form[0] = "to";
+        form[1] = String.valueOf(LocalStorageHelper.getUserId());
+        System.arraycopy(push, 0, form, 2, push.length);
+        send(form);
+
+        final ListView list = (ListView) messages.findViewById(R.id.f_home_listview);
+        final int[] at = {-1};
+        HomeSteps.waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                HomeAdapter.MessageNoticeHolder h = (HomeAdapter.MessageNoticeHolder) HomeSteps.row(list, i).getTag();
+                if (rowName.equals(h.tvName.getText().toString())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        list.performItemClick(HomeSteps.row(list, at[0]), at[0], at[0]);
+        PushMessageListAty pushes = HomeSteps.next(messages);
+        HomeSteps.rows(pushList(pushes), pushList(pushes).getHeaderViewsCount() + 1);
+        return pushes;
+    }
+
+    static ListView pushList(PushMessageListAty pushes) {
+        return ((PullToRefreshListView) pushes.findViewById(R.id.a_push_content_list_lvNotice)).getRefreshableView();
+    }
+
+    @Test
+    public void groupInvitationArrivesAndOpens() throws Exception {
+        PushMessageListAty pushes = arrive("群通知", "pushId", "9001", "pushType", "52", "pushContentType", "4",
+                "pushGroupId", "7", "pushGroupName", "大一班家长群", "pushSender", "李妈妈", "pushSenderId", "1003",
+                "title", "群通知", "pushContent", "邀请您加入大一班家长群");
+        ListView rows = pushList(pushes);
+        HomeSteps.row(rows, rows.getHeaderViewsCount()).findViewById(R.id.i_push_group_rlItem).performClick();
+        PushDetailAty detail = HomeSteps.next(pushes);
+        assertEquals("大一班家长群", ((TextView) detail.findViewById(R.id.a_push_detail_tvTitle)).getText().toString());
+        assertEquals("邀请您加入群组", ((TextView) detail.findViewById(R.id.a_push_detail_tvMessage)).getText().toString());
+        assertEquals("李妈妈", ((TextView) detail.findViewById(R.id.a_push_detail_tvOperator)).getText().toString());
+    }
+
+    /** Job 9, examine: a morning check push (type 11) opens its report; above 37.5℃ is shown. */
+    @Test
+    public void morningCheckPushOpensExamine() throws Exception {
+        PushMessageListAty pushes = arrive("晨检结果", "pushId", "9002", "pushType", "11", "pushContentType", "1",
+                "title", "晨检结果", "pushContent", "李小明晨检结果异常", "pushSender", "王老师", "pushSenderId", "1002",
+                "pushData", "{\"name\":\"李小明\",\"clazzName\":\"大一班\",\"temperature\":\"37.8\",\"spirit\":\"缺乏睡眠\",\"teacherName\":\"王老师\"}");
+        ListView rows = pushList(pushes);
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(HomeSteps.row(rows, first), first, first);
+        ExamineAty examine = HomeSteps.next(pushes);
+        assertEquals("李小明", ((TextView) examine.findViewById(R.id.a_examine_main_tvStuName)).getText().toString());
+        assertEquals("37.8℃", ((TextView) examine.findViewById(R.id.a_examine_main_tvTemperatureNum)).getText().toString());
+        assertEquals(View.VISIBLE, examine.findViewById(R.id.a_examine_main_llSpirit).getVisibility());
+    }
+
+    /**
+     * Job 9, home news: a news push (type 50) while the app is not in front is shown as a notification that opens
+     * the news groups (HxNewsAty); a news there opens NewsAty with its comment count and comments.
+     */
+    @Test
+    public void newsPushOpensNews() throws Exception {
+        TestApp.loginToMain("teacher");
+        send("to", String.valueOf(LocalStorageHelper.getUserId()), "pushId", "9003", "pushType", "50",
+                "pushContentType", "0", "title", "新闻资讯", "pushContent", "我园举办春季亲子运动会");
+        final NotificationManager nm = (NotificationManager) RuntimeEnvironment.application.getSystemService(Context.NOTIFICATION_SERVICE);
+        HomeSteps.waitFor(() -> shadowOf(nm).getNotification(50) != null);
+        HxNewsAty groups = TestApp.open(shadowOf(shadowOf(nm).getNotification(50).contentIntent).getSavedIntent());
+
+        final ListView list = ((PullToRefreshListView) groups.findViewById(R.id.a_hxnews_listview)).getRefreshableView();
+        final View[] news = new View[1];
+        final int[] slots = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4}, items = {R.id.news1, R.id.news2, R.id.news3, R.id.news4};
+        HomeSteps.waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = HomeSteps.row(list, i);
+                for (int k = 0; k < 4; k++) {
+                    if ("我园举办春季亲子运动会".equals(((TextView) row.findViewById(slots[k])).getText().toString())) news[0] = row.findViewById(items[k]);
+                }
+            }
+            return news[0] != null;
+        });
+        news[0].performClick();
+        NewsAty detail = HomeSteps.next(groups);
+        assertEquals("1", ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
+        HomeSteps.click(detail, R.id.a_news_llAction);
+        assertEquals("原文", ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
+        final NewsPagerAdapter pages = (NewsPagerAdapter) ((ViewPager) detail.findViewById(R.id.a_news_ViewPager)).getAdapter();
+        HomeSteps.waitFor(() -> pages.getFragment(1) != null && pages.getFragment(1).getView() != null);
+        ListView comments = ((PullToRefreshListView) pages.getFragment(1).getView().findViewById(R.id.v_common_refreshlistview_plv)).getRefreshableView();
+        HomeSteps.rows(comments, comments.getHeaderViewsCount() + 1);
+    }
+}
