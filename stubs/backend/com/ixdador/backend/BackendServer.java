@@ -24,6 +24,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpCookie;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -230,7 +231,10 @@ public class BackendServer {
         Req(Store store, HttpExchange ex) throws IOException {
             this.store = store;
             this.ex = ex;
-            path = dec(ex.getRequestURI().getRawPath()).replaceAll("/+", "/").replaceFirst("^/", "");
+            URI uri = ex.getRequestURI();
+            // A path sent with a leading "//" (a key starting with "/" after a base URL's "/") parses as an authority.
+            String sent = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath();
+            path = dec(sent).replaceAll("/+", "/").replaceFirst("^/", "");
             form(ex.getRequestURI().getRawQuery());
             raw = read(ex.getRequestBody());
             String body = new String(raw, StandardCharsets.UTF_8).trim();

@@ -26,6 +26,7 @@ import com.ixdador.friend.db.DBHelperNotice;
 import com.ixdador.friend.db.DBHelperUser;
 import com.ixdador.friend.http.AjaxCallBackString;
 import com.ixdador.friend.http.HttpHelper;
+import com.ixdador.friend.http.HttpHelperBase;
 import com.ixdador.friend.pojo.HomeMenu;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.pojo.UserDetail;
@@ -55,6 +56,7 @@ import com.ixdador.friend.v2.ticket.MyTicketListActivity;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.previewlibrary.ZoomMediaLoader;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -920,11 +922,12 @@ public class WCApplication extends DevApplication {
 			Configuration config = new Configuration.Builder()
 					.connectTimeout(10) // 链接超时。默认10秒
 					.responseTimeout(60) // 服务器响应超时。默认60秒
-
+					// 上传到后端地址（系统属性 backend.url）所在的主机
+					.zone(new FixedZone(new String[]{HttpHelperBase.BACKEND_URL.replaceAll("^\\w+://|/$", "")})).useHttps(false)
 					.build();
 			// Created on the first call and shared afterwards. The null check is not synchronized.
 			if (mUploadManager == null) {
-				mUploadManager = new UploadManager();
+				mUploadManager = new UploadManager(config);
 			}
 
 			return mUploadManager;

@@ -10,10 +10,8 @@ import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.chat.core.DemoUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
-import com.qiniu.android.common.FixedZone;
-import com.qiniu.android.storage.Configuration;
+import com.ixdador.friend.config.WCApplication;
 import com.qiniu.android.storage.UploadManager;
-import com.ixdador.friend.http.HttpHelperBase;
 
 import dev.widget.DevToast;
 
@@ -48,9 +46,7 @@ public class QiNiuHelper {
                 // toast.
                 if (response.responseCode == 0) {
                     final Map<String, String> urlMap = new HashMap<>();
-                    // 上传到后端地址（系统属性 backend.url）所在的主机
-                    UploadManager uploadManager = new UploadManager(new Configuration.Builder().useHttps(false)
-                            .zone(new FixedZone(new String[]{HttpHelperBase.BACKEND_URL.replaceAll("^\\w+://|/$", "")})).build());
+                    UploadManager uploadManager = WCApplication.getUploadManager();
                     for (final String path : pathSet) {
                         // The object key is the per-user, per-day prefix followed by a generated
                         // photo key that keeps the file's extension.

@@ -295,7 +295,7 @@ public class AddPatrolLogActivity extends RichCameraAty {
 
                             } else if (response.ResponseCode == 0) {
                                 String token = response.ResponseObject;
-                                UploadManager uploadManager = new UploadManager();
+                                UploadManager uploadManager = WCApplication.getUploadManager();
                                 if (mLoadingDialog == null) {
                                     mLoadingDialog = new LoadingDialog(mContext, false);
                                 }

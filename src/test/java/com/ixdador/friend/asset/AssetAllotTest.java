@@ -2,6 +2,7 @@ package com.ixdador.friend.asset;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.ui.MainzActivity;
@@ -24,32 +25,26 @@ public class AssetAllotTest {
     @Test
     public void allotThenOutListAndDetail() {
         MainzActivity main = login("head");
-        AssetManageActivity home = openMenu(main, "my_asset_apply");
+        AssetManageActivity home = home(main);
         click(home.findViewById(R.id.rd_menu_mine));
         click(home.findViewById(R.id.ll_audit));
         AuditListActivity audits = next(home);
-        RecyclerView list = rows((RecyclerView) audits.findViewById(R.id.rv_main), 1);
-        View allotButton = null;
-        for (int i = 0; i < list.getAdapter().getItemCount() && allotButton == null; i++) {
-            View b = item(list, i).findViewById(R.id.tv_allot_asset);
-            if (b.getVisibility() == View.VISIBLE) allotButton = b;
-        }
-        click(allotButton);
+        // The seeded use of 王老师, agreed and waiting for its asset.
+        View waiting = row((RecyclerView) audits.findViewById(R.id.rv_main), v -> shows(v, "王老师") && visible(v, R.id.tv_allot_asset));
+        click(waiting.findViewById(R.id.tv_allot_asset));
         AssetAllotActivity allot = next(audits);
         click(allot.findViewById(R.id.bt_ok));
         toast("请选择资产");
-        RecyclerView free = rows((RecyclerView) allot.findViewById(R.id.rv_main), 1);
-        click(item(free, 0).findViewById(R.id.div_avatar));
+        View free = row((RecyclerView) allot.findViewById(R.id.rv_main), v -> v.findViewById(R.id.tv_code) != null);
+        String code = ((TextView) free.findViewById(R.id.tv_code)).getText().toString();
+        click(free.findViewById(R.id.div_avatar));
         click(allot.findViewById(R.id.bt_ok));
         toast("调拨成功");
 
         click(home.findViewById(R.id.ll_allot_out));
         AssetAllotOutListActivity out = next(home);
-        RecyclerView infos = rows((RecyclerView) out.findViewById(R.id.rv_main), 1);
-        RecyclerView allots = rows((RecyclerView) item(infos, 0).findViewById(R.id.rv_sub_menu), 1);
-        View row = item(allots, 0);
-        waitShows(row, "王老师");
-        click(row);
+        View info = row((RecyclerView) out.findViewById(R.id.rv_main), "台式电脑", code);
+        click(row((RecyclerView) info.findViewById(R.id.rv_sub_menu), "王老师", code));
         AssetAllotDetailActivity detail = next(out);
         waitShows(root(detail), "赵校长");
     }

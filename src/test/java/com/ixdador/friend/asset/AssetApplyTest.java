@@ -27,11 +27,10 @@ public class AssetApplyTest {
     @Test
     public void applyUseThenAuditAgrees() {
         MainzActivity main = login("head");
-        AssetManageActivity home = openMenu(main, "my_asset_apply");
+        AssetManageActivity home = home(main);
         click(home.findViewById(R.id.rd_menu_use));
-        RecyclerView types = rows((RecyclerView) home.findViewById(R.id.rv_right), 1);
-        RecyclerView infos = rows((RecyclerView) item(types, 0).findViewById(R.id.rv_sub_menu), 1);
-        click(item(infos, 0).findViewById(R.id.iv_show_num));
+        View type = row((RecyclerView) home.findViewById(R.id.rv_right), "台式电脑");
+        click(row((RecyclerView) type.findViewById(R.id.rv_sub_menu), "台式电脑").findViewById(R.id.iv_show_num));
         click(home.findViewById(R.id.tv_apply));
         ApplyUseActivity apply = next(home);
         click(apply.findViewById(R.id.bt_ok));
@@ -40,17 +39,15 @@ public class AssetApplyTest {
         click(home.findViewById(R.id.rd_menu_mine));
         click(home.findViewById(R.id.ll_audit));
         AuditListActivity audits = next(home);
-        RecyclerView list = rows((RecyclerView) audits.findViewById(R.id.rv_main), 1);
-        View row = item(list, 0);
-        waitShows(row, "台式电脑");
-        click(row.findViewById(R.id.tv_sign));
+        RecyclerView list = (RecyclerView) audits.findViewById(R.id.rv_main);
+        // Its own application: the one use of the head's waiting to be signed (the list is newest first).
+        click(row(list, v -> shows(v, "资产领用") && shows(v, "赵校长") && visible(v, R.id.tv_sign)).findViewById(R.id.tv_sign));
         okDialog();
-        waitShows(item(list, 0), "审核中");
+        View signed = row(list, "资产领用", "赵校长", "审核中");
 
-        click(item(list, 0).findViewById(R.id.tv_handle));
+        click(signed.findViewById(R.id.tv_handle));
         ApplyProcessActivity process = next(audits);
-        RecyclerView nodes = rows((RecyclerView) process.findViewById(R.id.rv_main), 2);
-        click(item(nodes, 1));
+        click(row((RecyclerView) process.findViewById(R.id.rv_main), "审核中"));
         ApplyProcessHandleActivity handle = next(process);
         click(handle.findViewById(R.id.bt_ok));
         okDialog();
@@ -58,7 +55,7 @@ public class AssetApplyTest {
 
         click(home.findViewById(R.id.ll_mine_apply));
         ApplyListActivity mine = next(home);
-        waitShows(item(rows((RecyclerView) mine.findViewById(R.id.rv_main), 1), 0), "申请通过");
+        row((RecyclerView) mine.findViewById(R.id.rv_main), "资产领用", "台式电脑", "申请通过");
     }
 
     static void okDialog() {

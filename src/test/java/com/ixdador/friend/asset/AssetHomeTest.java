@@ -19,9 +19,8 @@ public class AssetHomeTest {
     @Test
     public void homeListsDetailHistory() {
         MainzActivity main = login("head");
-        AssetManageActivity home = openMenu(main, "my_asset_apply");
+        AssetManageActivity home = home(main);
         click(home.findViewById(R.id.rd_menu_use));
-        RecyclerView right = rows((RecyclerView) home.findViewById(R.id.rv_right), 1);
-        waitShows(item(right, 0), "台式电脑");
+        row((RecyclerView) home.findViewById(R.id.rv_right), "台式电脑");
     }
 }

@@ -33,7 +33,7 @@ public class AssetRepairTest {
     @Test
     public void repairFormThenRepairList() {
         MainzActivity main = login("head");
-        AssetManageActivity home = openMenu(main, "my_asset_apply");
+        AssetManageActivity home = home(main);
         waitFor(() -> home.findViewById(R.id.bt_ok) != null);
         click(home.findViewById(R.id.bt_ok));
         toast("请选择资产大类");
@@ -56,15 +56,13 @@ public class AssetRepairTest {
         click(home.findViewById(R.id.rd_menu_mine));
         click(home.findViewById(R.id.ll_my_repair));
         RepairListActivity repairs = next(home);
-        RecyclerView list = rows((RecyclerView) repairs.findViewById(R.id.rv_main), 1);
-        waitShows(item(list, 0), "资产维修");
-        waitShows(item(list, 0), "无法开机");
+        row((RecyclerView) repairs.findViewById(R.id.rv_main), "资产维修", "无法开机");
     }
 
     @Test
     public void scannedCodeOfOwnSchoolOpensQrRepair() {
         MainzActivity main = login("head");
-        AssetManageActivity home = openMenu(main, "my_asset_apply");
+        AssetManageActivity home = home(main);
         waitFor(() -> home.findViewById(R.id.qr_code) != null);
         click(home.findViewById(R.id.qr_code));
         Intent scan = nextIntent(home);

@@ -13,8 +13,11 @@ import com.ixdador.friend.TestApp;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.pojo.School;
 import com.ixdador.friend.pojo.UserDetail;
+import com.ixdador.friend.pojo.assetManage.AssetType;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.asset.AssetManageActivity;
+import com.ixdador.friend.ui.asset.fragment.UseFragment;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +68,21 @@ final class AssetSteps {
         menu.layout(0, 0, 40000, 400);
         menu.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.i_main_menu_divMenu).performClick();
         return next(main);
+    }
+
+    /**
+     * Opens the asset management home and waits for the asset types it fetches and keeps in the preferences: the use
+     * tab's lists and the type and process pickers read them from there. The selection of the use tab is a static
+     * list that outlives a test that stops before submitting, so it starts empty.
+     */
+    static AssetManageActivity home(MainzActivity main) {
+        UseFragment.mSelectAssetList.clear();
+        AssetManageActivity home = openMenu(main, "my_asset_apply");
+        TestApp.waitFor(() -> {
+            List<AssetType> types = WCApplication.getInstance().getAssetTypeList();
+            return types != null && !types.isEmpty();
+        });
+        return home;
     }
 
     static Intent nextIntent(final Activity from) {
@@ -111,25 +130,42 @@ final class AssetSteps {
         }
     }
 
-    /** Waits until the recycler view holds at least n items. */
-    static RecyclerView rows(final RecyclerView rv, final int n) {
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n;
-            }
+    /** Waits until a row of the list shows all the texts and returns the first such row. */
+    static View row(RecyclerView rv, final String... texts) {
+        return row(rv, v -> {
+            for (String t : texts) if (!shows(v, t)) return false;
+            return true;
         });
-        return rv;
     }
 
-    /** Lays the list out and returns the item view at the position. */
-    static View item(RecyclerView rv, int position) {
+    /**
+     * Waits until a row of the list matches and returns the first one. The list is laid out again on each try, so
+     * rows that load or change later (a reload after an action) are seen as they are then.
+     */
+    static View row(final RecyclerView rv, final Predicate<View> match) {
+        final View[] found = new View[1];
+        TestApp.waitFor(() -> {
+            if (rv.getAdapter() == null) return false;
+            layout(rv);
+            for (int i = 0; i < rv.getAdapter().getItemCount() && found[0] == null; i++) {
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+                if (h != null && match.test(h.itemView)) found[0] = h.itemView;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no item at " + position);
-        return h.itemView;
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+    }
+
+    /** Whether the view under root with the id is shown. */
+    static boolean visible(View root, int id) {
+        View v = root.findViewById(id);
+        return v != null && v.getVisibility() == View.VISIBLE;
     }
 
     static void clickItem(AdapterView<?> lv, int position) {

@@ -25,15 +25,12 @@ public class MyAssetTest {
     @Test
     public void myAssetReturned() {
         MainzActivity main = login("head");
-        AssetManageActivity home = openMenu(main, "my_asset_apply");
+        AssetManageActivity home = home(main);
         click(home.findViewById(R.id.rd_menu_mine));
         click(home.findViewById(R.id.ll_asset_list));
         AssetListActivity assets = next(home);
         layout(assets);
-        RecyclerView list = rows((RecyclerView) assets.findViewById(R.id.rv_main), 1);
-        View row = item(list, 0);
-        waitShows(row, "PC003");
-        click(row.findViewById(R.id.tv_back));
+        click(row((RecyclerView) assets.findViewById(R.id.rv_main), "PC003").findViewById(R.id.tv_back));
         ReturnActivity back = next(assets);
         click(back.findViewById(R.id.tv_process));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -44,8 +41,7 @@ public class MyAssetTest {
         click(home.findViewById(R.id.ll_asset_list));
         AssetListActivity again = next(home);
         layout(again);
-        RecyclerView list2 = rows((RecyclerView) again.findViewById(R.id.rv_main), 1);
-        waitShows(item(list2, 0), "归还中");
+        row((RecyclerView) again.findViewById(R.id.rv_main), "PC003", "归还中");
     }
 
     static void layout(android.app.Activity a) {

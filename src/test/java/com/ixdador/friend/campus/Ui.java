@@ -120,14 +120,15 @@ public final class Ui {
     }
 
     public static RecyclerView list(final View root, final int id, final int n) {
-        final RecyclerView r = (RecyclerView) root.findViewById(id);
+        final RecyclerView[] r = new RecyclerView[1];
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return r.getAdapter() != null && r.getAdapter().getItemCount() >= n;
+                r[0] = (RecyclerView) root.findViewById(id);
+                return r[0] != null && r[0].getAdapter() != null && r[0].getAdapter().getItemCount() >= n;
             }
         });
-        return r;
+        return r[0];
     }
 
     /** Waits until a list shown on the screen has an item showing the text (not an empty view), and returns that item. */

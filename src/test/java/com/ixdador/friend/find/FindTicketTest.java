@@ -81,8 +81,16 @@ public class FindTicketTest {
         tap(cv, cell * (index % 7 + 0.5f), (44 + 28) * dp + 48 * dp * (index / 7) + 24 * dp);
     }
 
+    /** Id of the newest stored ticket order (other tests of this JVM store orders too). */
+    private static long lastOrderId() {
+        long id = 0;
+        for (JsonObject o : TestApp.server.store.rows("ticketOrders", o -> true)) id = Math.max(id, o.get("id").getAsLong());
+        return id;
+    }
+
     @Test
     public void orderTicketWithReceiverStaysUnpaid() {
+        final long before = lastOrderId();
         AddTicketActivity add = addTicket();
         Dialog dates = ShadowDialog.getLatestDialog();
         pickDay((CalendarView) dates.findViewById(R.id.calendarView), 2030, 6, 1);
@@ -111,8 +119,9 @@ public class FindTicketTest {
                 return "支付失败".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        List<JsonObject> orders = TestApp.server.store.rows("ticketOrders", o -> "2030-06-01".equals(o.get("useDate").getAsString()));
+        List<JsonObject> orders = TestApp.server.store.rows("ticketOrders", o -> o.get("id").getAsLong() > before);
         assertEquals(1, orders.size());
+        assertEquals("2030-06-01", orders.get(0).get("useDate").getAsString());
         assertEquals("unpaid", orders.get(0).get("status").getAsString());
         assertTrue(orders.get(0).get("passengerList").getAsString().contains("李妈妈"));
     }

@@ -8,7 +8,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -112,6 +116,8 @@ public class FindTimelineTest {
         }
         ImageItem item = new ImageItem();
         item.imagePath = photo.getAbsolutePath();
+        // The selection is static: another test's picker may have left photos in it.
+        Bimp.tempSelectBitmap.clear();
         Bimp.tempSelectBitmap.add(item);
         shadowOf(t).receiveResult(album, Activity.RESULT_OK, new Intent());
         Intent addIntent = FindNav.next(t);
@@ -124,8 +130,15 @@ public class FindTimelineTest {
                 return add.isFinishing();
             }
         });
-        List<JsonObject> posted = TestApp.server.store.rows("shares", s -> "公园写生作品".equals(s.get("shareContent").getAsString()));
-        assertEquals(1, posted.get(0).getAsJsonArray("imageList").size());
+        List<JsonObject> posted = TestApp.server.store.rows("shares", s -> "公园写生作品".equals(Store.str(s, "shareContent")));
+        assertEquals(1, posted.size());
+        JsonArray images = posted.get(0).getAsJsonArray("imageList");
+        assertEquals(1, images.size());
+        // The picture went to the photo store, which serves it under the key the post keeps.
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url")
+                + Store.str(images.get(0).getAsJsonObject(), "fullPath")).openConnection();
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
     }
 
     @Test

@@ -8,11 +8,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.pojo.ClassPhotoAlbum;
+import com.ixdador.friend.pojo.Photo;
+import com.ixdador.friend.qiniu.Bucket;
 import com.ixdador.friend.ui.home.album.AlbumClazzPhotoUploadAty;
 
 import org.junit.Rule;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 
 import javax.imageio.ImageIO;
 
@@ -36,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Photos job: the album picker lists the phone's images from the media store, previews one and hands it back. */
+/** Photos job: the album picker lists the phone's images from the media store, previews one and hands it to the upload, which puts it in the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 
@@ -108,8 +113,26 @@ public class PhotoTest {
         shadowOf(picker).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), null);
         assertTrue(picker.isFinishing());
         shadowOf(albums).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
-        assertEquals(AlbumClazzPhotoUploadAty.class.getName(), shadowOf(albums).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, Bimp.tempSelectBitmap.size());
         assertEquals(png.getPath(), Bimp.tempSelectBitmap.get(0).imagePath);
+        AlbumClazzPhotoUploadAty upload = Mine.next(albums);
+
+        // the upload goes to the first of the user's albums, the one the album list shows first
+        TextView album = (TextView) upload.findViewById(R.id.a_album_photo_upload_tvAlbum);
+        ListView list = (ListView) albums.findViewById(R.id.f_album_clazz_lvContent);
+        TestApp.waitFor(() -> album.getText().length() > 0 && list.getAdapter().getCount() > 0);
+        ClassPhotoAlbum first = (ClassPhotoAlbum) list.getAdapter().getItem(0);
+        assertEquals(first.albumName, album.getText().toString());
+        upload.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        Mine.toast("上传成功");
+        assertTrue(upload.isFinishing());
+
+        // the album's photos now end with it, served from the photo store
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        GridView photos = (GridView) Mine.next(albums).findViewById(R.id.f_album_clazz_photo_gvImgList);
+        TestApp.waitFor(() -> photos.getAdapter().getCount() == first.photoNum + 1);
+        String url = ((Photo) photos.getAdapter().getItem(first.photoNum)).photoPath;
+        assertTrue(url, url.startsWith(Bucket.communicate.getUrl()));
+        assertEquals(40, ImageIO.read(new URL(url)).getWidth());
     }
 }

@@ -3,12 +3,16 @@ package com.ixdador.friend.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.bean.User;
+import com.ixdador.friend.bean.wallet.WalletHistory;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.mine.wallet.WalletAty;
 import com.ixdador.friend.ui.mine.wallet.password.WalletFirstPasswordActivity;
@@ -114,17 +118,27 @@ public class WalletTest {
 
     @Test
     public void historyRowOpensItsDetail() {
+        // its own row, the newest of the teacher's history, so that the rows other tests' transfers add don't move it
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", 1002);
+        row.addProperty("type", 4);
+        row.addProperty("channel", 3);
+        row.addProperty("operateBalance", 35);
+        row.addProperty("createTime", System.currentTimeMillis());
+        row.addProperty("userName", "李妈妈");
+        TestApp.start();
+        TestApp.server.store.insert("walletHistory", row);
         TradeHistoryAty history = Mine.click(wallet("teacher"), R.id.ll_transaction_record);
-        final android.support.v7.widget.RecyclerView list = history.findViewById(R.id.rv_list);
-        final int n = TestApp.server.store.rows("walletHistory", com.ixdador.backend.Store.eq("userId", 1002)).size();
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() == n);
-        // the oldest row, last in the list: the seeded transfer from 李妈妈
-        Mine.tap(list, n - 1);
+        final RecyclerView list = history.findViewById(R.id.rv_list);
+        // the loaded rows, not the item count: until they arrive the empty view is the one item
+        TestApp.waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertEquals(row.get("createTime").getAsLong(), ((WalletHistory) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).createTime);
+        Mine.tap(list, 0);
         TestApp.waitFor(() -> history.getSupportFragmentManager().findFragmentByTag(TradeDetailFragment.CLASS_NAME) != null
                 && history.getSupportFragmentManager().findFragmentByTag(TradeDetailFragment.CLASS_NAME).getView() != null);
         android.view.View detail = history.getSupportFragmentManager().findFragmentByTag(TradeDetailFragment.CLASS_NAME).getView();
         assertEquals("转账收入", ((TextView) detail.findViewById(R.id.tv_trade_type)).getText().toString());
         assertEquals("转账人：李妈妈", ((TextView) detail.findViewById(R.id.tv_trade_money)).getText().toString());
-        assertEquals("金额：20元", ((TextView) detail.findViewById(R.id.tv_trade_num)).getText().toString());
+        assertEquals("金额：35元", ((TextView) detail.findViewById(R.id.tv_trade_num)).getText().toString());
     }
 }

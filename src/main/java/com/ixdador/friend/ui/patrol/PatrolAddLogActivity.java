@@ -265,7 +265,7 @@ public class PatrolAddLogActivity extends RichCameraAty {
                                 showShortToast(response.ResponseResult);
                             } else {
                                 String token = response.ResponseObject;
-                                final UploadManager uploadManager = new UploadManager();
+                                final UploadManager uploadManager = WCApplication.getUploadManager();
                                 // The loading dialog is created lazily and reused across submits.
                                 if (mLoadingDialog == null) {
                                     mLoadingDialog = new LoadingDialog(mContext, false);

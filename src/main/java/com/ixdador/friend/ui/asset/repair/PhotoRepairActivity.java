@@ -209,7 +209,7 @@ public class PhotoRepairActivity extends RichCameraAty {
                                 showShortToast(object.ResponseResult);
                             } else {
                                 String token = object.ResponseObject;
-                                UploadManager uploadManager = new UploadManager();
+                                UploadManager uploadManager = WCApplication.getUploadManager();
                                 // The loading dialog is created once and reused for later
                                 // submissions.
                                 if (mLoadingDialog == null) {

@@ -258,7 +258,7 @@ public class GroupManageAty extends RichCameraAty implements View.OnClickListene
                             showShortToast(response.ResponseResult);
                         } else {
                             String token = response.ResponseObject;
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = WCApplication.getUploadManager();
                             if (mLoadingDialog == null)
                                 mLoadingDialog = new LoadingDialog(mContext, false);
                             mLoadingDialog.setMessage("正在上传");

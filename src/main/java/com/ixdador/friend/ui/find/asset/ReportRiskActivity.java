@@ -28,6 +28,7 @@ import com.ixdador.friend.R;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.http.AjaxCallBackString;
 import com.ixdador.friend.http.HttpHelper;
+import com.ixdador.friend.http.HttpHelperBase;
 import com.ixdador.friend.httpok.RetrofitCallBack;
 import com.ixdador.friend.httpok.RetrofitFactory;
 import com.ixdador.friend.pojo.RichHttpResponse;
@@ -393,7 +394,7 @@ public class ReportRiskActivity extends RichCameraAty {
 						}
 						UpToken = tmp.ResponseObject;
 
-						final UploadManager uploadManager = new UploadManager();
+						final UploadManager uploadManager = WCApplication.getUploadManager();
 						if (mLoadingDialog == null) {
 							mLoadingDialog = new LoadingDialog(mContext, false);
 						}
@@ -413,7 +414,7 @@ public class ReportRiskActivity extends RichCameraAty {
 									// index with the URL built from the key. The list therefore
 									// keeps the user's image order.
 									mImageUrlList.remove(index);
-									mImageUrlList.add(index, "http://cdn.example/" + key);
+									mImageUrlList.add(index, HttpHelperBase.url("http://cdn.example/") + key);
 									upList.add(mImageUrlList.get(index));
 									// upList counts completions. The report is submitted once,
 									// after the last image reports back.

@@ -416,7 +416,7 @@ public class RiskDetailActivity extends RichCameraAty {
                                 RiskDetailActivity.this.showShortToast(response.ResponseResult);
                             } else {
                                 String token = response.ResponseObject;
-                                UploadManager uploadManager = new UploadManager();
+                                UploadManager uploadManager = WCApplication.getUploadManager();
                                 if(mLoadingDialog==null){
                                     mLoadingDialog=new LoadingDialog(RiskDetailActivity.this.mContext,false);
                                 }

@@ -520,7 +520,7 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                         mLoadingDialog.setMessage("正在上传新闻封面");
                         mLoadingDialog.show();
 
-                        UploadManager mUploadManager = new UploadManager();
+                        UploadManager mUploadManager = WCApplication.getUploadManager();
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
                         // The key combines user id, day and milliseconds. The final URL is built
                         // from the key returned by the upload.
@@ -586,7 +586,7 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                         }
                         // 上传图片 qiniu
                         final String mUpToken = response.ResponseObject;
-                        UploadManager mUploadManager = new UploadManager();
+                        UploadManager mUploadManager = WCApplication.getUploadManager();
                         if(mLoadingDialog == null) mLoadingDialog = new LoadingDialog(mContext,false);
                         mLoadingDialog.setMessage("正在上传新闻内容");
                         mLoadingDialog.show();

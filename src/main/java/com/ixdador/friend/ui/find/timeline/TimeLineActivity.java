@@ -405,7 +405,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 										showShortToast(response.ResponseResult);
 									} else {
 										String token = response.ResponseObject;
-										UploadManager uploadManager = new UploadManager();
+										UploadManager uploadManager = WCApplication.getUploadManager();
 										if (mLoadingDialog == null) {
 											mLoadingDialog = new LoadingDialog(mContext, false);
 										}
@@ -620,7 +620,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 								showShortToast(response.ResponseResult);
 							} else {
 								String token = response.ResponseObject;
-								UploadManager uploadManager = new UploadManager();
+								UploadManager uploadManager = WCApplication.getUploadManager();
 								if (mLoadingDialog == null) {
 									mLoadingDialog = new LoadingDialog(mContext, false);
 								}

@@ -269,7 +269,7 @@ public class TimeLineAddAty extends RichCameraAty {
                             } else {
                                 String token = response.ResponseObject;
 
-                                UploadManager uploadManager = new UploadManager();
+                                            UploadManager uploadManager = WCApplication.getUploadManager();
 
                                 if (share.imageList != null) {
                                     if (mLoadingDialog == null)

@@ -369,7 +369,7 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                                     showShortToast(response.ResponseResult);
                                 } else {
                                     String token=response.ResponseObject;
-                                    UploadManager uploadManager = new UploadManager();
+                                    UploadManager uploadManager = WCApplication.getUploadManager();
                                     if (sms.fileList!=null) {
                                         if (mLoadingDialog == null) {
                                             mLoadingDialog = new LoadingDialog(mContext, false);

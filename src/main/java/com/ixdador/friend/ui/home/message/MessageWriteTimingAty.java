@@ -23,6 +23,7 @@ import com.ixdador.friend.widget.datetime.WheelView;
 import com.ixdador.friend.widget.dialog.LoadingDialog;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
+import com.ixdador.friend.config.WCApplication;
 import com.qiniu.android.storage.UploadManager;
 
 import dev.gson.GsonHelper;
@@ -335,7 +336,7 @@ public class MessageWriteTimingAty extends SuperFragmentActivity implements View
                                 showShortToast(response.ResponseResult);
                             } else {
                                 String token = response.ResponseObject;
-                                UploadManager uploadManager = new UploadManager();
+                                UploadManager uploadManager = WCApplication.getUploadManager();
                                 //如果 images 为Null说明只是传文本。所以，不需要上传图片
                                 if (sms.fileList != null) {
                                     if (mLoadingDialog == null) {

@@ -321,7 +321,7 @@ public class AssetApplyActivity extends RichCameraAty {
                         return;
                     }
                     String token = result.ResponseObject;
-                    UploadManager uploadManager = new UploadManager();
+                    UploadManager uploadManager = WCApplication.getUploadManager();
 
                     if (mLoadingDialog == null) {
                         mLoadingDialog = new LoadingDialog(mContext, false);
