@@ -86,8 +86,13 @@ class AssetRoutes {
         routes.put("assetapp/getAssetRepairListByPersonnelType.do", r -> ok(page(r, "serviceman".equals(r.p("personnelType"))
                 ? repairs(r, "servicemanId", str(r.requireUser(), "id")) : repairs(r, null, null))));
         routes.put("assetapp/getAssetRepairDetailById.do", r -> {
-            JsonObject x = r.store.find("repairs", "repairId", r.p("repairId"));
-            return x == null ? fail("报修单不存在") : ok(x);
+            JsonObject x = r.store.find("repairs", "repairId", r.p("repairId")), u = r.requireUser();
+            if (x == null) return fail("报修单不存在");
+            // The detail screen offers the actions of the viewer's role.
+            x = x.deepCopy();
+            x.addProperty("personnelType", u.has("assetDuty") && u.get("assetDuty").toString().contains("leader") ? "leader"
+                    : u.has("assetDuty") ? "serviceman" : "user");
+            return ok(x);
         });
         routes.put("assetapp/modifyAssetRepair.do", AssetRoutes::modifyRepair);
         routes.put("assetapp/repairReminder.do", r -> r.store.find("repairs", "repairId", r.p("repairId")) == null ? fail("报修单不存在") : ok(true, "已催单"));
@@ -331,15 +336,27 @@ class AssetRoutes {
     static Object evaluate(Req r) {
         JsonObject u = r.requireUser();
         if (empty(r.p("json"))) return fail("请填写评价");
-        JsonObject ev = new JsonParser().parse(r.p("json")).getAsJsonObject();
-        JsonObject au = r.store.find("assetAudits", "id", str(ev, "auditId"));
-        if (au == null) return fail("审核不存在");
-        if (!ev.has("star") || ev.get("star").getAsInt() <= 0) return fail("请选择评分");
-        synchronized (r.store) {
-            au.add("evaluate", ev);
-            ev.addProperty("userId", str(u, "id"));
-            ev.addProperty("operator", str(au, "operator"));
-            r.store.insert("assetEvaluations", ev.deepCopy());
+        // The evaluate screen sends one evaluation per audit step, as a list.
+        JsonElement json = new JsonParser().parse(r.p("json"));
+        JsonArray evs = json.isJsonArray() ? json.getAsJsonArray() : new JsonArray();
+        if (json.isJsonObject()) evs.add(json);
+        for (JsonElement e : evs) {
+            JsonObject ev = e.getAsJsonObject();
+            if (r.store.find("assetAudits", "id", str(ev, "auditId")) == null) return fail("审核不存在");
+            if (!ev.has("star") || ev.get("star").getAsInt() <= 0) return fail("请选择评分");
+        }
+        for (JsonElement e : evs) {
+            JsonObject ev = e.getAsJsonObject();
+            JsonObject au = r.store.find("assetAudits", "id", str(ev, "auditId"));
+            synchronized (r.store) {
+                au.add("evaluate", ev);
+                ev.addProperty("userId", str(u, "id"));
+                ev.addProperty("operator", str(au, "operator"));
+                r.store.insert("assetEvaluations", ev.deepCopy());
+                JsonObject a = r.store.find("assetApplies", "id", str(au, "applyId"));
+                for (JsonElement x : a != null && a.has("auditList") ? a.getAsJsonArray("auditList") : new JsonArray())
+                    if (str(x.getAsJsonObject(), "id").equals(str(au, "id"))) ((JsonObject) x).add("evaluate", ev);
+            }
         }
         return ok(null, "评价成功");
     }

@@ -425,7 +425,7 @@ class FindRoutes {
         n.addProperty("status", 1);
         JsonObject row = r.store.insert("schoolNews", n);
         row.addProperty("newsId", row.get("id").getAsInt());
-        return ok(row.get("id").getAsInt(), "发布成功");
+        return ok(true, "发布成功");   // the screen reads a boolean
     }
 
     static Object deleteSchoolNews(Req r) {

@@ -28,6 +28,7 @@ import com.ixdador.friend.httpok.RetrofitFactory;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.pojo.news.NewsType;
 import com.ixdador.friend.pojo.news.NewscategoryUser;
+import com.ixdador.friend.tools.storage.LocalStorageHelper;
 
 import dev.gson.GsonHelper;
 
@@ -152,7 +153,7 @@ public class CommonChannelDialogFragment extends DialogFragment implements MyIte
                     NewsType item=selectedDatas.get(i);
                     newscategoryUser.categoryId = item.id;
                     newscategoryUser.sort = i;
-                    newscategoryUser.userId = WCApplication.getUserDetailInstance().userId;
+                    newscategoryUser.userId = LocalStorageHelper.getUserId();
                     newscategoryUsers.add(newscategoryUser);
                 }
                 // Type 1 marks a removal, so a failed save puts the channel back into
@@ -175,7 +176,7 @@ public class CommonChannelDialogFragment extends DialogFragment implements MyIte
                     NewsType item=selectedDatas.get(i);
                     newscategoryUser.categoryId = item.id;
                     newscategoryUser.sort = i;
-                    newscategoryUser.userId = WCApplication.getUserDetailInstance().userId;
+                    newscategoryUser.userId = LocalStorageHelper.getUserId();
                     newscategoryUsers.add(newscategoryUser);
                 }
                 // Type 0 marks an addition, so a failed save moves the channel back to
@@ -231,7 +232,7 @@ public class CommonChannelDialogFragment extends DialogFragment implements MyIte
             NewsType newsType=selectedDatas.get(i);
             newscategoryUser.categoryId = newsType.id;
             newscategoryUser.sort = i;
-            newscategoryUser.userId = WCApplication.getUserDetailInstance().userId;
+            newscategoryUser.userId = LocalStorageHelper.getUserId();
             newscategoryUsers.add(newscategoryUser);
         }
         // The new order goes out as sort values. No newsType is passed because nothing moved

@@ -1,0 +1,158 @@
+package com.ixdador.friend.asset;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.ui.asset.AssetManageActivity;
+import com.ixdador.friend.ui.asset.repair.PhotoRepairActivity;
+import com.ixdador.friend.ui.find.asset.AssetRepairDetailActivity;
+import com.ixdador.friend.ui.find.asset.leader.AssetLeaderRepairActivity;
+import com.ixdador.friend.ui.find.asset.main.AssetMainActivity;
+import com.ixdador.friend.ui.find.asset.main.AssetSecurityAty;
+import com.ixdador.friend.ui.find.asset.my.AssetMyRepairActivity;
+import com.ixdador.friend.ui.find.asset.worker.AssetWorkerRepairActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import dev.photo.helper.Bimp;
+import dev.photo.pojo.ImageItem;
+
+import static com.ixdador.backend.Store.str;
+import static com.ixdador.friend.asset.AssetSteps.*;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 5: a repair reported by photo on the repair tab, and the campus repair lists by role: the reporter's own
+ * list, the leader's list with the detail, and the serviceman's list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssetRepairListTest {
+
+    /** A tap on the row, as the list's touch listener (not the row's click) takes item clicks. */
+    private static void tap(RecyclerView rv, android.view.View row) {
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static void pick() {
+        clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent), 0);
+    }
+
+    @Test
+    public void photoRepairUploadsPictureAndIsStored() throws Exception {
+        AssetManageActivity home = home(login("head"));
+        waitFor(() -> home.findViewById(R.id.ll_photo) != null);
+        click(home.findViewById(R.id.ll_photo));
+        PhotoRepairActivity repair = next(home);
+        click(repair.findViewById(R.id.bt_ok));
+        toast("请选择资产大类");
+        click(repair.findViewById(R.id.tv_first_type));
+        pick();
+        click(repair.findViewById(R.id.tv_second_type));
+        pick();
+        click(repair.findViewById(R.id.tv_asset_info));
+        pick();
+        String remark = "屏幕碎裂" + System.nanoTime() % 100000;
+        ((TextView) repair.findViewById(R.id.et_asset_name)).setText("台式电脑");
+        ((TextView) repair.findViewById(R.id.tv_area)).setText("办公楼302");
+        ((TextView) repair.findViewById(R.id.et_num)).setText("1");
+        ((TextView) repair.findViewById(R.id.et_remark)).setText(remark);
+
+        GridView grid = (GridView) repair.findViewById(R.id.a_album_photo_upload_gvPhoto);
+        clickItem(grid, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = nextIntent(repair);
+        File photo = new File(WCApplication.getImageFilePath(repair), "repair_photo.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ImageItem item = new ImageItem();
+        item.imagePath = photo.getPath();
+        Bimp.tempSelectBitmap.clear();
+        Bimp.tempSelectBitmap.add(item);
+        shadowOf(repair).receiveResult(album, Activity.RESULT_OK, new Intent());
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        click(repair.findViewById(R.id.bt_ok));
+        toast("提交成功");
+
+        JsonObject stored = TestApp.server.store.find("assetApplies", "remarks", remark);
+        assertTrue(str(stored.getAsJsonObject("applyRepair"), "imgSrc").contains("/assetManager/repairImg/"));
+    }
+
+    /** A campus repair the head reported for the teacher to mend, as the backend holds one. */
+    private static String repairOrder() {
+        String remark = "窗户关不上" + System.nanoTime() % 100000;
+        JsonObject x = new JsonObject();
+        x.addProperty("userId", 1001);
+        x.addProperty("servicemanId", 1002);
+        x.addProperty("serviceman", "王老师");
+        x.addProperty("typeName", "门窗");
+        x.addProperty("assetCode", "MC-01");
+        x.addProperty("assetName", "教室窗户");
+        x.addProperty("remark", remark);
+        x.addProperty("status", 0);
+        x.addProperty("createTime", "2026-12-01 09:00:00");
+        x.add("imgList", new JsonArray());
+        x.add("leaderList", new JsonArray());
+        TestApp.server.store.insert("repairs", x);
+        x.addProperty("repairId", x.get("id").getAsInt());
+        return remark;
+    }
+
+    private static AssetMainActivity assetMain(String label) {
+        AssetSecurityAty security = Robolectric.buildActivity(AssetSecurityAty.class).setup().get();
+        click(security.findViewById(R.id.f_find_timeline));
+        AssetMainActivity assets = next(security);
+        waitFor(() -> label.equals(assets.tvAssetOtherRepair.getText().toString()));
+        return assets;
+    }
+
+    @Test
+    public void reporterAndLeaderListsShowRepairAndDetail() {
+        login("head");
+        String remark = repairOrder();
+        AssetMainActivity assets = assetMain("报修审核");
+        click(assets.findViewById(R.id.rl_asset_my_repair));
+        AssetMyRepairActivity mine = next(assets);
+        row((RecyclerView) mine.findViewById(R.id.rv_content), "教室窗户", remark, "待处理");
+
+        click(assets.rlAssetOtherRepair);
+        AssetLeaderRepairActivity leader = next(assets);
+        RecyclerView list = (RecyclerView) leader.findViewById(R.id.rv_content);
+        tap(list, row(list, remark));
+        AssetRepairDetailActivity detail = next(leader);
+        waitShows(root(detail), remark);
+    }
+
+    @Test
+    public void servicemanListShowsRepairGivenToHim() {
+        login("teacher");
+        String remark = repairOrder();
+        AssetMainActivity assets = assetMain("维修列表");
+        click(assets.rlAssetOtherRepair);
+        AssetWorkerRepairActivity worker = next(assets);
+        row((RecyclerView) worker.findViewById(R.id.rv_content), "教室窗户", remark);
+    }
+}
