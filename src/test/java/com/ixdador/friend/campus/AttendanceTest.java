@@ -3,6 +3,8 @@ package com.ixdador.friend.campus;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -40,14 +42,39 @@ public class AttendanceTest {
         MainzActivity main = Ui.login("head");
         // The app has no menu key for the teachers' attendance screen: it is opened as its own activity.
         AttendSchoolAty school = Robolectric.buildActivity(AttendSchoolAty.class, new Intent(main, AttendSchoolAty.class)).setup().get();
-        RecyclerView departs = Ui.list(school, 3);
+        RecyclerView departs = pageList(school, 3);
         assertTrue(Ui.shows(Ui.item(departs, 0), "校长室"));
         Ui.item(departs, 0).performClick();
         AttendDepartmentAty dep = TestApp.open(Ui.next(school));
-        RecyclerView teachers = Ui.list(dep, 1);
+        RecyclerView teachers = pageList(dep, 1);
         assertTrue(Ui.shows(Ui.item(teachers, 0), "赵校长"));
         Ui.item(teachers, 0).performClick();
         return TestApp.open(Ui.next(dep));
+    }
+
+    /**
+     * Waits until the list of the pager's current page (the day page these screens open on) holds n items. The
+     * neighbouring page (the week) is laid out beside it and loads at the same time; its list must not be taken,
+     * or the next screen opens on that stage instead of the day.
+     */
+    private static RecyclerView pageList(final FragmentActivity a, final int n) {
+        final RecyclerView[] rv = new RecyclerView[1];
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                    if (!f.getUserVisibleHint() || f.getView() == null) continue;
+                    for (RecyclerView r : Ui.all(f.getView(), RecyclerView.class)) {
+                        if (r.getAdapter() != null && r.getAdapter().getItemCount() >= n) {
+                            rv[0] = r;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        });
+        return rv[0];
     }
 
     @Test

@@ -108,6 +108,9 @@ public class FindNewsChannelTest {
 
         List<String> expected = new ArrayList<>(before.subList(1, before.size()));
         expected.add(before.get(0));
+        // Closing the dialog hands the new channels to the page, as the user's back press does.
+        dialog[0].dismiss();
+        news.getActivity().finish();
         assertEquals(expected, tabs(openNews()));
     }
 }

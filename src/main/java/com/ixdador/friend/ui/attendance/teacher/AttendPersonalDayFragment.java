@@ -117,14 +117,12 @@ public class AttendPersonalDayFragment extends SuperFragment {
      * argument.
      */
     private void getData(String date) {
-        System.out.println("ATTDBG req school=" + mSchool.schoolId + " user=" + department.userId + " date=" + date + " type=" + chooseType + " time=" + chooseTime + " frag=" + this);
         HttpHelperWisdomCampus.getAttendanceUser(mContext, String.valueOf(mSchool.schoolId),
                 String.valueOf(department.userId), "dayily",
                 date, "0","teacher", new AjaxCallBackString(mContext, "正在加载") {
                     @Override
                     public void onSuccess(String data) {
                         super.onSuccess(data);
-                        System.out.println("ATTDBG resp " + data + " added=" + isAdded() + " frag=" + AttendPersonalDayFragment.this);
                         try {
                             RichHttpResponse<AttendDayDetail> response = GsonHelper.fromJson(data,
                                     new TypeToken<RichHttpResponse<AttendDayDetail>>() {
@@ -153,7 +151,6 @@ public class AttendPersonalDayFragment extends SuperFragment {
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         super.onFailure(t, errorNo, strMsg);
-                        System.out.println("ATTDBG fail " + errorNo + " " + strMsg + " " + t);
                     }
                 });
     }
