@@ -38,6 +38,18 @@ public class Store {
         this.db = db;
     }
 
+    /** Back to the seed: tables, sessions, codes and queues. */
+    public synchronized void reset() throws IOException {
+        Store seed = seeded();
+        for (String table : new ArrayList<>(db.keySet())) db.remove(table);
+        for (Map.Entry<String, JsonElement> e : seed.db.entrySet()) db.add(e.getKey(), e.getValue());
+        sessions.clear();
+        codes.clear();
+        verified.clear();
+        im.clear();
+        push.clear();
+    }
+
     /** seed.json from the file named by -Dbackend.seed, else the class path, else stubs/backend/seed.json. */
     static Store seeded() throws IOException {
         String path = System.getProperty("backend.seed");

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared by the tests: the backend stand-in on loopback, the main looper, and logging in through the login screen. */
 public final class TestApp {
 
-    public static BackendServer server;
+    private static BackendServer server;
 
     private TestApp() {
     }
@@ -38,14 +38,37 @@ public final class TestApp {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        if (server == null) {
-            try {
+        try {
+            if (server == null) {
                 server = BackendServer.start(0);
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
+                System.setProperty("backend.url", "http://127.0.0.1:" + server.port() + "/");
+            } else if (!testClass().equals(lastTestClass)) {
+                // Each test class starts from the seeded store, whatever ran before it.
+                server.store.reset();
             }
-            System.setProperty("backend.url", "http://127.0.0.1:" + server.port() + "/");
+            lastTestClass = testClass();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
+    }
+
+    private static String lastTestClass = "";
+
+    /** The backend stand-in, started (and back to its seed for a new test class) first. */
+    public static BackendServer server() {
+        start();
+        return server;
+    }
+
+    /** The class of the running test method: the outermost *Test frame (helpers may live in other test classes). */
+    private static String testClass() {
+        String name = "";
+        for (StackTraceElement e : new Throwable().getStackTrace()) {
+            if (e.getClassName().endsWith("Test")) {
+                name = e.getClassName();
+            }
+        }
+        return name;
     }
 
     /** Runs the main looper until the condition holds, while the app's background calls finish. */

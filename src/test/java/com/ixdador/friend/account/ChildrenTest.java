@@ -50,7 +50,7 @@ public class ChildrenTest {
         JsonArray roles = new JsonArray();
         roles.add("ROLE_PARENT");
         u.add("roles", roles);
-        TestApp.server.store.insert("users", u);
+        TestApp.server().store.insert("users", u);
 
         MainzActivity main = TestApp.loginToMain("newparent");
         Screens.click(main, R.id.rl_mine);

@@ -83,7 +83,7 @@ public class MainScreenTest {
         JsonArray roles = new JsonArray();
         roles.add("ROLE_TEACHER");
         u.add("roles", roles);
-        TestApp.server.store.insert("users", u);
+        TestApp.server().store.insert("users", u);
 
         MainzActivity main = TestApp.loginToMain("menuteacher");
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.f_main_gvMenu);

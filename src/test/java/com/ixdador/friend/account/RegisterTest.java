@@ -53,10 +53,10 @@ public class RegisterTest {
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return TestApp.server.lastCode(phone) != null;
+                return TestApp.server().lastCode(phone) != null;
             }
         });
-        return TestApp.server.lastCode(phone);
+        return TestApp.server().lastCode(phone);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class RegisterTest {
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "新家长".equals(TestApp.server.store.find("users", "phone", phone).get("name").getAsString());
+                return "新家长".equals(TestApp.server().store.find("users", "phone", phone).get("name").getAsString());
             }
         });
 
@@ -126,17 +126,17 @@ public class RegisterTest {
         com.google.gson.JsonArray roles = new com.google.gson.JsonArray();
         roles.add("ROLE_PARENT");
         u.add("roles", roles);
-        TestApp.server.store.insert("users", u);
+        TestApp.server().store.insert("users", u);
 
         Screens.click(login, R.id.a_login_tvForgetPw);
         RegisterPhoneAty phoneStep = TestApp.open(Screens.next(login, RegisterPhoneAty.class));
         text(phoneStep, R.id.a_register_phone_etPhone, phone);
         Screens.click(phoneStep, R.id.v_common_button_btnOK);
         RegisterVcodeAty codeStep = TestApp.open(Screens.next(phoneStep, RegisterVcodeAty.class));
-        ((GridPasswordView) codeStep.findViewById(R.id.a_register_vcode_gpvVcode)).setPassword("0000".equals(TestApp.server.lastCode(phone)) ? "0001" : "0000");
+        ((GridPasswordView) codeStep.findViewById(R.id.a_register_vcode_gpvVcode)).setPassword("0000".equals(TestApp.server().lastCode(phone)) ? "0001" : "0000");
         Screens.click(codeStep, R.id.v_common_button_btnOK);
         Screens.waitToast("您输入的验证码有误，请重新输入");
-        ((GridPasswordView) codeStep.findViewById(R.id.a_register_vcode_gpvVcode)).setPassword(TestApp.server.lastCode(phone));
+        ((GridPasswordView) codeStep.findViewById(R.id.a_register_vcode_gpvVcode)).setPassword(TestApp.server().lastCode(phone));
         Screens.click(codeStep, R.id.v_common_button_btnOK);
         RegisterPasswordAty passwordStep = TestApp.open(Screens.next(codeStep, RegisterPasswordAty.class));
         text(passwordStep, R.id.a_register_password_etPassword, "new123");

@@ -39,7 +39,7 @@ public class AssetEvaluateTest {
         a.addProperty("number", 1);
         a.addProperty("unit", "台");
         a.addProperty("createDate", "2026-12-01 09:00:00");
-        TestApp.server.store.insert("assetApplies", a);
+        TestApp.server().store.insert("assetApplies", a);
         a.addProperty("id", String.valueOf(a.get("id").getAsInt()));
         JsonObject au = new JsonObject();
         au.addProperty("applyId", a.get("id").getAsString());
@@ -47,7 +47,7 @@ public class AssetEvaluateTest {
         au.addProperty("operator", "1001");
         au.addProperty("operatorName", "赵校长");
         au.addProperty("processNodeName", "资产管理员审核");
-        TestApp.server.store.insert("assetAudits", au);
+        TestApp.server().store.insert("assetAudits", au);
         au.addProperty("id", String.valueOf(au.get("id").getAsInt()));
         JsonArray list = new JsonArray();
         list.add(au.deepCopy());

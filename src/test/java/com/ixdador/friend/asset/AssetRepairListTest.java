@@ -97,7 +97,7 @@ public class AssetRepairListTest {
         click(repair.findViewById(R.id.bt_ok));
         toast("提交成功");
 
-        JsonObject stored = TestApp.server.store.find("assetApplies", "remarks", remark);
+        JsonObject stored = TestApp.server().store.find("assetApplies", "remarks", remark);
         assertTrue(str(stored.getAsJsonObject("applyRepair"), "imgSrc").contains("/assetManager/repairImg/"));
     }
 
@@ -116,7 +116,7 @@ public class AssetRepairListTest {
         x.addProperty("createTime", "2026-12-01 09:00:00");
         x.add("imgList", new JsonArray());
         x.add("leaderList", new JsonArray());
-        TestApp.server.store.insert("repairs", x);
+        TestApp.server().store.insert("repairs", x);
         x.addProperty("repairId", x.get("id").getAsInt());
         return remark;
     }

@@ -77,7 +77,7 @@ public class RiskReportTest {
         assertEquals(ReportRiskSuccessActivity.class.getName(), nextIntent(report).getComponent().getClassName());
 
         // stored with the uploaded picture, which the photo store serves
-        JsonObject stored = TestApp.server.store.find("risks", "desc", "楼道灭火器过期");
+        JsonObject stored = TestApp.server().store.find("risks", "desc", "楼道灭火器过期");
         String url = str(stored.getAsJsonArray("attachments").get(0).getAsJsonObject(), "url");
         assertEquals(40, ImageIO.read(new URL(url)).getWidth());
         click(assets.findViewById(R.id.safety_risk_investigation_table));

@@ -89,7 +89,7 @@ public class BaseLibraryTest {
                 return answer[0] != null;
             }
         });
-        assertNotNull(TestApp.server.lastCode("13912345678"));
+        assertNotNull(TestApp.server().lastCode("13912345678"));
     }
 
     @Test

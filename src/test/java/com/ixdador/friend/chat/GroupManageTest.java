@@ -51,14 +51,14 @@ public class GroupManageTest {
         JsonArray m = new JsonArray();
         for (long id : members) m.add(id);
         g.add("members", m);
-        TestApp.server.store.insert("groups", g);
+        TestApp.server().store.insert("groups", g);
         g.addProperty("code", String.valueOf(100000 + g.get("id").getAsLong()));
         g.addProperty("cloudGroupId", "g" + g.get("id").getAsLong());
         return name;
     }
 
     private static JsonObject stored(String name) {
-        return TestApp.server.store.find("groups", "name", name);
+        return TestApp.server().store.find("groups", "name", name);
     }
 
     /** Group chat → the detail icon: the group detail once it has loaded. */

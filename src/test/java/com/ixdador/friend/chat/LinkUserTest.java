@@ -72,7 +72,7 @@ public class LinkUserTest {
 
         // the parent gets the request as a push, in 我的消息 → the link list. Both sign in on this one install, whose
         // push channel the backend still holds for the teacher: a second phone would have its own.
-        TestApp.server.store.user(1002).remove("baiduChannelId");
+        TestApp.server().store.user(1002).remove("baiduChannelId");
         WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
         MainzActivity main = TestApp.loginToMain("parent");
         main.findViewById(R.id.f_mine_my_message).performClick();
@@ -103,7 +103,7 @@ public class LinkUserTest {
                 return link.isFinishing();
             }
         });
-        assertNotNull(TestApp.server.store.find("relations", "linkedId", 1003));
+        assertNotNull(TestApp.server().store.find("relations", "linkedId", 1003));
     }
 
     @Test

@@ -170,7 +170,7 @@ final class Et {
      */
     static void family(String login, String role, String... children) {
         TestApp.start();
-        com.ixdador.backend.Store store = TestApp.server.store;
+        com.ixdador.backend.Store store = TestApp.server().store;
         synchronized (store) {
             if (store.find("users", "login", login) != null) return;
             com.google.gson.JsonArray ids = new com.google.gson.JsonArray();

@@ -200,8 +200,8 @@ public class ParentBookTest {
                 return "报名试听课".equals(((TextView) d.findViewById(R.id.bt_sign)).getText().toString());
             }
         });
-        final String phone = com.ixdador.backend.Store.str(TestApp.server.store.find("users", "login", "trial"), "phone");
-        int child = TestApp.server.store.find("users", "name", "赵小萌").get("id").getAsInt();
+        final String phone = com.ixdador.backend.Store.str(TestApp.server().store.find("users", "login", "trial"), "phone");
+        int child = TestApp.server().store.find("users", "name", "赵小萌").get("id").getAsInt();
         final PopupWindow[] w = new PopupWindow[1];
         d.findViewById(R.id.bt_sign).performClick();
         TestApp.waitFor(new Callable<Boolean>() {
@@ -218,14 +218,14 @@ public class ParentBookTest {
                 return ("恭喜！您已经申请成功，系统已安排早教顾问联系您，为您安排体验课程，请保持手机（" + phone + "）畅通。").equals(Et.dialogMessage());
             }
         });
-        assertEquals(1, TestApp.server.store.rows("etReserves", com.ixdador.backend.Store.eq("childId", child)
+        assertEquals(1, TestApp.server().store.rows("etReserves", com.ixdador.backend.Store.eq("childId", child)
                 .and(com.ixdador.backend.Store.eq("type", "2"))).size());
     }
 
     @Test
     public void cancelSignedUpCourse() {
         Et.family("quitter", "ROLE_PARENT", "孙小乐");
-        int child = TestApp.server.store.find("users", "name", "孙小乐").get("id").getAsInt();
+        int child = TestApp.server().store.find("users", "name", "孙小乐").get("id").getAsInt();
         ClassDetailsActivity d = hotCourse("quitter", 1);
         signUp(d);
         SignConfirmActivity c = TestApp.open(Et.next(d));
@@ -254,6 +254,6 @@ public class ParentBookTest {
         Et.toast("课程取消成功");
         assertTrue(cancel.isFinishing());
         assertEquals(1, org.robolectric.Shadows.shadowOf(cancel).getResultCode());
-        assertTrue(TestApp.server.store.rows("etBookClasses", com.ixdador.backend.Store.eq("childId", child)).isEmpty());
+        assertTrue(TestApp.server().store.rows("etBookClasses", com.ixdador.backend.Store.eq("childId", child)).isEmpty());
     }
 }

@@ -76,7 +76,7 @@ public class ParentChildTestTest {
         Et.row(list, "王二宝").performClick();
         i = Et.next(all);
         Et.expect(i, ChildTestActivity.class);
-        assertEquals(TestApp.server.store.find("users", "name", "王二宝").get("id").getAsInt(), i.getExtras().getInt("childid"));
+        assertEquals(TestApp.server().store.find("users", "name", "王二宝").get("id").getAsInt(), i.getExtras().getInt("childid"));
     }
 
     @Test

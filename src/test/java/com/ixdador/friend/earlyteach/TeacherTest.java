@@ -174,7 +174,7 @@ public class TeacherTest {
         ((EditText) fin.findViewById(R.id.et_summary)).setText("手印画得很认真");
         fin.findViewById(R.id.v_common_title_text_tvOK).performClick();
         Et.toast("成功");
-        com.google.gson.JsonObject e = TestApp.server.store.find("evaluations", "content", "手印画得很认真");
+        com.google.gson.JsonObject e = TestApp.server().store.find("evaluations", "content", "手印画得很认真");
         assertEquals(1004, e.get("byEvaluaUserId").getAsInt());
         assertEquals(4, e.get("starCount").getAsInt());
         assertEquals(1002, e.get("appraiserid").getAsInt());
@@ -250,7 +250,7 @@ public class TeacherTest {
         TeacherTestDetailsActivity d = TestApp.open(i);
         d.findViewById(R.id.bt_apply).performClick();
         Et.toast("提交评测成功");
-        int child = TestApp.server.store.find("users", "name", "陈小乐").get("id").getAsInt();
-        assertEquals(9, TestApp.server.store.find("etTestApplies", "childId", child).get("score").getAsInt());
+        int child = TestApp.server().store.find("users", "name", "陈小乐").get("id").getAsInt();
+        assertEquals(9, TestApp.server().store.find("etTestApplies", "childId", child).get("score").getAsInt());
     }
 }

@@ -84,7 +84,7 @@ public class FindTicketTest {
     /** Id of the newest stored ticket order (other tests of this JVM store orders too). */
     private static long lastOrderId() {
         long id = 0;
-        for (JsonObject o : TestApp.server.store.rows("ticketOrders", o -> true)) id = Math.max(id, o.get("id").getAsLong());
+        for (JsonObject o : TestApp.server().store.rows("ticketOrders", o -> true)) id = Math.max(id, o.get("id").getAsLong());
         return id;
     }
 
@@ -119,7 +119,7 @@ public class FindTicketTest {
                 return "支付失败".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        List<JsonObject> orders = TestApp.server.store.rows("ticketOrders", o -> o.get("id").getAsLong() > before);
+        List<JsonObject> orders = TestApp.server().store.rows("ticketOrders", o -> o.get("id").getAsLong() > before);
         assertEquals(1, orders.size());
         assertEquals("2030-06-01", orders.get(0).get("useDate").getAsString());
         assertEquals("unpaid", orders.get(0).get("status").getAsString());
@@ -149,7 +149,7 @@ public class FindTicketTest {
                 return "支付失败".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        List<JsonObject> orders = TestApp.server.store.rows("ticketOrders", o -> o.has("ticketID") && "1".equals(o.get("ticketID").getAsString()));
+        List<JsonObject> orders = TestApp.server().store.rows("ticketOrders", o -> o.has("ticketID") && "1".equals(o.get("ticketID").getAsString()));
         assertEquals("unpaid", orders.get(orders.size() - 1).get("status").getAsString());
     }
 

@@ -130,7 +130,7 @@ public class FindTimelineTest {
                 return add.isFinishing();
             }
         });
-        List<JsonObject> posted = TestApp.server.store.rows("shares", s -> "公园写生作品".equals(Store.str(s, "shareContent")));
+        List<JsonObject> posted = TestApp.server().store.rows("shares", s -> "公园写生作品".equals(Store.str(s, "shareContent")));
         assertEquals(1, posted.size());
         JsonArray images = posted.get(0).getAsJsonArray("imageList");
         assertEquals(1, images.size());

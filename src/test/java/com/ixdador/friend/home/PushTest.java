@@ -149,7 +149,9 @@ public class PushTest {
         });
         news[0].performClick();
         NewsAty detail = HomeSteps.next(groups);
-        assertEquals("1", ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
+        // The stored comments of that news (other tests may add some).
+        int stored = TestApp.server().store.rows("newsComments", com.ixdador.backend.Store.eq("newsId", "1")).size();
+        assertEquals(String.valueOf(stored), ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
         HomeSteps.click(detail, R.id.a_news_llAction);
         assertEquals("原文", ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
         final NewsPagerAdapter pages = (NewsPagerAdapter) ((ViewPager) detail.findViewById(R.id.a_news_ViewPager)).getAdapter();

@@ -79,6 +79,6 @@ public class RecipeTest {
         waitRows((RecyclerView) week.findViewById(R.id.list_view));
         copyToNextWeek(week, "复制成功");
         String monday = new SimpleDateFormat("yyyy-MM-dd").format(nextMonday(0));
-        assertNotNull(TestApp.server.store.find("recipes", "pushDate", monday));
+        assertNotNull(TestApp.server().store.find("recipes", "pushDate", monday));
     }
 }

@@ -58,7 +58,7 @@ public class TaskTest {
         ((EditText) add.findViewById(R.id.a_task_add_etContent)).setText("背诵古诗两首");
         HomeSteps.click(add, R.id.v_common_button_btnOK);
         HomeSteps.waitFor(add::isFinishing);
-        assertTrue(TestApp.server.store.rows("tasks", t -> "背诵古诗两首".equals(t.get("taskContent").getAsString())).size() == 1);
+        assertTrue(TestApp.server().store.rows("tasks", t -> "背诵古诗两首".equals(t.get("taskContent").getAsString())).size() == 1);
     }
 
     @Test

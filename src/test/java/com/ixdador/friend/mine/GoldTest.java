@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 public class GoldTest {
 
     private static long gold(long userId) {
-        return TestApp.server.store.find("wallets", "userId", userId).get("gold").getAsLong();
+        return TestApp.server().store.find("wallets", "userId", userId).get("gold").getAsLong();
     }
 
     @Test
@@ -34,7 +34,7 @@ public class GoldTest {
         assertEquals(before + 5, gold(1003));
 
         Activity detail = Mine.click(main, R.id.f_mine_tv_gold_coin);
-        int rows = TestApp.server.store.rows("goldHistory", eq("userId", 1003)).size();
+        int rows = TestApp.server().store.rows("goldHistory", eq("userId", 1003)).size();
         RecyclerView list = detail.findViewById(R.id.rv_list);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() >= Math.min(rows, 10));
         TextView coins = detail.findViewById(R.id.tvMinCoin);

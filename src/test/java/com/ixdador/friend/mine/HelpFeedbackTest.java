@@ -27,12 +27,12 @@ public class HelpFeedbackTest {
 
     @Test
     public void feedbackIsSentAndListed() {
-        int before = TestApp.server.store.rows("feedbacks", eq("userId", 1003)).size();
+        int before = TestApp.server().store.rows("feedbacks", eq("userId", 1003)).size();
         Activity send = send();
         ((EditText) send.findViewById(R.id.et_content)).setText("请增加作业提醒");
         send.findViewById(R.id.bt_feedback_send).performClick();
         Mine.toast("意见反馈成功");
-        assertEquals(before + 1, TestApp.server.store.rows("feedbacks", eq("userId", 1003)).size());
+        assertEquals(before + 1, TestApp.server().store.rows("feedbacks", eq("userId", 1003)).size());
         Activity history = Mine.click(send, R.id.v_common_title_text_tvOK);
         RecyclerView list = history.findViewById(R.id.v_commend_recycler);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == before + 1);

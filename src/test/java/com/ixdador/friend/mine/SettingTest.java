@@ -54,17 +54,17 @@ public class SettingTest {
     @Test
     public void phoneChangedWithTheCode() {
         Activity screen = codeSentTo("13900000009");
-        ((GridPasswordView) screen.findViewById(R.id.gpv_vcode)).setPassword(TestApp.server.lastCode("13900000009"));
+        ((GridPasswordView) screen.findViewById(R.id.gpv_vcode)).setPassword(TestApp.server().lastCode("13900000009"));
         screen.findViewById(R.id.bt_next).performClick();
         TestApp.waitFor(() -> screen.findViewById(R.id.tv_content) != null);
         assertEquals("手机号设置成功", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("13900000009", str(TestApp.server.store.user(1002), "bindPhone"));
+        assertEquals("13900000009", str(TestApp.server().store.user(1002), "bindPhone"));
     }
 
     @Test
     public void wrongCodeIsRefused() {
         Activity screen = codeSentTo("13900000008");
-        String code = TestApp.server.lastCode("13900000008");
+        String code = TestApp.server().lastCode("13900000008");
         ((GridPasswordView) screen.findViewById(R.id.gpv_vcode)).setPassword("1234".equals(code) ? "4321" : "1234");
         screen.findViewById(R.id.bt_next).performClick();
         Mine.toast("验证码错误");
@@ -80,7 +80,7 @@ public class SettingTest {
             ((EditText) modify.findViewById(R.id.et_password_new2)).setText(p[1]);
             modify.findViewById(R.id.btn_submit).performClick();
             TestApp.waitFor(modify::isFinishing);
-            assertEquals(p[1], str(TestApp.server.store.user(1001), "password"));
+            assertEquals(p[1], str(TestApp.server().store.user(1001), "password"));
         }
     }
 

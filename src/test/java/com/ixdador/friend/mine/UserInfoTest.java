@@ -39,7 +39,7 @@ public class UserInfoTest {
         ((EditText) modify.findViewById(R.id.editTextContent)).setText("明明妈");
         modify.findViewById(R.id.v_common_title_text_tvOK).performClick();
         TestApp.waitFor(modify::isFinishing);
-        assertEquals("明明妈", str(TestApp.server.store.user(1003), "nickName"));
+        assertEquals("明明妈", str(TestApp.server().store.user(1003), "nickName"));
         assertEquals("明明妈", WCApplication.getUserDetailInstance().nickName);
     }
 

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletTest {
 
     private static long cents(long userId) {
-        return TestApp.server.store.find("wallets", "userId", userId).get("cents").getAsLong();
+        return TestApp.server().store.find("wallets", "userId", userId).get("cents").getAsLong();
     }
 
     /** The wallet from the mine tab's VIP center, once its balance has loaded. */
@@ -67,7 +67,7 @@ public class WalletTest {
         first.findViewById(R.id.v_common_button_btnOK).performClick();
         Activity next = Mine.next(first);
         assertEquals(WalletAty.class, next.getClass());
-        assertEquals("246810", str(TestApp.server.store.find("wallets", "userId", 1005), "password"));
+        assertEquals("246810", str(TestApp.server().store.find("wallets", "userId", 1005), "password"));
     }
 
     private Activity transfer(String amount, String password) {
@@ -127,7 +127,7 @@ public class WalletTest {
         row.addProperty("createTime", System.currentTimeMillis());
         row.addProperty("userName", "李妈妈");
         TestApp.start();
-        TestApp.server.store.insert("walletHistory", row);
+        TestApp.server().store.insert("walletHistory", row);
         TradeHistoryAty history = Mine.click(wallet("teacher"), R.id.ll_transaction_record);
         final RecyclerView list = history.findViewById(R.id.rv_list);
         // the loaded rows, not the item count: until they arrive the empty view is the one item

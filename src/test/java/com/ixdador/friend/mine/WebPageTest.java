@@ -43,7 +43,7 @@ public class WebPageTest {
         MainzActivity main = Mine.tab("parent");
         SuperWebAty web = Mine.click(Mine.click(main, R.id.f_mine_question), R.id.ll_1);
         String url = shadowOf((WebView) web.findViewById(R.id.v_common_webview_progressWebView)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:" + TestApp.server.port() + "/"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + TestApp.server().port() + "/"));
         assertTrue(fetch(url).contains("如何购买门票和课程"));
     }
 
