@@ -18,6 +18,7 @@ import com.ixdador.friend.ui.home.message.MessageWriteTimingAty;
 import com.ixdador.friend.ui.home.message.SchoolMessageAty;
 import com.ixdador.friend.widget.datetime.WheelView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1: a teacher writes a school message to the teachers, it shows in the sent list, and a recipient receives it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolMessageTest {
+
+    /** The chosen receivers live in statics of the write screen; a new process starts with none. */
+    @Before
+    public void noReceiversChosen() {
+        MessageWriteContentAty.mUserHashMap.clear();
+        MessageWriteContentAty.mClazzUserHashMap.clear();
+        MessageWriteContentAty.mUserHashMapTmp.clear();
+        MessageWriteContentAty.mClazzUserHashMapTmp.clear();
+    }
+
 
     static SchoolMessageAty openMessages(String account) {
         MainzActivity main = TestApp.loginToMain(account);
