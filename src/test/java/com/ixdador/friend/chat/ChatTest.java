@@ -51,6 +51,16 @@ public class ChatTest {
     /** Mine tab → 通讯录 → the friend named name → 发消息: the chat screen with that friend. */
     static ChatAty openChatFromContacts(String account, final String name) {
         FragmentActivity contacts = openContacts(account);
+        ExpandableListView list = ((PullToRefreshExpandableListView) contacts.findViewById(R.id.f_contacts_exlistview))
+                .getRefreshableView();
+        list.performItemClick(null, waitContact(contacts, name), 0);
+        Activity detail = next(contacts);
+        detail.findViewById(R.id.a_detail_friend_btSend).performClick();
+        return next(detail);
+    }
+
+    /** Waits until the contacts list shows the friend named name; gives the row's flat position. */
+    static int waitContact(FragmentActivity contacts, final String name) {
         final ExpandableListView list = ((PullToRefreshExpandableListView) contacts.findViewById(R.id.f_contacts_exlistview))
                 .getRefreshableView();
         final int[] pos = new int[2];
@@ -71,11 +81,7 @@ public class ChatTest {
                 return false;
             }
         });
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1]));
-        list.performItemClick(null, flat, 0);
-        Activity detail = next(contacts);
-        detail.findViewById(R.id.a_detail_friend_btSend).performClick();
-        return next(detail);
+        return list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1]));
     }
 
     /** Logs in and opens Mine tab → 通讯录. */

@@ -44,7 +44,10 @@ public class ContactsTest {
 
     @Test
     public void findFriendAndStrangerByAccount() {
-        Activity find = findFriendScreen(ChatTest.openContacts("parent"));
+        FragmentActivity contacts = ChatTest.openContacts("parent");
+        // The friend or stranger screen is chosen from the contacts the list has stored.
+        ChatTest.waitContact(contacts, "王老师");
+        Activity find = findFriendScreen(contacts);
         EditText account = (EditText) find.findViewById(R.id.editTextAccount);
 
         account.setText("teacher");
