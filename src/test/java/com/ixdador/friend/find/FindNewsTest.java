@@ -1,28 +1,37 @@
 package com.ixdador.friend.find;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.campus.Ui;
 import com.ixdador.friend.ui.news.NewsCollectActivity;
 import com.ixdador.friend.ui.news.NewsCommentActivity;
 import com.ixdador.friend.ui.news.NewsDetailActivity;
 import com.ixdador.friend.ui.news.NewsMainActivity;
 import com.ixdador.friend.ui.news.NewsMyJoinActivity;
 import com.ixdador.friend.ui.news.NewsPictrueActivity;
+import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.news.fragment.NewsMyFragment;
+import com.ixdador.friend.ui.news.fragment.common.CommonNewsFragment;
 import com.ixdador.friend.ui.news.fragment.common.CommonNewsListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -117,5 +126,56 @@ public class FindNewsTest {
         NewsMyJoinActivity joined = TestApp.open(FindNav.next(newsMain));
         View mine = FindNav.row((RecyclerView) joined.findViewById(R.id.rv_content), 0);
         assertEquals("我的评论:活动办得真好", ((TextView) mine.findViewById(R.id.tvCommentCount)).getText().toString());
+    }
+
+    /** The channel ids the backend holds for the logged-in user, in their sort order. */
+    private static String savedChannels() {
+        List<JsonObject> rows = TestApp.server().store.rows("newsCategoryUsers", Store.eq("userId", LocalStorageHelper.getUserId()));
+        List<String> ids = new ArrayList<>();
+        for (int sort = 0; sort < rows.size(); sort++) {
+            for (JsonObject r : rows) {
+                if (r.get("sort").getAsInt() == sort) {
+                    ids.add(r.get("categoryId").getAsString());
+                }
+            }
+        }
+        return ids.toString();
+    }
+
+    private static void waitSaved(final String ids) {
+        FindNav.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ids.equals(savedChannels());
+            }
+        });
+    }
+
+    @Test
+    public void channelEditorRemovesAndAddsChannels() {
+        // The editor saves under the chosen school (Ui.login saves it as SelectSchoolAty does).
+        NewsMainActivity newsMain = FindNav.findTile(Ui.login("teacher"), 0);
+        FindNav.row(firstChannel(newsMain), 0);
+        CommonNewsFragment news = FindNav.fragment(newsMain, CommonNewsFragment.class);
+        ViewPager pager = (ViewPager) news.getView().findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        FindNav.click(news.getView().findViewById(R.id.iv_manage_channel));
+        ShadowLooper.idleMainLooper();
+        View dialog = news.getChildFragmentManager().findFragmentByTag("CHANNEL").getView();
+
+        TextView edit = (TextView) dialog.findViewById(R.id.tvEdit);
+        FindNav.click(edit);
+        assertEquals("完成", edit.getText().toString());
+        RecyclerView mine = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        assertEquals("育儿", ((TextView) FindNav.row(mine, 1).findViewById(R.id.tvChannel)).getText().toString());
+        FindNav.click(FindNav.row(mine, 1).findViewById(R.id.ivDelete));
+        waitSaved("[1]");
+        assertEquals(1, pager.getAdapter().getCount());
+
+        RecyclerView others = (RecyclerView) dialog.findViewById(R.id.rv_main);
+        assertEquals("+健康", ((TextView) FindNav.row(others, 0).findViewById(R.id.tvChannel)).getText().toString());
+        FindNav.click(FindNav.row(others, 0));
+        waitSaved("[1, 3]");
+        assertEquals("健康", pager.getAdapter().getPageTitle(1).toString());
     }
 }

@@ -83,6 +83,11 @@ public class CommonNewsFragment extends BaseFragment implements View.OnClickList
                         if(nv.categories!= null && nv.categories.size() >0 )
                         mSelectedDatas.addAll(nv.categories);
                     }
+                    // The other channels are the ones the channel editor offers to add.
+                    for(NewsVenue nv : list){
+                        if(nv.categories!= null)
+                        mUnSelectedDatas.addAll(nv.categories);
+                    }
                     initAdapter();
                 }
             }
