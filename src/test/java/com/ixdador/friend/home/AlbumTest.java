@@ -27,7 +27,10 @@ public class AlbumTest {
         HomeSteps.click(albums, R.id.v_common_title_text_tvOK);
         PopupWindow menu = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.p_menu_album_rlCreatAlbum).performClick();
-        return HomeSteps.next(albums);
+        AlbumClazzCreateAty create = HomeSteps.next(albums);
+        // The list screen dismisses its menu when the create screen pauses it (onPause).
+        menu.dismiss();
+        return create;
     }
 
     @Test
