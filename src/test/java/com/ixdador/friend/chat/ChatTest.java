@@ -84,14 +84,29 @@ public class ChatTest {
         return list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1]));
     }
 
+    /**
+     * Logs in and lets Mine tab → 通讯录 store the friends (a conversation with a friend not stored yet opens a second
+     * chat once the friend is fetched, WCApplication.crateChat); gives the main screen.
+     */
+    static MainzActivity loginWithContact(String account, String friend) {
+        MainzActivity main = login(account);
+        main.findViewById(R.id.f_mine_contacts).performClick();
+        waitContact(ChatTest.<FragmentActivity>next(main), friend);
+        return main;
+    }
+
     /** Logs in and opens Mine tab → 通讯录. */
     static FragmentActivity openContacts(String account) {
+        MainzActivity main = login(account);
+        main.findViewById(R.id.f_mine_contacts).performClick();
+        return next(main);
+    }
+
+    private static MainzActivity login(String account) {
         // Robolectric has no default notification sound (WCApplication.playDefaultSound would meet a null
         // Ringtone): the user has sound notices off in 新消息提醒.
         WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
-        MainzActivity main = TestApp.loginToMain(account);
-        main.findViewById(R.id.f_mine_contacts).performClick();
-        return next(main);
+        return TestApp.loginToMain(account);
     }
 
     /** Clicks the first row of the list that shows text. */
@@ -139,8 +154,7 @@ public class ChatTest {
 
     /** Mine tab → 我的消息 → the conversation with name, once a message from that user has come in. */
     static ChatAty openConversation(String account, final String name) {
-        WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
-        MainzActivity main = TestApp.loginToMain(account);
+        MainzActivity main = loginWithContact(account, name);
         main.findViewById(R.id.f_mine_my_message).performClick();
         Activity messages = next(main);
         clickRow((ListView) messages.findViewById(R.id.f_home_listview), name);

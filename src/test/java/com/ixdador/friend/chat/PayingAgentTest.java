@@ -18,7 +18,6 @@ import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.contacts.groups.HasPaidAty;
 import com.ixdador.friend.ui.contacts.groups.PayingAgentAty;
-import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -43,8 +42,7 @@ public class PayingAgentTest {
 
     @Test
     public void requestReachesFriendAndStaysUnpaid() throws Exception {
-        WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
-        MainzActivity main = TestApp.loginToMain("parent");
+        MainzActivity main = ChatTest.loginWithContact("parent", "王老师");
         School s = new School();
         s.schoolId = 1;
         s.schoolName = "国王的朋友实验幼儿园";
@@ -92,7 +90,7 @@ public class PayingAgentTest {
         assertEquals("请求代付30.0点击查看", ((TextView) row.findViewById(R.id.tv_right_content)).getText().toString());
         row.findViewById(R.id.rl_right_content).performClick();
         Activity paid = ChatTest.next(chat);
-        assertTrue(paid instanceof HasPaidAty);
+        assertEquals(HasPaidAty.class, paid.getClass());
         assertEquals("未支付", ((TextView) paid.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("30.0元", ((TextView) paid.findViewById(R.id.tv_price)).getText().toString());
     }

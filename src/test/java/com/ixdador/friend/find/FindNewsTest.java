@@ -142,11 +142,12 @@ public class FindNewsTest {
         return ids.toString();
     }
 
-    private static void waitSaved(final String ids) {
+    /** Waits until the page shows the number of channel tabs that a saved edit rebuilds it with. */
+    private static void waitPages(final ViewPager pager, final int pages) {
         FindNav.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ids.equals(savedChannels());
+                return pager.getAdapter().getCount() == pages;
             }
         });
     }
@@ -169,13 +170,14 @@ public class FindNewsTest {
         RecyclerView mine = (RecyclerView) dialog.findViewById(R.id.recyclerView);
         assertEquals("育儿", ((TextView) FindNav.row(mine, 1).findViewById(R.id.tvChannel)).getText().toString());
         FindNav.click(FindNav.row(mine, 1).findViewById(R.id.ivDelete));
-        waitSaved("[1]");
-        assertEquals(1, pager.getAdapter().getCount());
+        waitPages(pager, 1);
+        assertEquals("[1]", savedChannels());
 
         RecyclerView others = (RecyclerView) dialog.findViewById(R.id.rv_main);
         assertEquals("+健康", ((TextView) FindNav.row(others, 0).findViewById(R.id.tvChannel)).getText().toString());
         FindNav.click(FindNav.row(others, 0));
-        waitSaved("[1, 3]");
+        waitPages(pager, 2);
+        assertEquals("[1, 3]", savedChannels());
         assertEquals("健康", pager.getAdapter().getPageTitle(1).toString());
     }
 }

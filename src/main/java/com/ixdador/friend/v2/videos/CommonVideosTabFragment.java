@@ -115,8 +115,9 @@ public class CommonVideosTabFragment extends BaseFragment implements View.OnClic
 
     /**
      * Rebuilds every page from mSelectedDatas in order. Index i of mFragments must match index i
-     * of mSelectedDatas, because getItem reads one list and getCount and getPageTitle read the
-     * other. An empty list gives zero pages.
+     * of mSelectedDatas, because getItem reads one list and getPageTitle the other; the count
+     * comes from the pages, since the channel editor changes mSelectedDatas in place. An empty
+     * list gives zero pages.
      */
     private void initAdapter() {
         mFragments = new ArrayList<>();
@@ -226,7 +227,7 @@ public class CommonVideosTabFragment extends BaseFragment implements View.OnClic
 
         @Override
         public int getCount() {
-            return mSelectedDatas.size();
+            return mFragments.size();
         }
 
         @Override

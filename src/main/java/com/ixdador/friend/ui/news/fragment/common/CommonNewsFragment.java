@@ -107,7 +107,7 @@ public class CommonNewsFragment extends BaseFragment implements View.OnClickList
 
     private void initAdapter(){
         // Pages are rebuilt from scratch so that mFragments matches mSelectedDatas in order and
-        // size. getCount reads one list and getItem the other.
+        // size. The channel editor changes mSelectedDatas in place, so the count comes from the pages.
         mFragments = new ArrayList<>();
         for (int i = 0; i < mSelectedDatas.size(); i++) {
             CommonNewsListFragment fragment =  CommonNewsListFragment.newInstance(mSelectedDatas.get(i).id);
@@ -158,7 +158,7 @@ public class CommonNewsFragment extends BaseFragment implements View.OnClickList
 
         @Override
         public int getCount() {
-            return mSelectedDatas.size();
+            return mFragments.size();
         }
 
         @Override
