@@ -2,6 +2,8 @@ package com.ixdador.friend;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixdador.backend.BackendServer;
@@ -11,9 +13,11 @@ import com.ixdador.friend.ui.login.LoginzActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,15 +100,67 @@ public final class TestApp {
         ((EditText) login.findViewById(R.id.a_login_etUsername)).setText(account);
         ((EditText) login.findViewById(R.id.a_login_etPassword)).setText(password);
         login.findViewById(R.id.a_login_btnLogin).performClick();
+        return started(login);
+    }
+
+    /** The intent of the next screen the activity starts, waiting for it while background calls finish. */
+    public static Intent started(final Activity from) {
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                next[0] = shadowOf(login).getNextStartedActivity();
+                next[0] = shadowOf(from).getNextStartedActivity();
                 return next[0] != null;
             }
         });
         return next[0];
+    }
+
+    /** Waits for the screen the activity starts next and opens it. */
+    public static <T extends Activity> T next(Activity from) {
+        return open(started(from));
+    }
+
+    /** Waits until the latest toast says the text; a timeout names the toast shown instead. */
+    public static void toast(final String text) {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return text.equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } catch (AssertionError e) {
+            assertEquals(text, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /**
+     * Taps the key on the main screen's home menu (MainFragment's menu row, routed by WCApplication.menuMap) and
+     * returns the intent of the screen it starts.
+     */
+    public static Intent tapMenu(final MainzActivity main, final String key) {
+        final int[] at = {-1};
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < main.mMainBottomAllMenuList.size(); i++) {
+                    if (key.equals(main.mMainBottomAllMenuList.get(i).menuId)) at[0] = i;
+                }
+                return at[0] >= 0;
+            }
+        });
+        RecyclerView menu = (RecyclerView) main.findViewById(R.id.f_main_gvMenu);
+        menu.getAdapter().notifyDataSetChanged();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 40000, 400);
+        menu.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.i_main_menu_divMenu).performClick();
+        return started(main);
+    }
+
+    /** Taps the key on the main screen's home menu and opens the screen it starts. */
+    public static <T extends Activity> T openMenu(MainzActivity main, String key) {
+        return open(tapMenu(main, key));
     }
 
     /** Logs in as a seeded user (password 123456) and opens the main screen. */

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the account tests share: waiting for a toast or the next screen, and reaching list rows. */
 final class Screens {
@@ -56,21 +55,8 @@ final class Screens {
         });
     }
 
-    /** The intent of the next screen the activity starts, waiting for it. */
-    static Intent next(final Activity activity) {
-        final Intent[] next = new Intent[1];
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(activity).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
-    }
-
     static Intent next(Activity activity, Class<?> expected) {
-        Intent next = next(activity);
+        Intent next = TestApp.started(activity);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
     }

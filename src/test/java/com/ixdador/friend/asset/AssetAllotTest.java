@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
 /** Job 4: the manager allots an asset to an agreed application; the out list and its detail show it. */

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.ixdador.friend.TestApp.next;
+import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
 /** Job 2: apply to use an asset, follow the application, sign and agree to it as the asset manager. */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
 /** Job 2, last step: the applicant rates the audit steps of an agreed repair application, then sees the rating. */

@@ -37,6 +37,9 @@ import dev.photo.helper.Bimp;
 import dev.photo.pojo.ImageItem;
 
 import static com.ixdador.backend.Store.str;
+import static com.ixdador.friend.TestApp.next;
+import static com.ixdador.friend.TestApp.started;
+import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +87,7 @@ public class AssetRepairListTest {
         GridView grid = (GridView) repair.findViewById(R.id.a_album_photo_upload_gvPhoto);
         clickItem(grid, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent album = nextIntent(repair);
+        Intent album = started(repair);
         File photo = new File(WCApplication.getImageFilePath(repair), "repair_photo.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);

@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.ixdador.friend.TestApp.next;
+import static com.ixdador.friend.TestApp.started;
+import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,13 +68,13 @@ public class AssetRepairTest {
         AssetManageActivity home = home(main);
         waitFor(() -> home.findViewById(R.id.qr_code) != null);
         click(home.findViewById(R.id.qr_code));
-        Intent scan = nextIntent(home);
+        Intent scan = started(home);
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scanner_result", "asset@@##@@3@@##@@2"));
         toast("这不是本校资产!");
         click(home.findViewById(R.id.qr_code));
-        scan = nextIntent(home);
+        scan = started(home);
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scanner_result", "asset@@##@@3@@##@@1"));
-        Intent qr = nextIntent(home);
+        Intent qr = started(home);
         assertEquals(QRcodeRepairActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("3", qr.getStringExtra("idinfo"));
     }

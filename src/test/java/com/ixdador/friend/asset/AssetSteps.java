@@ -1,14 +1,12 @@
 package com.ixdador.friend.asset;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.pojo.School;
@@ -50,26 +48,6 @@ final class AssetSteps {
         return main;
     }
 
-    /** Taps the menu key on the home grid (MainFragment, routed by CommonTools.getMenuAction) and opens its screen. */
-    static <T extends Activity> T openMenu(final MainzActivity main, final String key) {
-        final int[] at = {-1};
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; i < main.mMainBottomAllMenuList.size(); i++) {
-                    if (key.equals(main.mMainBottomAllMenuList.get(i).menuId)) at[0] = i;
-                }
-                return at[0] >= 0;
-            }
-        });
-        RecyclerView menu = (RecyclerView) main.findViewById(R.id.f_main_gvMenu);
-        menu.getAdapter().notifyDataSetChanged();
-        menu.measure(View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 40000, 400);
-        menu.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.i_main_menu_divMenu).performClick();
-        return next(main);
-    }
-
     /**
      * Opens the asset management home and waits for the asset types it fetches and keeps in the preferences: the use
      * tab's lists and the type and process pickers read them from there. The selection of the use tab is a static
@@ -77,7 +55,7 @@ final class AssetSteps {
      */
     static AssetManageActivity home(MainzActivity main) {
         UseFragment.mSelectAssetList.clear();
-        AssetManageActivity home = openMenu(main, "my_asset_apply");
+        AssetManageActivity home = TestApp.openMenu(main, "my_asset_apply");
         TestApp.waitFor(() -> {
             List<AssetType> types = WCApplication.getInstance().getAssetTypeList();
             return types != null && !types.isEmpty();
@@ -85,30 +63,9 @@ final class AssetSteps {
         return home;
     }
 
-    static Intent nextIntent(final Activity from) {
-        final Intent[] next = new Intent[1];
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(from).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
-    }
-
-    /** Waits for the screen the activity starts next and opens it. */
-    static <T extends Activity> T next(Activity from) {
-        return TestApp.open(nextIntent(from));
-    }
-
     static void click(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    static void waitFor(Callable<Boolean> c) {
-        TestApp.waitFor(c);
     }
 
     static void toast(final String text) {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
 /** Job 3: my assets, returning one; the list then shows it as being returned. */

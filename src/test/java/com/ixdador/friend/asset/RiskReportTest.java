@@ -31,6 +31,9 @@ import dev.photo.helper.Bimp;
 import dev.photo.pojo.ImageItem;
 
 import static com.ixdador.backend.Store.str;
+import static com.ixdador.friend.TestApp.next;
+import static com.ixdador.friend.TestApp.started;
+import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +65,7 @@ public class RiskReportTest {
         // the picture from the album, as the album screen hands it back
         clickItem((GridView) report.findViewById(R.id.gv_image_list), 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent album = nextIntent(report);
+        Intent album = started(report);
         File photo = new File(WCApplication.getImageFilePath(report), "risk_photo.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -74,7 +77,7 @@ public class RiskReportTest {
         waitFor(() -> report.gridview.getAdapter().getCount() > 0);
         clickItem(report.gridview, 0);
         click(report.findViewById(R.id.commit));
-        assertEquals(ReportRiskSuccessActivity.class.getName(), nextIntent(report).getComponent().getClassName());
+        assertEquals(ReportRiskSuccessActivity.class.getName(), started(report).getComponent().getClassName());
 
         // stored with the uploaded picture, which the photo store serves
         JsonObject stored = TestApp.server().store.find("risks", "desc", "楼道灭火器过期");

@@ -45,11 +45,11 @@ public class AttendanceTest {
         RecyclerView departs = pageList(school, 3);
         assertTrue(Ui.shows(Ui.item(departs, 0), "校长室"));
         Ui.item(departs, 0).performClick();
-        AttendDepartmentAty dep = TestApp.open(Ui.next(school));
+        AttendDepartmentAty dep = TestApp.open(TestApp.started(school));
         RecyclerView teachers = pageList(dep, 1);
         assertTrue(Ui.shows(Ui.item(teachers, 0), "赵校长"));
         Ui.item(teachers, 0).performClick();
-        return TestApp.open(Ui.next(dep));
+        return TestApp.open(TestApp.started(dep));
     }
 
     /**
@@ -114,15 +114,15 @@ public class AttendanceTest {
         RecyclerView grades = Ui.list(school, 2);
         assertTrue(Ui.shows(Ui.item(grades, 0), "大班"));
         Ui.item(grades, 0).performClick();
-        AttendStudentClazzAty grade = TestApp.open(Ui.next(school));
+        AttendStudentClazzAty grade = TestApp.open(TestApp.started(school));
         RecyclerView classes = Ui.list(grade, 1);
         assertTrue(Ui.shows(Ui.item(classes, 0), "大一班"));
         Ui.item(classes, 0).performClick();
-        AttendStudentClazzDetailAty clazz = TestApp.open(Ui.next(grade));
+        AttendStudentClazzDetailAty clazz = TestApp.open(TestApp.started(grade));
         RecyclerView students = Ui.list(clazz, 1);
         assertTrue(Ui.shows(Ui.item(students, 0), "李小明"));
         Ui.item(students, 0).performClick();
-        AttendStudentAty student = TestApp.open(Ui.next(clazz));
+        AttendStudentAty student = TestApp.open(TestApp.started(clazz));
         Ui.waitShows(Ui.root(student), "李小明");
         assertEquals(AttendStudentAty.class, student.getClass());
     }

@@ -55,7 +55,7 @@ public class CampusCardTest {
 
     private static CampusCardAddActivity openAdd(Activity cards) {
         myCards(cards).findViewById(R.id.ll_add).performClick();
-        return TestApp.open(Ui.next(cards));
+        return TestApp.open(TestApp.started(cards));
     }
 
     /** Picks a photo as the album screen hands it back (Bimp.tempSelectBitmap, request code 1104). */
@@ -63,7 +63,7 @@ public class CampusCardTest {
         add.findViewById(R.id.iv_add).performClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(menu).clickOnItem(1);
-        Intent album = Ui.next(add);
+        Intent album = TestApp.started(add);
         File photo = new File(WCApplication.getImageFilePath(add), "album_card.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", photo);

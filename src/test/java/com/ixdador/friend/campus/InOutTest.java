@@ -60,7 +60,7 @@ public class InOutTest {
             }
         });
         Ui.clickItem(home, at[0]);
-        return TestApp.open(Ui.next(messages));
+        return TestApp.open(TestApp.started(messages));
     }
 
     private static PushApplyDetailActivity open(PushMessageListAty list, String text) {
@@ -69,7 +69,7 @@ public class InOutTest {
             Object item = rows.getAdapter().getItem(i);
             if (item instanceof PushItem && ((PushItem) item).pushContent.contains(text)) {
                 rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getAdapter().getItemId(i));
-                return TestApp.open(Ui.next(list));
+                return TestApp.open(TestApp.started(list));
             }
         }
         throw new AssertionError("no push row");

@@ -33,7 +33,7 @@ public class KindergartenTest {
         RecyclerView tiles = Ui.list(main.findViewById(android.R.id.content), R.id.rv_navigation, 8);
         assertTrue(Ui.shows(Ui.item(tiles, 3), "幼儿园"));
         Ui.item(tiles, 3).performClick();
-        KinderMainActivity kinder = TestApp.open(Ui.next(main));
+        KinderMainActivity kinder = TestApp.open(TestApp.started(main));
         kinder.findViewById(R.id.tv_mine).performClick();
         TestApp.waitFor(() -> kinder.findViewById(R.id.f_mine_inout) != null);
         return kinder;
@@ -43,7 +43,7 @@ public class KindergartenTest {
     public void inoutRecordsOfToday() {
         KinderMainActivity kinder = kinderMine(Ui.login("teacher"));
         kinder.findViewById(R.id.f_mine_inout).performClick();
-        KgInoutActivity inout = TestApp.open(Ui.next(kinder));
+        KgInoutActivity inout = TestApp.open(TestApp.started(kinder));
         RecyclerView list = Ui.list(inout, 3);
         assertTrue(Ui.shows(Ui.item(list, 0), "李小明") || Ui.shows(Ui.item(list, 0), "张小红"));
     }
@@ -52,11 +52,11 @@ public class KindergartenTest {
     public void signReportAndExceptions() {
         KinderMainActivity kinder = kinderMine(Ui.login("teacher"));
         kinder.findViewById(R.id.f_mine_sign).performClick();
-        KgSignReportActivity report = TestApp.open(Ui.next(kinder));
+        KgSignReportActivity report = TestApp.open(TestApp.started(kinder));
         Ui.waitShows(Ui.root(report), "异常人数：1人");
 
         kinder.findViewById(R.id.f_mine_exception).performClick();
-        KgSignExceptionActivity exceptions = TestApp.open(Ui.next(kinder));
+        KgSignExceptionActivity exceptions = TestApp.open(TestApp.started(kinder));
         RecyclerView list = Ui.list(exceptions, 1);
         assertTrue(Ui.shows(Ui.item(list, 0), "张小红"));
         assertTrue(Ui.shows(Ui.item(list, 0), "有入园记录，无离园记录"));
@@ -66,13 +66,13 @@ public class KindergartenTest {
     public void morningCheckAddedShowsInDetail() {
         KinderMainActivity kinder = kinderMine(Ui.login("teacher"));
         kinder.findViewById(R.id.f_mine_medicalreport).performClick();
-        WcWebAty web = TestApp.open(Ui.next(kinder));
+        WcWebAty web = TestApp.open(TestApp.started(kinder));
         web.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        KgStudentsListActivity students = TestApp.open(Ui.next(web));
+        KgStudentsListActivity students = TestApp.open(TestApp.started(web));
         RecyclerView list = Ui.list(students, 2);
         assertTrue(Ui.shows(Ui.item(list, 0), "李小明"));
         Ui.item(list, 0).findViewById(R.id.addBtn).performClick();
-        KgAddMorningActivity add = TestApp.open(Ui.next(students));
+        KgAddMorningActivity add = TestApp.open(TestApp.started(students));
         add.findViewById(R.id.ok).performClick();
         Ui.waitToast("请填写任意一项体检内容");
         ((TextView) add.findViewById(R.id.content_tt)).setText("体温36.8");
@@ -81,7 +81,7 @@ public class KindergartenTest {
         assertTrue(add.isFinishing());
 
         Ui.item(list, 0).performClick();
-        Intent next = Ui.next(students);
+        Intent next = TestApp.started(students);
         KgMorningDetailActivity detail = TestApp.open(next);
         RecyclerView checks = Ui.list(detail, 2);
         assertEquals(KgMorningDetailActivity.class, detail.getClass());

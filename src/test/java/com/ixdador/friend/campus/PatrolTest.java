@@ -29,7 +29,7 @@ public class PatrolTest {
     private PatrolAddPlaceActivity openAddPlace(PatrolActivity patrol) {
         Ui.list(patrol, 2);
         Ui.shown(patrol, R.id.iv_add).performClick();
-        return TestApp.open(Ui.next(patrol));
+        return TestApp.open(TestApp.started(patrol));
     }
 
     @Test
@@ -63,7 +63,7 @@ public class PatrolTest {
         for (int i = 0; i < places.getAdapter().getItemCount(); i++) if (Ui.shows(Ui.item(places, i), "操场")) at = i;
         assertTrue(at >= 0);
         Ui.item(places, at).performClick();
-        PatrolPlaceDetailActivity detail = TestApp.open(Ui.next(again));
+        PatrolPlaceDetailActivity detail = TestApp.open(TestApp.started(again));
         Ui.waitShows(Ui.root(detail), "位置:  39.999,116.326");
     }
 
@@ -86,7 +86,7 @@ public class PatrolTest {
         ((android.widget.RadioButton) patrol.findViewById(R.id.rd_menu_log)).setChecked(true);
         Ui.list(patrol, 1);
         Ui.shown(patrol, R.id.iv_add).performClick();
-        PatrolAddLogActivity add = TestApp.open(Ui.next(patrol));
+        PatrolAddLogActivity add = TestApp.open(TestApp.started(patrol));
         add.findViewById(R.id.v_common_title_text_tvOK).performClick();
         Ui.waitToast("请填写备注");
         ((TextView) add.findViewById(R.id.et_mark)).setText("夜间巡查，门窗已关");
@@ -102,7 +102,7 @@ public class PatrolTest {
         RecyclerView logs = Ui.list(again, 2);
         assertTrue(Ui.shows(Ui.item(logs, 0), "王老师"));
         Ui.item(logs, 0).performClick();
-        PatrolLogDetailActivity detail = TestApp.open(Ui.next(again));
+        PatrolLogDetailActivity detail = TestApp.open(TestApp.started(again));
         Ui.waitShows(Ui.root(detail), "夜间巡查，门窗已关");
     }
 
@@ -113,7 +113,7 @@ public class PatrolTest {
         ((android.widget.RadioButton) patrol.findViewById(R.id.rd_menu_record)).setChecked(true);
         // The seeded record, wherever it stands in the list (the list shows an empty view until it loads).
         Ui.itemShowing(patrol, "教学楼一层").performClick();
-        PatrolRecordDetailActivity detail = TestApp.open(Ui.next(patrol));
+        PatrolRecordDetailActivity detail = TestApp.open(TestApp.started(patrol));
         Ui.waitShows(Ui.root(detail), "地点名称:教学楼一层");
         Ui.item((RecyclerView) detail.findViewById(R.id.rv_main), 0);
         Ui.waitShows(Ui.root(detail), "门窗");

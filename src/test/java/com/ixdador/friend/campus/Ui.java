@@ -1,7 +1,6 @@
 package com.ixdador.friend.campus;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,20 +60,7 @@ public final class Ui {
         AppMenu m = new AppMenu();
         m.menuId = menuId;
         CommonTools.getMenuAction(main, m);
-        return TestApp.open(next(main));
-    }
-
-    /** The next activity the screen starts, waiting for it while background calls finish. */
-    public static Intent next(final Activity a) {
-        final Intent[] out = new Intent[1];
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                out[0] = shadowOf(a).getNextStartedActivity();
-                return out[0] != null;
-            }
-        });
-        return out[0];
+        return TestApp.open(TestApp.started(main));
     }
 
     public static <T extends View> List<T> all(View root, Class<T> type) {

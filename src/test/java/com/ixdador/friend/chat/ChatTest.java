@@ -1,8 +1,6 @@
 package com.ixdador.friend.chat;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -28,25 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Chat job: one-to-one messages between the teacher and a parent, through the contacts and message screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-
-    /** The next screen the activity started. */
-    static <T extends Activity> T next(final Activity from) {
-        final Intent[] i = new Intent[1];
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                i[0] = shadowOf(from).getNextStartedActivity();
-                return i[0] != null;
-            }
-        });
-        return TestApp.open(i[0]);
-    }
 
     /** Mine tab → 通讯录 → the friend named name → 发消息: the chat screen with that friend. */
     static ChatAty openChatFromContacts(String account, final String name) {
@@ -54,9 +38,9 @@ public class ChatTest {
         ExpandableListView list = ((PullToRefreshExpandableListView) contacts.findViewById(R.id.f_contacts_exlistview))
                 .getRefreshableView();
         list.performItemClick(null, waitContact(contacts, name), 0);
-        Activity detail = next(contacts);
+        Activity detail = TestApp.next(contacts);
         detail.findViewById(R.id.a_detail_friend_btSend).performClick();
-        return next(detail);
+        return TestApp.next(detail);
     }
 
     /** Waits until the contacts list shows the friend named name; gives the row's flat position. */
@@ -91,7 +75,7 @@ public class ChatTest {
     static MainzActivity loginWithContact(String account, String friend) {
         MainzActivity main = login(account);
         main.findViewById(R.id.f_mine_contacts).performClick();
-        waitContact(ChatTest.<FragmentActivity>next(main), friend);
+        waitContact(TestApp.<FragmentActivity>next(main), friend);
         return main;
     }
 
@@ -99,7 +83,7 @@ public class ChatTest {
     static FragmentActivity openContacts(String account) {
         MainzActivity main = login(account);
         main.findViewById(R.id.f_mine_contacts).performClick();
-        return next(main);
+        return TestApp.next(main);
     }
 
     private static MainzActivity login(String account) {
@@ -156,9 +140,9 @@ public class ChatTest {
     static ChatAty openConversation(String account, final String name) {
         MainzActivity main = loginWithContact(account, name);
         main.findViewById(R.id.f_mine_my_message).performClick();
-        Activity messages = next(main);
+        Activity messages = TestApp.next(main);
         clickRow((ListView) messages.findViewById(R.id.f_home_listview), name);
-        return next(messages);
+        return TestApp.next(messages);
     }
 
     @Test

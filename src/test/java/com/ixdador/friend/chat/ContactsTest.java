@@ -17,11 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Contacts and groups jobs: find a friend or a stranger by account, create a group, join one by its number. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,16 +28,7 @@ public class ContactsTest {
     /** 通讯录 → 添加朋友. */
     private static Activity findFriendScreen(FragmentActivity contacts) {
         contacts.findViewById(R.id.addFriend).performClick();
-        return ChatTest.next(contacts);
-    }
-
-    private static void waitToast(final String text) {
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        return TestApp.next(contacts);
     }
 
     @Test
@@ -52,17 +41,17 @@ public class ContactsTest {
 
         account.setText("teacher");
         find.findViewById(R.id.btnFind).performClick();
-        Activity friend = ChatTest.next(find);
+        Activity friend = TestApp.next(find);
         assertTrue(friend instanceof DetailFriendAty);
         assertEquals("王老师", ((TextView) friend.findViewById(R.id.a_detail_friend_tvNickName)).getText().toString());
 
         account.setText("13800000005");
         find.findViewById(R.id.btnFind).performClick();
-        Activity stranger = ChatTest.next(find);
+        Activity stranger = TestApp.next(find);
         assertTrue(stranger instanceof DetailStrangerAty);
         assertEquals("张爸爸", ((TextView) stranger.findViewById(R.id.a_detail_friend_tvNickName)).getText().toString());
         stranger.findViewById(R.id.a_detail_friend_btSend).performClick();
-        waitToast("申请添加好友成功，等待对方确认");
+        TestApp.toast("申请添加好友成功，等待对方确认");
         assertTrue(stranger.isFinishing());
     }
 
@@ -73,7 +62,7 @@ public class ContactsTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) find.findViewById(R.id.editTextAccount)).setText("13800000003");
         find.findViewById(R.id.btnFind).performClick();
-        waitToast("你不能添加自己到通讯录");
+        TestApp.toast("你不能添加自己到通讯录");
     }
 
     @Test
@@ -81,7 +70,7 @@ public class ContactsTest {
         FragmentActivity contacts = ChatTest.openContacts("teacher");
         Activity find = findFriendScreen(contacts);
         find.findViewById(R.id.createGroup).performClick();
-        Activity create = ChatTest.next(find);
+        Activity create = TestApp.next(find);
         create.findViewById(R.id.v_common_button_btnOK).performClick();
         assertEquals("群名称不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.a_group_create_tvGroupName)).setText("春游小分队");
@@ -89,10 +78,10 @@ public class ContactsTest {
         assertEquals("群描述不能为空！", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.a_group_create_etGroupDesc)).setText("四月春游");
         create.findViewById(R.id.v_common_button_btnOK).performClick();
-        assertTrue(ChatTest.next(create) instanceof GroupCreateCompleteAty);
+        assertTrue(TestApp.next(create) instanceof GroupCreateCompleteAty);
 
         contacts.findViewById(R.id.groupChat).performClick();
-        Activity groups = ChatTest.next(contacts);
+        Activity groups = TestApp.next(contacts);
         ChatTest.clickRow((ListView) groups.findViewById(R.id.a_group_list_lvGroup), "春游小分队");
     }
 
@@ -101,19 +90,19 @@ public class ContactsTest {
         FragmentActivity contacts = ChatTest.openContacts("parent2");
         Activity find = findFriendScreen(contacts);
         find.findViewById(R.id.joinGroup).performClick();
-        Activity join = ChatTest.next(find);
+        Activity join = TestApp.next(find);
         join.findViewById(R.id.v_common_button_btnOK).performClick();
         assertEquals("请输入群号或群名称", ShadowToast.getTextOfLatestToast());
         ((EditText) join.findViewById(R.id.a_group_join_etInput)).setText("100003");
         join.findViewById(R.id.v_common_button_btnOK).performClick();
         ChatTest.clickRow((ListView) join.findViewById(R.id.a_group_join_listView), "教职工群");
-        Activity detail = ChatTest.next(join);
+        Activity detail = TestApp.next(join);
         assertEquals("100003", ((TextView) detail.findViewById(R.id.a_group_search_detail_tvGroupCode)).getText().toString());
         detail.findViewById(R.id.v_common_button_btnOK).performClick();
-        waitToast("已加入该群");
+        TestApp.toast("已加入该群");
 
         contacts.findViewById(R.id.groupChat).performClick();
-        Activity groups = ChatTest.next(contacts);
+        Activity groups = TestApp.next(contacts);
         ChatTest.clickRow((ListView) groups.findViewById(R.id.a_group_list_lvGroup), "教职工群");
     }
 }

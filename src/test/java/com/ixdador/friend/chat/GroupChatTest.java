@@ -31,9 +31,9 @@ public class GroupChatTest {
     static GroupChatAty openGroupChat(String account, String name) {
         FragmentActivity contacts = ChatTest.openContacts(account);
         contacts.findViewById(R.id.groupChat).performClick();
-        Activity groups = ChatTest.next(contacts);
+        Activity groups = TestApp.next(contacts);
         ChatTest.clickRow((ListView) groups.findViewById(R.id.a_group_list_lvGroup), name);
-        return ChatTest.next(groups);
+        return TestApp.next(groups);
     }
 
     /** What the IM server holds for a voip account, as the IM stand-in signed in as that user fetches it. */

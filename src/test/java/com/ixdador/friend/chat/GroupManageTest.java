@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -65,7 +64,7 @@ public class GroupManageTest {
     private static GroupDetailActivity openDetail(String account, String name) {
         GroupChatAty chat = GroupChatTest.openGroupChat(account, name);
         chat.findViewById(R.id.v_common_title_detail).performClick();
-        final GroupDetailActivity detail = ChatTest.next(chat);
+        final GroupDetailActivity detail = TestApp.next(chat);
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -73,15 +72,6 @@ public class GroupManageTest {
             }
         });
         return detail;
-    }
-
-    private static void waitToast(final String text) {
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     /** The [group, child] of the row showing name. */
@@ -122,7 +112,7 @@ public class GroupManageTest {
 
         // 群管理 → 群名称
         detail.findViewById(R.id.a_group_detail_rlManage).performClick();
-        final Activity manage = ChatTest.next(detail);
+        final Activity manage = TestApp.next(detail);
         manage.findViewById(R.id.a_group_manage_llGroupName).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.v_edit_dialog_etInput)).setText("秋游家长群");
@@ -137,7 +127,7 @@ public class GroupManageTest {
 
         // 群成员 → 编辑 → remove 李小明
         detail.findViewById(R.id.a_group_detail_llMembers).performClick();
-        Activity members = ChatTest.next(detail);
+        Activity members = TestApp.next(detail);
         ExpandableListView list = ((PullToRefreshExpandableListView) members.findViewById(R.id.f_contacts_exlistview)).getRefreshableView();
         final PinyinAdapter adapter = (PinyinAdapter) list.getExpandableListAdapter();
         int[] pos = find(adapter, "李小明");
@@ -147,7 +137,7 @@ public class GroupManageTest {
         View row = adapter.getChildView(pos[0], pos[1], false, null, list);
         row.findViewById(R.id.item_child_ivDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.v_common_popup_tvOK).performClick();
-        waitToast("已移除成员");
+        TestApp.toast("已移除成员");
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -165,8 +155,8 @@ public class GroupManageTest {
         assertFalse(detail.findViewById(R.id.a_group_detail_rlManage).getVisibility() == View.VISIBLE);
         exit.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.v_confirm_tvOK).performClick();
-        waitToast("已退出");
-        Activity groups = ChatTest.next(detail);
+        TestApp.toast("已退出");
+        Activity groups = TestApp.next(detail);
         assertTrue(groups instanceof GroupListActivity);
         assertTrue(detail.isFinishing());
         final ListView lv = (ListView) groups.findViewById(R.id.a_group_list_lvGroup);
@@ -186,7 +176,7 @@ public class GroupManageTest {
         GroupDetailActivity detail = openDetail("teacher", name);
         detail.findViewById(R.id.v_common_button_btnOK).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.v_confirm_tvOK).performClick();
-        assertTrue(ChatTest.next(detail) instanceof GroupListActivity);
+        assertTrue(TestApp.next(detail) instanceof GroupListActivity);
         assertNull(stored(name));
     }
 
@@ -195,9 +185,9 @@ public class GroupManageTest {
         final String name = group("美术班家长群", 1002, 1002, 1003);
         GroupDetailActivity detail = openDetail("teacher", name);
         detail.findViewById(R.id.a_group_detail_llMembers).performClick();
-        Activity members = ChatTest.next(detail);
+        Activity members = TestApp.next(detail);
         members.findViewById(R.id.v_common_button_btnOK).performClick();
-        Activity invite = ChatTest.next(members);
+        Activity invite = TestApp.next(members);
         assertEquals("邀请", ((TextView) invite.findViewById(R.id.v_common_title_text_tvOK)).getText().toString());
         TreeView tree = (TreeView) invite.findViewById(R.id.a_group_invite_trvUserList);
         TreeViewAdapter adapter = (TreeViewAdapter) tree.getExpandableListAdapter();
@@ -207,7 +197,7 @@ public class GroupManageTest {
         tree.performItemClick(row, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1])), 0);
         assertTrue(adapter.getChild(pos[0], pos[1]).isSelected());
         invite.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        assertTrue(ChatTest.next(invite) instanceof GroupListActivity);
+        assertTrue(TestApp.next(invite) instanceof GroupListActivity);
         assertTrue(stored(name).getAsJsonArray("members").toString().contains("1006"));
     }
 }

@@ -36,15 +36,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LinkUserTest {
 
-    private static void waitToast(final String text) {
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     private static Activity findUsers(String account) {
         WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
         MainzActivity main = TestApp.loginToMain(account);
@@ -64,11 +55,11 @@ public class LinkUserTest {
             }
         });
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-        Activity detail = ChatTest.next(find);
+        Activity detail = TestApp.next(find);
         assertTrue(detail instanceof DetailUserActivity);
         assertEquals("李妈妈", ((TextView) detail.findViewById(R.id.a_detail_friend_tvNickName)).getText().toString());
         detail.findViewById(R.id.a_detail_friend_btSend).performClick();
-        waitToast("您的智慧校园关联请求已发送,正在等待对方确认!");
+        TestApp.toast("您的智慧校园关联请求已发送,正在等待对方确认!");
 
         // the parent gets the request as a push, in 我的消息 → the link list. Both sign in on this one install, whose
         // push channel the backend still holds for the teacher: a second phone would have its own.
@@ -76,9 +67,9 @@ public class LinkUserTest {
         WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
         MainzActivity main = TestApp.loginToMain("parent");
         main.findViewById(R.id.f_mine_my_message).performClick();
-        Activity messages = ChatTest.next(main);
+        Activity messages = TestApp.next(main);
         ChatTest.clickRow((ListView) messages.findViewById(R.id.f_home_listview), "关联提醒");
-        Activity pushes = ChatTest.next(messages);
+        Activity pushes = TestApp.next(messages);
         final ListView rows = ((PullToRefreshListView) pushes.findViewById(R.id.a_push_content_list_lvNotice)).getRefreshableView();
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
@@ -88,7 +79,7 @@ public class LinkUserTest {
         });
         android.view.View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         row.findViewById(R.id.i_push_friend_llTitle).performClick();
-        final Activity link = ChatTest.next(pushes);
+        final Activity link = TestApp.next(pushes);
         assertTrue(link instanceof FriendLinkAty);
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
@@ -116,6 +107,6 @@ public class LinkUserTest {
         assertEquals("请输入至少6位数字或字母", ShadowToast.getTextOfLatestToast());
         ((EditText) find.findViewById(R.id.a_group_join_etInput)).setText("13900000000");
         find.findViewById(R.id.v_common_button_btnOK).performClick();
-        waitToast("未查到该用户");
+        TestApp.toast("未查到该用户");
     }
 }

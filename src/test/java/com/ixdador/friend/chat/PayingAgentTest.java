@@ -79,9 +79,9 @@ public class PayingAgentTest {
 
         // 我的消息 → 王老师: the request in the conversation opens the cashier view, unpaid
         main.findViewById(R.id.f_mine_my_message).performClick();
-        Activity messages = ChatTest.next(main);
+        Activity messages = TestApp.next(main);
         ChatTest.clickRow((ListView) messages.findViewById(R.id.f_home_listview), "王老师");
-        Activity chat = ChatTest.next(messages);
+        Activity chat = TestApp.next(messages);
         MessageItem mi = ChatTest.last(chat);
         assertEquals(11, mi.ContentType);
         ListView lv = (ListView) chat.findViewById(R.id.a_chat_lvMessage);
@@ -89,7 +89,7 @@ public class PayingAgentTest {
         View row = lv.getChildAt(lv.getChildCount() - 1);
         assertEquals("请求代付30.0点击查看", ((TextView) row.findViewById(R.id.tv_right_content)).getText().toString());
         row.findViewById(R.id.rl_right_content).performClick();
-        Activity paid = ChatTest.next(chat);
+        Activity paid = TestApp.next(chat);
         assertEquals(HasPaidAty.class, paid.getClass());
         assertEquals("未支付", ((TextView) paid.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("30.0元", ((TextView) paid.findViewById(R.id.tv_price)).getText().toString());

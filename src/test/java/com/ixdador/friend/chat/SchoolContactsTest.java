@@ -55,7 +55,7 @@ public class SchoolContactsTest {
             WCApplication.saveUserDetail(u);
         }
         main.findViewById(R.id.f_mine_contacts).performClick();
-        return ChatTest.next(main);
+        return TestApp.next(main);
     }
 
     /** Lays the pager out so that it makes its pages, and returns the page in front. */
@@ -90,7 +90,7 @@ public class SchoolContactsTest {
     public void schoolContactsListStaffByDepartment() {
         FragmentActivity contacts = contacts("teacher", true);
         contacts.findViewById(R.id.publicContacts).performClick();
-        FragmentActivity school = ChatTest.next(contacts);
+        FragmentActivity school = TestApp.next(contacts);
         TreeView tree = (TreeView) page(school).getView().findViewById(R.id.f_clazz_contacts_trvUserList);
         TreeViewAdapter adapter = (TreeViewAdapter) tree.getExpandableListAdapter();
         int[] pos = find(adapter, "赵校长");
@@ -102,7 +102,7 @@ public class SchoolContactsTest {
         tree.expandGroup(pos[0]);
         tree.performItemClick(adapter.getChildView(pos[0], pos[1], false, null, tree),
                 tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1])), 0);
-        Activity detail = ChatTest.next(school);
+        Activity detail = TestApp.next(school);
         assertTrue(detail instanceof DetailFriendAty);
         assertEquals("王老师", ((TextView) detail.findViewById(R.id.a_detail_friend_tvNickName)).getText().toString());
     }
@@ -111,7 +111,7 @@ public class SchoolContactsTest {
     public void clazzContactsListTheTeachersClasses() {
         FragmentActivity contacts = contacts("teacher", true);
         contacts.findViewById(R.id.publicClazzContacts).performClick();
-        final FragmentActivity clazz = ChatTest.next(contacts);
+        final FragmentActivity clazz = TestApp.next(contacts);
         final TabLayout tabs = (TabLayout) clazz.findViewById(R.id.a_school_contacts_tpiTitle);
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
@@ -135,7 +135,7 @@ public class SchoolContactsTest {
     public void parentSeesOnlyTheChildsClass() {
         FragmentActivity contacts = contacts("parent2", true);
         contacts.findViewById(R.id.publicClazzContacts).performClick();
-        final FragmentActivity clazz = ChatTest.next(contacts);
+        final FragmentActivity clazz = TestApp.next(contacts);
         final ViewPager pager = (ViewPager) clazz.findViewById(R.id.a_school_contacts_vpContacts);
         TestApp.waitFor(new Callable<Boolean>() {
             @Override

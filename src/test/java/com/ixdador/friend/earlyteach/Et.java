@@ -1,6 +1,5 @@
 package com.ixdador.friend.earlyteach;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,8 +8,6 @@ import android.view.View;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
-import com.ixdador.friend.bean.home.AppMenu;
-import com.ixdador.friend.ui.MainzActivity;
 
 import java.util.concurrent.Callable;
 
@@ -21,25 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The early-teach tests' steps through the app's screens. */
 final class Et {
     private Et() {
-    }
-
-    /** Taps the home menu of the key on the main screen and returns the intent of the screen it starts. */
-    static Intent menu(final MainzActivity main, String key) {
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return main.mMainBottomAllMenuList.size() > 1;
-            }
-        });
-        int pos = -1;
-        for (int i = 0; i < main.mMainBottomAllMenuList.size(); i++) {
-            AppMenu m = main.mMainBottomAllMenuList.get(i);
-            if (key.equals(m.menuId)) pos = i;
-        }
-        if (pos < 0) fail("no menu " + key);
-        RecyclerView rv = (RecyclerView) main.findViewById(R.id.f_main_gvMenu);
-        item(rv, pos).findViewById(R.id.i_main_menu_divMenu).performClick();
-        return next(main);
     }
 
     /** The view of a list row, laid out. */
@@ -97,19 +75,6 @@ final class Et {
         return null;
     }
 
-    /** Waits for the screen that the activity starts next. */
-    static Intent next(final Activity a) {
-        final Intent[] next = new Intent[1];
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(a).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
-    }
-
     static void expect(Intent i, Class<?> screen) {
         assertEquals(screen.getName(), i.getComponent().getClassName());
     }
@@ -134,20 +99,6 @@ final class Et {
 
     static android.widget.PopupWindow popup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Waits for the toast with the text; a timeout names the last toast shown. */
-    static void toast(final String text) {
-        try {
-            TestApp.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-                }
-            });
-        } catch (AssertionError e) {
-            assertEquals(text, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
     }
 
     static void idle() {

@@ -54,7 +54,7 @@ public class ParentBookTest {
         EtMainActivity et = ParentBrowseTest.openEarlyTeach(user);
         TeachCenterCourseFragment tab = ParentBrowseTest.courseTab(et);
         Et.item((RecyclerView) tab.getView().findViewById(R.id.rv_horizontal), pos).performClick();
-        final ClassDetailsActivity d = TestApp.open(Et.next(et));
+        final ClassDetailsActivity d = TestApp.open(TestApp.started(et));
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -88,7 +88,7 @@ public class ParentBookTest {
         et.findViewById(R.id.rd_menu_mine).performClick();
         Et.idle();
         Et.frag(et, EtMineFragment.class).getView().findViewById(entry).performClick();
-        return Et.next(et);
+        return TestApp.started(et);
     }
 
     @Test
@@ -96,7 +96,7 @@ public class ParentBookTest {
         ClassDetailsActivity d = hotCourse(1);
         assertEquals("感统训练", ((TextView) d.findViewById(R.id.tv_coursename)).getText().toString());
         signUp(d);
-        Intent i = Et.next(d);
+        Intent i = TestApp.started(d);
         Et.expect(i, SignConfirmActivity.class);
         SignConfirmActivity c = TestApp.open(i);
         assertEquals("固定班位", ((TextView) c.findViewById(R.id.tx_classposition)).getText().toString());
@@ -124,16 +124,16 @@ public class ParentBookTest {
         CurriculumActivity cur = TestApp.open(i);
         RecyclerView list = (RecyclerView) Et.frag(cur, AlreadySignupFragment.class).getView().findViewById(R.id.v_commend_recycler);
         Et.row(list, "亲子音乐").performClick();
-        i = Et.next(cur);
+        i = TestApp.started(cur);
         Et.expect(i, OrderClassActivity.class);
         OrderClassActivity order = TestApp.open(i);
         order.findViewById(R.id.bt_sign).performClick();
-        i = Et.next(order);
+        i = TestApp.started(order);
         Et.expect(i, OrderConfirmActivity.class);
         OrderConfirmActivity confirm = TestApp.open(i);
         assertEquals("需要课时：1课时", ((TextView) confirm.findViewById(R.id.tv_needhour)).getText().toString());
         confirm.findViewById(R.id.bt_ok).performClick();
-        i = Et.next(confirm);
+        i = TestApp.started(confirm);
         Et.expect(i, OrderSuccessActivity.class);
         OrderSuccessActivity ok = TestApp.open(i);
         assertEquals("恭喜！您已成功预约亲子音乐", ((TextView) ok.findViewById(R.id.tv_tip)).getText().toString());
@@ -153,7 +153,7 @@ public class ParentBookTest {
         android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.ll_alipay).performClick();
         pay.findViewById(R.id.v_common_button_btnOK).performClick();
-        Et.toast("支付失败");
+        TestApp.toast("支付失败");
     }
 
     @Test
@@ -163,12 +163,12 @@ public class ParentBookTest {
         Et.idle();
         RecyclerView list = (RecyclerView) Et.frag(cur, ReservedCourseFragment.class).getView().findViewById(R.id.v_commend_recycler);
         Et.row(list, "平衡木").performClick();
-        Intent i = Et.next(cur);
+        Intent i = TestApp.started(cur);
         Et.expect(i, ReservedCourseActivity.class);
         ReservedCourseActivity res = TestApp.open(i);
         res.findViewById(R.id.v_common_title_ivShare).performClick();
         Et.popup().getContentView().findViewById(R.id.p_menu_cancelbook).performClick();
-        i = Et.next(res);
+        i = TestApp.started(res);
         Et.expect(i, CancelBookedActivity.class);
         CancelBookedActivity cancel = TestApp.open(i);
         cancel.findViewById(R.id.bt_submit).performClick();
@@ -176,9 +176,9 @@ public class ParentBookTest {
         Et.idle();
         ((EditText) cancel.findViewById(R.id.et_reason)).setText("宝宝生病");
         cancel.findViewById(R.id.bt_submit).performClick();
-        Et.toast("取消预约课成功");
+        TestApp.toast("取消预约课成功");
         cancel.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        i = Et.next(cancel);
+        i = TestApp.started(cancel);
         Et.expect(i, CancelReserveHistoryActivity.class);
         CancelReserveHistoryActivity history = TestApp.open(i);
         Et.idle();
@@ -191,7 +191,7 @@ public class ParentBookTest {
         EtMainActivity et = ParentBrowseTest.openEarlyTeach("trial");
         TeachCenterCourseFragment tab = ParentBrowseTest.courseTab(et);
         Et.item((RecyclerView) tab.getView().findViewById(R.id.rv_recommend_course), 0).performClick();
-        Intent i = Et.next(et);
+        Intent i = TestApp.started(et);
         Et.expect(i, ExperienceLessonDetailsActivity.class);
         final ExperienceLessonDetailsActivity d = TestApp.open(i);
         TestApp.waitFor(new Callable<Boolean>() {
@@ -228,7 +228,7 @@ public class ParentBookTest {
         int child = TestApp.server().store.find("users", "name", "孙小乐").get("id").getAsInt();
         ClassDetailsActivity d = hotCourse("quitter", 1);
         signUp(d);
-        SignConfirmActivity c = TestApp.open(Et.next(d));
+        SignConfirmActivity c = TestApp.open(TestApp.started(d));
         c.findViewById(R.id.btn_ok).performClick();
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
@@ -240,9 +240,9 @@ public class ParentBookTest {
         CurriculumActivity cur = TestApp.open(mine("quitter", R.id.ll_mine_curriculum));
         RecyclerView list = (RecyclerView) Et.frag(cur, AlreadySignupFragment.class).getView().findViewById(R.id.v_commend_recycler);
         Et.row(list, "感统训练").performClick();
-        OrderClassActivity order = TestApp.open(Et.next(cur));
+        OrderClassActivity order = TestApp.open(TestApp.started(cur));
         order.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        Intent i = Et.next(order);
+        Intent i = TestApp.started(order);
         Et.expect(i, CancelClassActivity.class);
         final CancelClassActivity cancel = TestApp.open(i);
         assertEquals("感统训练", ((TextView) cancel.findViewById(R.id.tv_classtitle)).getText().toString());
@@ -251,7 +251,7 @@ public class ParentBookTest {
         Et.idle();
         ((EditText) cancel.findViewById(R.id.et_reason)).setText("时间冲突");
         cancel.findViewById(R.id.bt_submit).performClick();
-        Et.toast("课程取消成功");
+        TestApp.toast("课程取消成功");
         assertTrue(cancel.isFinishing());
         assertEquals(1, org.robolectric.Shadows.shadowOf(cancel).getResultCode());
         assertTrue(TestApp.server().store.rows("etBookClasses", com.ixdador.backend.Store.eq("childId", child)).isEmpty());

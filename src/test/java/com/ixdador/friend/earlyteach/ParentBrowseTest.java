@@ -32,7 +32,7 @@ public class ParentBrowseTest {
 
     static EtMainActivity openEarlyTeach(String user) {
         MainzActivity main = TestApp.loginToMain(user);
-        Intent i = Et.menu(main, "teachcenter");
+        Intent i = TestApp.tapMenu(main, "teachcenter");
         Et.expect(i, EtMainActivity.class);
         return TestApp.open(i);
     }
@@ -49,7 +49,7 @@ public class ParentBrowseTest {
         TeachCenterCourseFragment tab = courseTab(et);
         RecyclerView hot = (RecyclerView) tab.getView().findViewById(R.id.rv_horizontal);
         Et.item(hot, 0).performClick();
-        Intent i = Et.next(et);
+        Intent i = TestApp.started(et);
         Et.expect(i, ClassDetailsActivity.class);
         final ClassDetailsActivity d = TestApp.open(i);
         TestApp.waitFor(new Callable<Boolean>() {
@@ -76,11 +76,11 @@ public class ParentBrowseTest {
     public void homeRecommendedCoursesOpenDetails() {
         MainzActivity main = TestApp.loginToMain("parent");
         main.findViewById(R.id.tv_earlyteach_recommend_more).performClick();
-        Intent i = Et.next(main);
+        Intent i = TestApp.started(main);
         Et.expect(i, EarlyTeachRecommendActivity.class);
         EarlyTeachRecommendActivity rec = TestApp.open(i);
         Et.row((RecyclerView) rec.findViewById(R.id.rv_recommend_course), "创意美术").performClick();
-        i = Et.next(rec);
+        i = TestApp.started(rec);
         Et.expect(i, ClassDetailsActivity.class);
         final ClassDetailsActivity d = TestApp.open(i);
         TestApp.waitFor(new Callable<Boolean>() {
@@ -97,7 +97,7 @@ public class ParentBrowseTest {
         TeachCenterCourseFragment tab = courseTab(et);
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.rv_recommend_course);
         Et.item(list, 0).performClick();
-        Intent i = Et.next(et);
+        Intent i = TestApp.started(et);
         Et.expect(i, ExperienceLessonDetailsActivity.class);
         final ExperienceLessonDetailsActivity d = TestApp.open(i);
         Et.idle();

@@ -35,7 +35,7 @@ public class ParentChildTestTest {
     public void testedResultOpensItsDetail() {
         final ChildTestActivity tests = childTests();
         Et.row((RecyclerView) tests.findViewById(R.id.v_commend_recycler), "2019-03-10").performClick();
-        Intent i = Et.next(tests);
+        Intent i = TestApp.started(tests);
         Et.expect(i, TeacherTestDetailsActivity.class);
         final TeacherTestDetailsActivity d = TestApp.open(i);
         TestApp.waitFor(new Callable<Boolean>() {
@@ -62,7 +62,7 @@ public class ParentChildTestTest {
         // a second application while the first waits for its test is refused
         tests.findViewById(R.id.bt_gotest).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
-        Et.toast("宝宝已有待评测的申请");
+        TestApp.toast("宝宝已有待评测的申请");
     }
 
     @Test
@@ -74,7 +74,7 @@ public class ParentChildTestTest {
         RecyclerView list = (RecyclerView) all.findViewById(R.id.v_commend_recycler);
         assertEquals(2, list.getAdapter().getItemCount());
         Et.row(list, "王二宝").performClick();
-        i = Et.next(all);
+        i = TestApp.started(all);
         Et.expect(i, ChildTestActivity.class);
         assertEquals(TestApp.server().store.find("users", "name", "王二宝").get("id").getAsInt(), i.getExtras().getInt("childid"));
     }

@@ -34,7 +34,7 @@ public class ParentLeaveTest {
         Et.idle();
         RecyclerView list = (RecyclerView) Et.frag(cur, ReservedCourseFragment.class).getView().findViewById(R.id.v_commend_recycler);
         Et.row(list, theme).performClick();
-        Intent i = Et.next(cur);
+        Intent i = TestApp.started(cur);
         Et.expect(i, ReservedCourseActivity.class);
         return TestApp.open(i);
     }
@@ -48,7 +48,7 @@ public class ParentLeaveTest {
     public void askLeaveThenSeeItInHistory() {
         ReservedCourseActivity res = reserved("彩色手印");
         menu(res, R.id.p_menu_leave);
-        Intent i = Et.next(res);
+        Intent i = TestApp.started(res);
         Et.expect(i, LeaveActivity.class);
         LeaveActivity leave = TestApp.open(i);
         leave.findViewById(R.id.bt_submit).performClick();
@@ -56,13 +56,13 @@ public class ParentLeaveTest {
         Et.idle();
         ((EditText) leave.findViewById(R.id.et_reason)).setText("外出旅游");
         leave.findViewById(R.id.bt_submit).performClick();
-        Et.toast("请假成功");
+        TestApp.toast("请假成功");
 
         i = ParentBookTest.mine(R.id.ll_mine_leave);
         Et.expect(i, LeaveHistoryActivity.class);
         LeaveHistoryActivity history = TestApp.open(i);
         Et.row((RecyclerView) history.findViewById(R.id.v_commend_recycler), "彩色手印").performClick();
-        i = Et.next(history);
+        i = TestApp.started(history);
         Et.expect(i, LeaveDetailsActivity.class);
         final LeaveDetailsActivity d = TestApp.open(i);
         TestApp.waitFor(new Callable<Boolean>() {

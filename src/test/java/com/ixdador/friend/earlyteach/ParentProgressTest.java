@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
 
 /** Parent job 4: class hours, ended lessons with the baby's performance, evaluating a lesson, after-class work. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +52,7 @@ public class ParentProgressTest {
         Et.idle();
         RecyclerView list = (RecyclerView) Et.frag(cur, EndClassFragment.class).getView().findViewById(R.id.v_commend_recycler);
         Et.row(list, "2019-05-04").performClick();
-        Intent i = Et.next(cur);
+        Intent i = TestApp.started(cur);
         Et.expect(i, EndCourseActivity.class);
         return TestApp.open(i);
     }
@@ -70,13 +69,13 @@ public class ParentProgressTest {
         end.findViewById(R.id.rd_menu_parent).performClick();
         Et.idle();
         Et.frag(end, ParentCommentFragment.class).getView().findViewById(R.id.bt_comment).performClick();
-        Intent i = Et.next(end);
+        Intent i = TestApp.started(end);
         Et.expect(i, EvaluateActivity.class);
         EvaluateActivity ev = TestApp.open(i);
         ((EditText) ev.findViewById(R.id.et_course_comment)).setText("宝宝很喜欢这节课");
         ((EditText) ev.findViewById(R.id.et_teacher_comment)).setText("老师很耐心");
         ev.findViewById(R.id.bt_submit).performClick();
-        Et.toast("评价成功");
+        TestApp.toast("评价成功");
 
         EndCourseActivity again = ended();
         again.findViewById(R.id.rd_menu_parent).performClick();
@@ -90,6 +89,6 @@ public class ParentProgressTest {
         Et.expect(i, AfterClassActivity.class);
         AfterClassActivity after = TestApp.open(i);
         Et.row((RecyclerView) after.findViewById(R.id.commend_recycler), "奶粉你选对了吗").findViewById(R.id.ll_afterclass).performClick();
-        Et.expect(Et.next(after), AfterclassDetailActivity.class);
+        Et.expect(TestApp.started(after), AfterclassDetailActivity.class);
     }
 }

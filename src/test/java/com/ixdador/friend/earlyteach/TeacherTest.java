@@ -56,13 +56,13 @@ public class TeacherTest {
         Et.idle();
         RecyclerView tiles = (RecyclerView) Et.frag(main, FindFragment.class).getView().findViewById(R.id.rv_navigation);
         Et.item(tiles, 1).performClick();
-        Intent i = Et.next(main);
+        Intent i = TestApp.started(main);
         Et.expect(i, EarlyTeachMainActivity.class);
         EarlyTeachMainActivity et = TestApp.open(i);
         et.findViewById(R.id.rd_menu_mine).performClick();
         Et.idle();
         Et.frag(et, TeacherEarlyTeachMineFragment.class).getView().findViewById(entry).performClick();
-        return Et.next(et);
+        return TestApp.started(et);
     }
 
     static RecyclerView list(android.app.Activity a) {
@@ -75,7 +75,7 @@ public class TeacherTest {
         Et.expect(i, TeacherReserveManageActivity.class);
         TeacherReserveManageActivity manage = TestApp.open(i);
         Et.row(list(manage), "张小红").performClick();
-        i = Et.next(manage);
+        i = TestApp.started(manage);
         Et.expect(i, TeacherPassReserveActivity.class);
         final TeacherPassReserveActivity pass = TestApp.open(i);
         pass.findViewById(R.id.btn_ok).performClick();
@@ -88,7 +88,7 @@ public class TeacherTest {
         });
         manage = TestApp.open(mine(R.id.ll_cancel_reserve));
         Et.row(list(manage), "张小红").performClick();
-        Et.expect(Et.next(manage), TeacherReserveDetailsActivity.class);
+        Et.expect(TestApp.started(manage), TeacherReserveDetailsActivity.class);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class TeacherTest {
         Et.expect(i, TeacherMyCurriculumActivity.class);
         TeacherMyCurriculumActivity cur = TestApp.open(i);
         Et.row(list(cur), "彩色手印").performClick();
-        i = Et.next(cur);
+        i = TestApp.started(cur);
         Et.expect(i, TeacherCurriculumDetailsActivity.class);
         Et.row(list((TeacherCurriculumDetailsActivity) TestApp.open(i)), "李小明");
 
@@ -112,7 +112,7 @@ public class TeacherTest {
         Et.expect(i, TeacherChildLeaveActivity.class);
         TeacherChildLeaveActivity leaves = TestApp.open(i);
         Et.row(list(leaves), "张小红").performClick();
-        i = Et.next(leaves);
+        i = TestApp.started(leaves);
         Et.expect(i, TeacherLeaveDetailsActivity.class);
         final TeacherLeaveDetailsActivity d = TestApp.open(i);
         TestApp.waitFor(new Callable<Boolean>() {
@@ -129,7 +129,7 @@ public class TeacherTest {
         Et.expect(i, TeacherClassSummaryActivity.class);
         TeacherClassSummaryActivity sums = TestApp.open(i);
         Et.row(list(sums), "声音的高低").performClick();
-        i = Et.next(sums);
+        i = TestApp.started(sums);
         Et.expect(i, FinishSummaryActivity.class);
         FinishSummaryActivity fin = TestApp.open(i);
         fin.findViewById(R.id.v_common_title_text_tvOK).performClick();
@@ -137,7 +137,7 @@ public class TeacherTest {
         Et.idle();
         ((EditText) fin.findViewById(R.id.et_summary)).setText("孩子们跟着节拍拍手，兴致很高");
         fin.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        Et.toast("课程总结提交成功");
+        TestApp.toast("课程总结提交成功");
         sums = TestApp.open(mine(R.id.ll_curriculum_summary));
         assertTrue(Et.contains(Et.row(list(sums), "声音的高低"), "已总结"));
     }
@@ -148,7 +148,7 @@ public class TeacherTest {
         Et.expect(i, TeacherChildTestActivity.class);
         TeacherChildTestActivity tests = TestApp.open(i);
         Et.row(list(tests), "已测评").performClick();
-        i = Et.next(tests);
+        i = TestApp.started(tests);
         Et.expect(i, TeacherTestDetailsActivity.class);
         final TeacherTestDetailsActivity d = TestApp.open(i);
         TestApp.waitFor(new Callable<Boolean>() {
@@ -163,9 +163,9 @@ public class TeacherTest {
     public void evaluateStudentOfALesson() {
         TeacherMyCurriculumActivity cur = TestApp.open(mine(R.id.ll_mine_curriculum));
         Et.row(list(cur), "彩色手印").performClick();
-        TeacherCurriculumDetailsActivity details = TestApp.open(Et.next(cur));
+        TeacherCurriculumDetailsActivity details = TestApp.open(TestApp.started(cur));
         Et.row(list(details), "李小明").findViewById(R.id.bt_evaluate).performClick();
-        Intent i = Et.next(details);
+        Intent i = TestApp.started(details);
         Et.expect(i, FinishStudentEvaluationActivity.class);
         FinishStudentEvaluationActivity fin = TestApp.open(i);
         assertEquals("李小明", ((TextView) fin.findViewById(R.id.tv_childname)).getText().toString());
@@ -173,7 +173,7 @@ public class TeacherTest {
         assertEquals("比较满意，仍可改善", ((TextView) fin.findViewById(R.id.tv_satisfaction)).getText().toString());
         ((EditText) fin.findViewById(R.id.et_summary)).setText("手印画得很认真");
         fin.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        Et.toast("成功");
+        TestApp.toast("成功");
         com.google.gson.JsonObject e = TestApp.server().store.find("evaluations", "content", "手印画得很认真");
         assertEquals(1004, e.get("byEvaluaUserId").getAsInt());
         assertEquals(4, e.get("starCount").getAsInt());
@@ -181,7 +181,7 @@ public class TeacherTest {
 
         // the row itself opens the evaluation view of the child
         Et.row(list(details), "李小明").performClick();
-        i = Et.next(details);
+        i = TestApp.started(details);
         Et.expect(i, TeacherSudentEvaluationActivity.class);
         final TeacherSudentEvaluationActivity view = TestApp.open(i);
         TestApp.waitFor(new Callable<Boolean>() {
@@ -222,7 +222,7 @@ public class TeacherTest {
         ages.layout(0, 0, 1080, 1920);
         ages.performItemClick(ages.getChildAt(2), 2, 2);
         w.getContentView().findViewById(R.id.btn_ok).performClick();
-        Intent i = Et.next(tests);
+        Intent i = TestApp.started(tests);
         Et.expect(i, TestProcessActivity.class);
         final TestProcessActivity p = TestApp.open(i);
         final TextView page = (TextView) p.findViewById(R.id.tv_page);
@@ -245,11 +245,11 @@ public class TeacherTest {
             score.setText(s);
             p.findViewById(R.id.bt_next).performClick();
         }
-        i = Et.next(p);
+        i = TestApp.started(p);
         Et.expect(i, TeacherTestDetailsActivity.class);
         TeacherTestDetailsActivity d = TestApp.open(i);
         d.findViewById(R.id.bt_apply).performClick();
-        Et.toast("提交评测成功");
+        TestApp.toast("提交评测成功");
         int child = TestApp.server().store.find("users", "name", "陈小乐").get("id").getAsInt();
         assertEquals(9, TestApp.server().store.find("etTestApplies", "childId", child).get("score").getAsInt());
     }

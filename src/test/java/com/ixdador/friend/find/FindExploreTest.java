@@ -39,9 +39,9 @@ public class FindExploreTest {
         ExploreActivity explore = FindNav.findTile(TestApp.loginToMain("parent"), 2);
         RecyclerView venues = (RecyclerView) explore.findViewById(R.id.rv_content);
         FindNav.click(FindNav.row(venues, 0));
-        final VenueActivity venue = TestApp.open(FindNav.next(explore));
+        final VenueActivity venue = TestApp.open(TestApp.started(explore));
         final TextView name = (TextView) venue.findViewById(R.id.tv_name);
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "星空科学探索馆".equals(name.getText().toString());
@@ -63,9 +63,9 @@ public class FindExploreTest {
         // The recommendation marquee opens the venue's recommendations; a row opens its detail.
         MarqueeView marquee = (MarqueeView) venue.findViewById(R.id.marqueeView1);
         FindNav.click(marquee.getChildAt(0));
-        VenueRecommendActivity recommends = TestApp.open(FindNav.next(venue));
+        VenueRecommendActivity recommends = TestApp.open(TestApp.started(venue));
         FindNav.click(FindNav.row((RecyclerView) recommends.findViewById(R.id.rv_content), 0));
-        Intent detail = FindNav.next(recommends);
+        Intent detail = TestApp.started(recommends);
         assertEquals("周末亲子实验课", ((VenueRecommend) detail.getParcelableExtra(VenueRecommend.class.getSimpleName())).title);
         TestApp.open(detail);
     }

@@ -48,7 +48,7 @@ public class FindMediaTest {
     }
 
     private static <F extends android.support.v4.app.Fragment> F shown(final android.support.v4.app.FragmentActivity a, final Class<F> cls) {
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -65,7 +65,7 @@ public class FindMediaTest {
         KinderMainActivity kinder = FindNav.findTile(TestApp.loginToMain("teacher"), 3);
         FindNav.click(kinder.findViewById(R.id.tv_mine));
         FindNav.click(shown(kinder, KinderMineFragment.class).getView().findViewById(R.id.f_mine_cloud_cam));
-        CameraListAty cameras = TestApp.open(FindNav.next(kinder));
+        CameraListAty cameras = TestApp.open(TestApp.started(kinder));
         RecyclerView list = (RecyclerView) cameras.findViewById(R.id.rv_camera_address);
         // Row 0 is the first place's header, row 1 its camera.
         TextView code = (TextView) FindNav.row(list, 1).findViewById(R.id.tv_camera_code);
@@ -114,9 +114,9 @@ public class FindMediaTest {
         RecyclerView videos = (RecyclerView) shown(newsMain, NewsVideoFragment.class).getView().findViewById(R.id.rv_main);
         // The channel lists the newest first: the song, then the video.
         FindNav.click(FindNav.row(videos, 0).findViewById(R.id.musicLayout));
-        kf_MusicPlayerActivity player = TestApp.open(FindNav.next(newsMain));
+        kf_MusicPlayerActivity player = TestApp.open(TestApp.started(newsMain));
         final TextView title = (TextView) player.findViewById(R.id.music_title);
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "儿歌：小兔子乖乖".equals(title.getText().toString());

@@ -1,7 +1,6 @@
 package com.ixdador.friend.find;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Moves through the find part's screens the way a user does: the find tab's tiles, list rows, clicks. */
 final class FindNav {
@@ -30,7 +28,7 @@ final class FindNav {
         FindFragment find = fragment(main, FindFragment.class);
         RecyclerView grid = (RecyclerView) find.getView().findViewById(R.id.rv_navigation);
         click(row(grid, position));
-        return TestApp.open(next(main));
+        return TestApp.open(TestApp.started(main));
     }
 
     static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
@@ -58,19 +56,6 @@ final class FindNav {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The next screen the activity started (waits for it while background calls finish). */
-    static Intent next(final Activity a) {
-        final Intent[] next = new Intent[1];
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = shadowOf(a).getNextStartedActivity();
-                return next[0] != null;
-            }
-        });
-        return next[0];
-    }
-
     /** Clicks the view and opens the screen it starts. */
     static <T extends Activity> T clickOpen(final Activity a, final int id) {
         TestApp.waitFor(new Callable<Boolean>() {
@@ -80,7 +65,7 @@ final class FindNav {
             }
         });
         click(a.findViewById(id));
-        return TestApp.open(next(a));
+        return TestApp.open(TestApp.started(a));
     }
 
     /** Taps the view after the looper ran (ButterKnife ignores a second tap until its re-enable task has run). */
@@ -103,7 +88,4 @@ final class FindNav {
         }
     }
 
-    static void waitFor(Callable<Boolean> c) {
-        TestApp.waitFor(c);
-    }
 }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,22 +44,13 @@ public class FindNewsTest {
         FindNav.resetClicks();
     }
 
-    private static void waitToast(final String text) {
-        FindNav.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     private static int rows(RecyclerView list) {
         FindNav.row(list, 0);
         return list.getAdapter().getItemCount();
     }
 
     private static RecyclerView firstChannel(final NewsMainActivity newsMain) {
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (android.support.v4.app.Fragment f : newsMain.getSupportFragmentManager().getFragments()) {
@@ -76,7 +66,7 @@ public class FindNewsTest {
     public void picturesNewsShowsItsPictures() {
         NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
         FindNav.click(FindNav.row(firstChannel(newsMain), 0));
-        NewsPictrueActivity pictures = TestApp.open(FindNav.next(newsMain));
+        NewsPictrueActivity pictures = TestApp.open(TestApp.started(newsMain));
         assertEquals("1/2 舞蹈表演", ((TextView) pictures.findViewById(R.id.a_timeline_image_list_tvTip)).getText().toString());
     }
 
@@ -88,10 +78,10 @@ public class FindNewsTest {
         TextView title = (TextView) FindNav.row(list, 1).findViewById(R.id.tvTitle);
         String newsTitle = title.getText().toString();
         FindNav.click(FindNav.row(list, 1));
-        NewsDetailActivity detail = TestApp.open(FindNav.next(newsMain));
+        NewsDetailActivity detail = TestApp.open(TestApp.started(newsMain));
 
         FindNav.click(detail.findViewById(R.id.iv_collect));
-        waitToast("收藏成功!");
+        TestApp.toast("收藏成功!");
 
         FindNav.click(detail.findViewById(R.id.ll_write));
         java.lang.reflect.Field popup = NewsDetailActivity.class.getDeclaredField("mInputPopupWindow");
@@ -99,7 +89,7 @@ public class FindNewsTest {
         PopupWindow input = (PopupWindow) popup.get(detail);
         ((EditText) input.getContentView().findViewById(R.id.v_text_input_etInput)).setText("活动办得真好");
         FindNav.click(input.getContentView().findViewById(R.id.v_text_input_btnOK));
-        waitToast("评论成功!");
+        TestApp.toast("评论成功!");
 
         NewsCommentActivity comments = FindNav.clickOpen(detail, R.id.iv_comment);
         RecyclerView commentList = (RecyclerView) comments.findViewById(R.id.rv_main);
@@ -107,7 +97,7 @@ public class FindNewsTest {
         assertEquals("活动办得真好", ((TextView) FindNav.row(commentList, 1).findViewById(R.id.i_news_comment_tvComment)).getText().toString());
 
         FindNav.click(newsMain.findViewById(R.id.tv_mine));
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 for (android.support.v4.app.Fragment f : newsMain.getSupportFragmentManager().getFragments()) {
@@ -117,13 +107,13 @@ public class FindNewsTest {
             }
         });
         FindNav.click(FindNav.fragment(newsMain, NewsMyFragment.class).getView().findViewById(R.id.ll_collect));
-        NewsCollectActivity collects = TestApp.open(FindNav.next(newsMain));
+        NewsCollectActivity collects = TestApp.open(TestApp.started(newsMain));
         RecyclerView collected = (RecyclerView) collects.findViewById(R.id.rv_main);
         assertEquals(1, rows(collected));
         assertEquals(newsTitle, ((TextView) FindNav.row(collected, 0).findViewById(R.id.tvTitle)).getText().toString());
 
         FindNav.click(FindNav.fragment(newsMain, NewsMyFragment.class).getView().findViewById(R.id.ll_comment));
-        NewsMyJoinActivity joined = TestApp.open(FindNav.next(newsMain));
+        NewsMyJoinActivity joined = TestApp.open(TestApp.started(newsMain));
         View mine = FindNav.row((RecyclerView) joined.findViewById(R.id.rv_content), 0);
         assertEquals("我的评论:活动办得真好", ((TextView) mine.findViewById(R.id.tvCommentCount)).getText().toString());
     }
@@ -144,7 +134,7 @@ public class FindNewsTest {
 
     /** Waits until the page shows the number of channel tabs that a saved edit rebuilds it with. */
     private static void waitPages(final ViewPager pager, final int pages) {
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return pager.getAdapter().getCount() == pages;

@@ -64,15 +64,6 @@ public class FindSchoolNewsPublishTest {
         return new Intent(RuntimeEnvironment.application, screen).putExtra("menu", menu);
     }
 
-    private void waitToast(final String text) {
-        FindNav.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     /** Adds a text block and types into it. */
     private void addText(String text) {
         FindNav.click(publish.findViewById(R.id.iv_add_text));
@@ -90,10 +81,10 @@ public class FindSchoolNewsPublishTest {
         FindNav.click(publish.findViewById(R.id.ll_recivers));
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview);
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
-        Intent pick = FindNav.next(publish);
+        Intent pick = TestApp.started(publish);
         Activity picker = TestApp.open(pick);
         final ListView teachers = (ListView) picker.findViewById(R.id.a_msg_selectview_with_title_elvUserList);
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return teachers.getAdapter() != null && teachers.getAdapter().getCount() > 0;
@@ -107,12 +98,12 @@ public class FindSchoolNewsPublishTest {
         assertTrue(((TextView) publish.findViewById(R.id.tv_receivers)).getText().toString().startsWith("已选择"));
 
         FindNav.click(publish.findViewById(R.id.v_common_title_text_tvOK));
-        waitToast("发布成功");
+        TestApp.toast("发布成功");
         assertTrue(publish.isFinishing());
 
         SchoolNewsListAty list = TestApp.open(menu(SchoolNewsListAty.class, "班级活动"));
         final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.rlv_content)).getRefreshableView();
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount();

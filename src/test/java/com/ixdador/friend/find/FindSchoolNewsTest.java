@@ -59,7 +59,7 @@ public class FindSchoolNewsTest {
 
     private static ListView list(android.app.Activity a) {
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.rlv_content)).getRefreshableView();
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
@@ -84,7 +84,7 @@ public class FindSchoolNewsTest {
         PersonalSchoolNewsListAty mine = TestApp.open(menu(PersonalSchoolNewsListAty.class, "campusNews", "我的新闻"));
         WisdomCampusSchoolNewsAty publish = FindNav.clickOpen(mine, R.id.v_common_title_text_tvOK);
         FindNav.click(publish.findViewById(R.id.cb_phone));
-        Intent phoneIntent = FindNav.next(publish);
+        Intent phoneIntent = TestApp.started(publish);
         SchoolNewsAddPhoneAty phone = TestApp.open(phoneIntent);
         EditText et = (EditText) phone.findViewById(R.id.et_phone);
 

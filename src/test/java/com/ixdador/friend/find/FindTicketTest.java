@@ -52,7 +52,7 @@ public class FindTicketTest {
     private AddTicketActivity addTicket() {
         ExploreActivity explore = FindNav.findTile(TestApp.loginToMain("parent"), 2);
         final AddTicketActivity add = FindNav.clickOpen(explore, R.id.iv_buy_ticket);
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ((TextView) add.findViewById(R.id.ticketNameText)).getText().length() > 0;
@@ -95,12 +95,12 @@ public class FindTicketTest {
         Dialog dates = ShadowDialog.getLatestDialog();
         pickDay((CalendarView) dates.findViewById(R.id.calendarView), 2030, 6, 1);
         FindNav.click(dates.findViewById(R.id.v_choose_tvOK));
-        Intent payIntent = FindNav.next(add);
+        Intent payIntent = TestApp.started(add);
         TicketPayActivity pay = TestApp.open(payIntent);
         assertEquals("2030-06-01", ((TextView) pay.findViewById(R.id.productTimeText)).getText().toString());
 
         FindNav.click(pay.findViewById(R.id.btn_edit_receiver));
-        Intent editIntent = FindNav.next(pay);
+        Intent editIntent = TestApp.started(pay);
         TicketReceiverEditActivity edit = TestApp.open(editIntent);
         ((EditText) edit.findViewById(R.id.nameEdit)).setText("李妈妈");
         ((EditText) edit.findViewById(R.id.mobileEdit)).setText("13800000003");
@@ -113,7 +113,7 @@ public class FindTicketTest {
         Dialog payment = ShadowDialog.getLatestDialog();
         FindNav.click(payment.findViewById(R.id.ll_alipay));
         FindNav.click(payment.findViewById(R.id.v_common_button_btnOK));
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "支付失败".equals(ShadowToast.getTextOfLatestToast());
@@ -143,7 +143,7 @@ public class FindTicketTest {
         Dialog payment = ShadowDialog.getLatestDialog();
         FindNav.click(payment.findViewById(R.id.ll_alipay));
         FindNav.click(payment.findViewById(R.id.v_common_button_btnOK));
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "支付失败".equals(ShadowToast.getTextOfLatestToast());
@@ -162,7 +162,7 @@ public class FindTicketTest {
 
         pickDay((CalendarView) dates.findViewById(R.id.calendarView), 2030, 6, 2);
         FindNav.click(dates.findViewById(R.id.v_choose_tvOK));
-        TicketPayActivity pay = TestApp.open(FindNav.next(add));
+        TicketPayActivity pay = TestApp.open(TestApp.started(add));
         FindNav.click(pay.findViewById(R.id.btn_ok));
         assertEquals("请输入取票人信息", ShadowToast.getTextOfLatestToast());
     }
@@ -175,7 +175,7 @@ public class FindTicketTest {
                 (Class<?>) WCApplication.getMenuMap().get("exp_my_ticket").second));
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.list_view);
         FindNav.click(FindNav.row(rv, 0));
-        TicketSimpleDetailActivity detail = TestApp.open(FindNav.next(list));
+        TicketSimpleDetailActivity detail = TestApp.open(TestApp.started(list));
         assertEquals("星空科学探索馆 亲子票", ((TextView) detail.findViewById(R.id.ticketNameText)).getText().toString());
         assertEquals("E20190501001", ((TextView) detail.findViewById(R.id.numberText)).getText().toString());
 

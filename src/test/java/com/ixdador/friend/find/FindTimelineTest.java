@@ -54,7 +54,7 @@ public class FindTimelineTest {
 
     private static TimeLineActivity timeline(final int posts) {
         final TimeLineActivity t = TestApp.open(new Intent(RuntimeEnvironment.application, TimeLineActivity.class));
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return t.mList.size() >= posts;
@@ -82,11 +82,11 @@ public class FindTimelineTest {
         TestApp.loginToMain("teacher");
         TimeLineActivity t = timeline(2);
         t.findViewById(R.id.a_timeline_write_text).performClick();
-        Intent addIntent = FindNav.next(t);
+        Intent addIntent = TestApp.started(t);
         final TimeLineAddAty add = TestApp.open(addIntent);
         ((EditText) add.findViewById(R.id.a_timeline_add_etContent)).setText("今天的手工课很成功");
         FindNav.click(add.findViewById(R.id.v_common_title_text_tvOK));
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return add.isFinishing();
@@ -94,7 +94,7 @@ public class FindTimelineTest {
         });
         shadowOf(t).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
         final TimeLineActivity shown = t;
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !shown.mList.isEmpty() && "今天的手工课很成功".equals(shown.mList.get(0).shareContent);
@@ -108,7 +108,7 @@ public class FindTimelineTest {
         TimeLineActivity t = timeline(2);
         FindNav.click(t.findViewById(R.id.a_timeline_write_photo));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent album = FindNav.next(t);
+        Intent album = TestApp.started(t);
         // What the album picker leaves when a photo is chosen.
         File photo = new File(RuntimeEnvironment.application.getCacheDir(), "park.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -120,11 +120,11 @@ public class FindTimelineTest {
         Bimp.tempSelectBitmap.clear();
         Bimp.tempSelectBitmap.add(item);
         shadowOf(t).receiveResult(album, Activity.RESULT_OK, new Intent());
-        Intent addIntent = FindNav.next(t);
+        Intent addIntent = TestApp.started(t);
         final TimeLineAddAty add = TestApp.open(addIntent);
         ((EditText) add.findViewById(R.id.a_timeline_add_etContent)).setText("公园写生作品");
         FindNav.click(add.findViewById(R.id.v_common_title_text_tvOK));
-        FindNav.waitFor(new Callable<Boolean>() {
+        TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return add.isFinishing();
@@ -156,7 +156,7 @@ public class FindTimelineTest {
         TestApp.loginToMain("teacher");
         TimeLineActivity t = timeline(2);
         FindNav.click(row(t, indexOf(t, 2)).findViewById(R.id.iv_play_video));
-        Intent next = FindNav.next(t);
+        Intent next = TestApp.started(t);
         assertTrue(next.getStringExtra("file_path").endsWith("timeline/bike.mp4"));
         PlayVideoActiviy player = TestApp.open(next);
         assertFalse(player.isFinishing());
@@ -167,7 +167,7 @@ public class FindTimelineTest {
         TestApp.loginToMain("teacher");
         TimeLineActivity t = timeline(2);
         FindNav.click(t.findViewById(R.id.a_timeline_write_video));
-        VideoRecordActivity record = TestApp.open(FindNav.next(t));
+        VideoRecordActivity record = TestApp.open(TestApp.started(t));
         assertEquals("没有可用的摄像头，无法录制视频", ShadowToast.getTextOfLatestToast());
         assertTrue(record.isFinishing());
     }
@@ -177,7 +177,7 @@ public class FindTimelineTest {
         TestApp.loginToMain("teacher");
         TimeLineActivity t = timeline(2);
         FindNav.click(row(t, indexOf(t, 1)).findViewById(R.id.i_timeline_list_ivSingle));
-        Intent next = FindNav.next(t);
+        Intent next = TestApp.started(t);
         TimeLineImageListActivity images = TestApp.open(next);
         assertTrue(next.getStringArrayListExtra("imgList").get(0).endsWith("timeline/park.jpg"));
         ViewPager pager = (ViewPager) images.findViewById(R.id.a_timeline_image_list_vpList);

@@ -27,7 +27,7 @@ public class AlbumTest {
         HomeSteps.click(albums, R.id.v_common_title_text_tvOK);
         PopupWindow menu = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.p_menu_album_rlCreatAlbum).performClick();
-        AlbumClazzCreateAty create = HomeSteps.next(albums);
+        AlbumClazzCreateAty create = TestApp.next(albums);
         // The list screen dismisses its menu when the create screen pauses it (onPause).
         menu.dismiss();
         return create;
@@ -36,16 +36,16 @@ public class AlbumTest {
     @Test
     public void parentCreatesAlbumAndSeesItListed() {
         MainzActivity main = TestApp.loginToMain("parent");
-        AlbumPersonMainAty albums = HomeSteps.openMenu(main, "kin_photoAlbum");
+        AlbumPersonMainAty albums = TestApp.openMenu(main, "kin_photoAlbum");
         AlbumClazzCreateAty create = openCreate(albums);
         ((EditText) create.findViewById(R.id.f_album_clazz_creat_tvName)).setText("春游");
         ((EditText) create.findViewById(R.id.f_album_clazz_creat_tvInfo)).setText("公园里的照片");
         HomeSteps.click(create, R.id.v_common_title_text_tvOK);
-        HomeSteps.waitFor(() -> create.findViewById(R.id.f_album_clazz_photo_llEmpty) != null);
+        TestApp.waitFor(() -> create.findViewById(R.id.f_album_clazz_photo_llEmpty) != null);
 
         AlbumPersonMainAty again = Robolectric.buildActivity(AlbumPersonMainAty.class, albums.getIntent()).setup().get();
         final ListView list = (ListView) again.findViewById(R.id.f_album_clazz_lvContent);
-        HomeSteps.waitFor(() -> {
+        TestApp.waitFor(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 TextView name = (TextView) HomeSteps.row(list, i).findViewById(R.id.i_group_list_tvGroupName);
                 if ("春游".equals(name.getText().toString())) return true;
@@ -57,8 +57,8 @@ public class AlbumTest {
     @Test
     public void albumNeedsAName() {
         MainzActivity main = TestApp.loginToMain("parent");
-        AlbumClazzCreateAty create = openCreate(HomeSteps.<AlbumPersonMainAty>openMenu(main, "kin_photoAlbum"));
+        AlbumClazzCreateAty create = openCreate(TestApp.<AlbumPersonMainAty>openMenu(main, "kin_photoAlbum"));
         HomeSteps.click(create, R.id.v_common_title_text_tvOK);
-        HomeSteps.toast("请输入相册名");
+        TestApp.toast("请输入相册名");
     }
 }

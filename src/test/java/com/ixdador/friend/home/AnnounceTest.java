@@ -31,7 +31,7 @@ public class AnnounceTest {
         HomeSteps.withSchool();
         SchoolAnnounceListAty list = TestApp.open(new Intent(main, SchoolAnnounceListAty.class));
         HomeSteps.click(list, R.id.a_school_announce_list_tvAdd);
-        return HomeSteps.next(list);
+        return TestApp.next(list);
     }
 
     static ListView list(SchoolAnnounceListAty a) {
@@ -42,7 +42,7 @@ public class AnnounceTest {
     public void teacherPublishesAnnouncement() {
         SchoolAnnounceAddAty add = openAdd("teacher");
         ((EditText) add.findViewById(R.id.a_school_announce_etTitle)).setText("家长会通知");
-        HomeSteps.waitFor(() -> {
+        TestApp.waitFor(() -> {
             add.findViewById(R.id.a_school_announce_tvType).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview) != null;
@@ -52,12 +52,12 @@ public class AnnounceTest {
         assertTrue(((TextView) add.findViewById(R.id.a_school_announce_tvType)).getText().toString().contains("大一班"));
         ((EditText) add.findViewById(R.id.a_school_announce_etContent)).setText("周五下午三点开家长会");
         HomeSteps.click(add, R.id.v_common_button_btnOK);
-        HomeSteps.toast("发布成功");
+        TestApp.toast("发布成功");
         assertTrue(add.isFinishing());
 
         SchoolAnnounceListAty again = TestApp.open(new Intent(add, SchoolAnnounceListAty.class));
         final ListView rows = list(again);
-        HomeSteps.waitFor(() -> {
+        TestApp.waitFor(() -> {
             for (int i = rows.getHeaderViewsCount(); rows.getAdapter() != null && i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
                 View row = HomeSteps.row(rows, i);
                 if ("周五下午三点开家长会".equals(((TextView) row.findViewById(R.id.i_notice_list_tvContent)).getText().toString())
@@ -70,13 +70,13 @@ public class AnnounceTest {
     @Test
     public void announcementNeedsTitle() {
         SchoolAnnounceAddAty add = openAdd("teacher");
-        HomeSteps.waitFor(() -> {
+        TestApp.waitFor(() -> {
             add.findViewById(R.id.a_school_announce_tvType).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview) != null;
         });
         ShadowDialog.getLatestDialog().dismiss();
         HomeSteps.click(add, R.id.v_common_button_btnOK);
-        HomeSteps.toast("请输入标题");
+        TestApp.toast("请输入标题");
     }
 }

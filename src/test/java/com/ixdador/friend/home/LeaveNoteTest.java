@@ -53,7 +53,7 @@ public class LeaveNoteTest {
     @Test
     public void parentAppliesAndTeacherApproves() {
         final LeaveApplyActivity apply = openLeave("parent");
-        HomeSteps.waitFor(() -> {
+        TestApp.waitFor(() -> {
             apply.findViewById(R.id.ll_apply_name).performClick();
             return "李小明".equals(((TextView) apply.findViewById(R.id.tv_apply_name)).getText().toString());
         });
@@ -74,7 +74,7 @@ public class LeaveNoteTest {
         pickTime(2);
         ((EditText) apply.findViewById(R.id.et_content)).setText("发烧去医院");
         HomeSteps.click(apply, R.id.bt_apply_ok);
-        HomeSteps.toast("您的请假申请提交成功\n请耐心等待");
+        TestApp.toast("您的请假申请提交成功\n请耐心等待");
         assertTrue(apply.isFinishing());
 
         LeaveNoteOtherListActivity audit = openLeave("teacher");
@@ -82,7 +82,7 @@ public class LeaveNoteTest {
         HomeSteps.rows(list, 1);
         int first = list.getHeaderViewsCount();
         list.performItemClick(HomeSteps.row(list, first), first, first);
-        LeaveNoteDetailActivity detail = HomeSteps.next(audit);
+        LeaveNoteDetailActivity detail = TestApp.next(audit);
         final TextView text = (TextView) detail.findViewById(R.id.tv_detail);
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
@@ -92,16 +92,16 @@ public class LeaveNoteTest {
         });
         assertTrue(text.getText().toString().contains("李小明"));
         HomeSteps.click(detail, R.id.bt_apply);
-        HomeSteps.toast("已同意该请假申请");
+        TestApp.toast("已同意该请假申请");
     }
 
     @Test
     public void applyNeedsApplicantAndEndAfterStart() {
         LeaveApplyActivity apply = openLeave("parent");
         HomeSteps.click(apply, R.id.bt_apply_ok);
-        HomeSteps.toast("请选择请假人!");
+        TestApp.toast("请选择请假人!");
         HomeSteps.click(apply, R.id.ll_apply_end_time);
-        HomeSteps.toast("请先选择请假开始时间!");
+        TestApp.toast("请先选择请假开始时间!");
         ShadowLooper.idleMainLooper();
     }
 }

@@ -61,14 +61,14 @@ public class PushTest {
     static PushMessageListAty arrive(String rowName, String... push) throws Exception {
         final MainzActivity main = TestApp.loginToMain("teacher");
         main.findViewById(R.id.rl_mine).performClick();
-        HomeSteps.waitFor(() -> {
+        TestApp.waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MineFragment && f.getView() != null) return true;
             }
             return false;
         });
         HomeSteps.click(main, R.id.f_mine_my_message);
-        CommonActivity messages = HomeSteps.next(main);
+        CommonActivity messages = TestApp.next(main);
         String[] form = new String[push.length + 2];
         form[0] = "to";
         form[1] = String.valueOf(LocalStorageHelper.getUserId());
@@ -77,7 +77,7 @@ public class PushTest {
 
         final ListView list = (ListView) messages.findViewById(R.id.f_home_listview);
         final int[] at = {-1};
-        HomeSteps.waitFor(() -> {
+        TestApp.waitFor(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 HomeAdapter.MessageNoticeHolder h = (HomeAdapter.MessageNoticeHolder) HomeSteps.row(list, i).getTag();
                 if (rowName.equals(h.tvName.getText().toString())) at[0] = i;
@@ -85,7 +85,7 @@ public class PushTest {
             return at[0] >= 0;
         });
         list.performItemClick(HomeSteps.row(list, at[0]), at[0], at[0]);
-        PushMessageListAty pushes = HomeSteps.next(messages);
+        PushMessageListAty pushes = TestApp.next(messages);
         HomeSteps.rows(pushList(pushes), pushList(pushes).getHeaderViewsCount() + 1);
         return pushes;
     }
@@ -101,7 +101,7 @@ public class PushTest {
                 "title", "群通知", "pushContent", "邀请您加入大一班家长群");
         ListView rows = pushList(pushes);
         HomeSteps.row(rows, rows.getHeaderViewsCount()).findViewById(R.id.i_push_group_rlItem).performClick();
-        PushDetailAty detail = HomeSteps.next(pushes);
+        PushDetailAty detail = TestApp.next(pushes);
         assertEquals("大一班家长群", ((TextView) detail.findViewById(R.id.a_push_detail_tvTitle)).getText().toString());
         assertEquals("邀请您加入群组", ((TextView) detail.findViewById(R.id.a_push_detail_tvMessage)).getText().toString());
         assertEquals("李妈妈", ((TextView) detail.findViewById(R.id.a_push_detail_tvOperator)).getText().toString());
@@ -116,7 +116,7 @@ public class PushTest {
         ListView rows = pushList(pushes);
         int first = rows.getHeaderViewsCount();
         rows.performItemClick(HomeSteps.row(rows, first), first, first);
-        ExamineAty examine = HomeSteps.next(pushes);
+        ExamineAty examine = TestApp.next(pushes);
         assertEquals("李小明", ((TextView) examine.findViewById(R.id.a_examine_main_tvStuName)).getText().toString());
         assertEquals("37.8℃", ((TextView) examine.findViewById(R.id.a_examine_main_tvTemperatureNum)).getText().toString());
         assertEquals(View.VISIBLE, examine.findViewById(R.id.a_examine_main_llSpirit).getVisibility());
@@ -132,13 +132,13 @@ public class PushTest {
         send("to", String.valueOf(LocalStorageHelper.getUserId()), "pushId", "9003", "pushType", "50",
                 "pushContentType", "0", "title", "新闻资讯", "pushContent", "我园举办春季亲子运动会");
         final NotificationManager nm = (NotificationManager) RuntimeEnvironment.application.getSystemService(Context.NOTIFICATION_SERVICE);
-        HomeSteps.waitFor(() -> shadowOf(nm).getNotification(50) != null);
+        TestApp.waitFor(() -> shadowOf(nm).getNotification(50) != null);
         HxNewsAty groups = TestApp.open(shadowOf(shadowOf(nm).getNotification(50).contentIntent).getSavedIntent());
 
         final ListView list = ((PullToRefreshListView) groups.findViewById(R.id.a_hxnews_listview)).getRefreshableView();
         final View[] news = new View[1];
         final int[] slots = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4}, items = {R.id.news1, R.id.news2, R.id.news3, R.id.news4};
-        HomeSteps.waitFor(() -> {
+        TestApp.waitFor(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 View row = HomeSteps.row(list, i);
                 for (int k = 0; k < 4; k++) {
@@ -148,14 +148,14 @@ public class PushTest {
             return news[0] != null;
         });
         news[0].performClick();
-        NewsAty detail = HomeSteps.next(groups);
+        NewsAty detail = TestApp.next(groups);
         // The stored comments of that news (other tests may add some).
         int stored = TestApp.server().store.rows("newsComments", com.ixdador.backend.Store.eq("newsId", "1")).size();
         assertEquals(String.valueOf(stored), ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
         HomeSteps.click(detail, R.id.a_news_llAction);
         assertEquals("原文", ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
         final NewsPagerAdapter pages = (NewsPagerAdapter) ((ViewPager) detail.findViewById(R.id.a_news_ViewPager)).getAdapter();
-        HomeSteps.waitFor(() -> pages.getFragment(1) != null && pages.getFragment(1).getView() != null);
+        TestApp.waitFor(() -> pages.getFragment(1) != null && pages.getFragment(1).getView() != null);
         ListView comments = ((PullToRefreshListView) pages.getFragment(1).getView().findViewById(R.id.v_common_refreshlistview_plv)).getRefreshableView();
         HomeSteps.rows(comments, comments.getHeaderViewsCount() + 1);
     }

@@ -1,6 +1,5 @@
 package com.ixdador.friend.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -48,19 +47,19 @@ public class RecipeTest {
     /** Copies the shown week onto next week (Monday to Wednesday) and waits for the answer. */
     static void copyToNextWeek(RecipezWeekAty week, String answer) {
         HomeSteps.click(week, R.id.v_common_title_text_tvOK);
-        RecipeCopyAty copy = HomeSteps.next(week);
+        RecipeCopyAty copy = TestApp.next(week);
         HomeSteps.click(copy, R.id.a_recipe_copy_tvStartDay);
         HomeSteps.tapDay((MaterialCalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendarView), nextMonday(0));
         HomeSteps.click(copy, R.id.a_recipe_copy_tvEndDay);
         HomeSteps.tapDay((MaterialCalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendarView), nextMonday(2));
         HomeSteps.click(copy, R.id.v_common_title_text_tvOK);
-        HomeSteps.toast(answer);
+        TestApp.toast(answer);
     }
 
     @Test
     public void parentSeesTheWeekAndMayNotCopyIt() {
         MainzActivity main = TestApp.loginToMain("parent");
-        RecipezWeekAty week = HomeSteps.openMenu(main, "kin_babyFood");
+        RecipezWeekAty week = TestApp.openMenu(main, "kin_babyFood");
         RecyclerView list = (RecyclerView) week.findViewById(R.id.list_view);
         waitRows(list);
         assertEquals(5, list.getAdapter().getItemCount());

@@ -50,17 +50,17 @@ public class SchoolMessageTest {
         main.findViewById(R.id.v_common_title_ivShare).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.popup_message).performClick();
-        return HomeSteps.next(main);
+        return TestApp.next(main);
     }
 
     /** From the write tab to a teacher message with all teachers chosen (the picker keeps the last choice). */
     static MessageWriteContentAty writeToTeachers(SchoolMessageAty messages) {
         HomeSteps.click(messages, R.id.a_school_message_rlWrite);
         messages.findViewById(R.id.f_msg_write_llTeacher).performClick();
-        MessageWriteContentAty write = HomeSteps.next(messages);
+        MessageWriteContentAty write = TestApp.next(messages);
         HomeSteps.click(write, R.id.a_msg_write_content_llReceiver);
         Intent pick = shadowOf(write).peekNextStartedActivity();
-        final Activity picker = HomeSteps.next(write);
+        final Activity picker = TestApp.next(write);
         HomeSteps.rows((ListView) picker.findViewById(R.id.a_msg_selectview_with_title_elvUserList), 1);
         if (!picker.findViewById(R.id.a_msg_selectview_ivSelectAll).isSelected()) {
             HomeSteps.click(picker, R.id.a_msg_selectview_llSelectAll);
@@ -77,7 +77,7 @@ public class SchoolMessageTest {
         assertEquals("已选择2人", ((TextView) write.findViewById(R.id.a_msg_write_content_tvReceiver)).getText().toString());
         ((EditText) write.findViewById(R.id.a_msg_write_content_etContent)).setText("明天下午三点开教研会");
         HomeSteps.click(write, R.id.a_msg_write_content_rlSend);
-        HomeSteps.toast("发送成功");
+        TestApp.toast("发送成功");
         assertTrue(write.isFinishing());
 
         HomeSteps.click(messages, R.id.a_school_message_rlSent);
@@ -87,7 +87,7 @@ public class SchoolMessageTest {
         View row = HomeSteps.row(sent, first);
         assertEquals("明天下午三点开教研会", ((TextView) row.findViewById(R.id.i_msg_list_tvContent)).getText().toString());
         sent.performItemClick(row, first, first);
-        MessageDetailActivity detail = HomeSteps.next(messages);
+        MessageDetailActivity detail = TestApp.next(messages);
         assertEquals("实时发送", text(detail, R.id.a_msg_sent_detail_tvSentType));
         assertEquals("2", text(detail, R.id.a_msg_sent_detail_tvReceiver));
 
@@ -98,7 +98,7 @@ public class SchoolMessageTest {
         row = HomeSteps.row(received, first);
         assertEquals("明天下午三点开教研会", ((TextView) row.findViewById(R.id.i_msg_list_tvContent)).getText().toString());
         received.performItemClick(row, first, first);
-        MessageReceiveDetailActivity got = HomeSteps.next(inbox);
+        MessageReceiveDetailActivity got = TestApp.next(inbox);
         assertEquals("明天下午三点开教研会", text(got, R.id.a_msg_sent_detail_tvContent));
     }
 
@@ -113,15 +113,15 @@ public class SchoolMessageTest {
         MessageWriteContentAty write = writeToTeachers(messages);
         ((EditText) write.findViewById(R.id.a_msg_write_content_etContent)).setText("下周一升旗仪式");
         HomeSteps.click(write, R.id.a_msg_write_content_rlTiming);
-        MessageWriteTimingAty timing = HomeSteps.next(write);
+        MessageWriteTimingAty timing = TestApp.next(write);
         WheelView year = (WheelView) timing.findViewById(R.id.year);
         year.setCurrentItem(49);
         HomeSteps.click(timing, R.id.v_common_button_btnOK);
-        HomeSteps.toast("发送时间不能早于当前时间");
+        TestApp.toast("发送时间不能早于当前时间");
         year.setCurrentItem(51);
         HomeSteps.click(timing, R.id.v_common_button_btnOK);
         ShadowDialog.getLatestDialog().findViewById(R.id.v_common_popup_tvOK).performClick();
-        HomeSteps.toast("已设置定时发送");
+        TestApp.toast("已设置定时发送");
         assertTrue(timing.isFinishing());
 
         HomeSteps.click(messages, R.id.a_school_message_rlSent);
@@ -129,7 +129,7 @@ public class SchoolMessageTest {
         HomeSteps.rows(sent, 1);
         int first = sent.getHeaderViewsCount();
         sent.performItemClick(HomeSteps.row(sent, first), first, first);
-        MessageDetailActivity detail = HomeSteps.next(messages);
+        MessageDetailActivity detail = TestApp.next(messages);
         assertEquals("下周一升旗仪式", text(detail, R.id.a_msg_sent_detail_tvContent));
         assertEquals("延时发送", text(detail, R.id.a_msg_sent_detail_tvSentType));
     }
@@ -138,7 +138,7 @@ public class SchoolMessageTest {
     public void emptyMessageIsRefused() {
         MessageWriteContentAty write = writeToTeachers(openMessages("teacher"));
         HomeSteps.click(write, R.id.a_msg_write_content_rlSend);
-        HomeSteps.toast("信息内容不能为空");
+        TestApp.toast("信息内容不能为空");
         assertTrue(!write.isFinishing());
     }
 }

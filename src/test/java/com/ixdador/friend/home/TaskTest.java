@@ -30,13 +30,13 @@ public class TaskTest {
         HomeSteps.withSchool();
         TaskListAty list = TestApp.open(new Intent(main, TaskListAty.class));
         HomeSteps.click(list, R.id.a_task_list_tvAdd);
-        return HomeSteps.next(list);
+        return TestApp.next(list);
     }
 
     @Test
     public void teacherSendsHomework() {
         final TaskAddAty add = openAdd();
-        HomeSteps.waitFor(() -> {
+        TestApp.waitFor(() -> {
             add.findViewById(R.id.a_task_add_llSubject).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview) != null;
@@ -47,7 +47,7 @@ public class TaskTest {
 
         HomeSteps.click(add, R.id.a_task_add_llReceivers);
         Intent pick = shadowOf(add).peekNextStartedActivity();
-        Activity picker = HomeSteps.next(add);
+        Activity picker = TestApp.next(add);
         HomeSteps.rows((ListView) picker.findViewById(R.id.a_msg_selectview_with_title_elvUserList), 1);
         if (!picker.findViewById(R.id.a_msg_selectview_ivSelectAll).isSelected()) {
             HomeSteps.click(picker, R.id.a_msg_selectview_llSelectAll);
@@ -57,7 +57,7 @@ public class TaskTest {
 
         ((EditText) add.findViewById(R.id.a_task_add_etContent)).setText("背诵古诗两首");
         HomeSteps.click(add, R.id.v_common_button_btnOK);
-        HomeSteps.waitFor(add::isFinishing);
+        TestApp.waitFor(add::isFinishing);
         assertTrue(TestApp.server().store.rows("tasks", t -> "背诵古诗两首".equals(t.get("taskContent").getAsString())).size() == 1);
     }
 
@@ -65,6 +65,6 @@ public class TaskTest {
     public void homeworkNeedsSubject() {
         TaskAddAty add = openAdd();
         HomeSteps.click(add, R.id.v_common_button_btnOK);
-        HomeSteps.toast("请选择类型");
+        TestApp.toast("请选择类型");
     }
 }

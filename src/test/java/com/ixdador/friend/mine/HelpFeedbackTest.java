@@ -31,7 +31,7 @@ public class HelpFeedbackTest {
         Activity send = send();
         ((EditText) send.findViewById(R.id.et_content)).setText("请增加作业提醒");
         send.findViewById(R.id.bt_feedback_send).performClick();
-        Mine.toast("意见反馈成功");
+        TestApp.toast("意见反馈成功");
         assertEquals(before + 1, TestApp.server().store.rows("feedbacks", eq("userId", 1003)).size());
         Activity history = Mine.click(send, R.id.v_common_title_text_tvOK);
         RecyclerView list = history.findViewById(R.id.v_commend_recycler);
@@ -42,6 +42,6 @@ public class HelpFeedbackTest {
     public void emptyFeedbackIsRefused() {
         Activity send = send();
         send.findViewById(R.id.bt_feedback_send).performClick();
-        Mine.toast("反馈内容不能为空");
+        TestApp.toast("反馈内容不能为空");
     }
 }

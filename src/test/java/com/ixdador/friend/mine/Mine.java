@@ -1,7 +1,6 @@
 package com.ixdador.friend.mine;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.ixdador.friend.R;
@@ -9,13 +8,10 @@ import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.mine.MineFragment;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the mine tests: the mine tab of the main screen and following the screens it opens. */
 final class Mine {
@@ -43,37 +39,7 @@ final class Mine {
     /** Clicks the view and opens the screen the click started. */
     static <T extends Activity> T click(Activity from, int id) {
         from.findViewById(id).performClick();
-        return next(from);
-    }
-
-    /** Opens the screen the activity started last. */
-    static <T extends Activity> T next(final Activity from) {
-        final Intent[] it = new Intent[1];
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                it[0] = shadowOf(from).getNextStartedActivity();
-                return it[0] != null;
-            }
-        });
-        T a = TestApp.open(it[0]);
-        assertNotNull(a);
-        return a;
-    }
-
-    /** Waits until the latest toast says the text. */
-    static void toast(final String text) {
-        try {
-            TestApp.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return text.equals(ShadowToast.getTextOfLatestToast());
-                }
-            });
-        } catch (AssertionError e) {
-            // a timeout names the toast shown instead
-            assertEquals(text, ShadowToast.getTextOfLatestToast());
-        }
+        return TestApp.next(from);
     }
 
     /** Measures and lays the view out on a phone-sized screen, so that a list makes its rows. */
@@ -95,22 +61,4 @@ final class Mine {
         rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Taps the home menu of the key on the main screen (as routed by WCApplication.menuMap) and opens its screen. */
-    static <T extends Activity> T menu(final MainzActivity main, final String key) {
-        final int[] at = {-1};
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int i = 0; i < main.mMainBottomAllMenuList.size(); i++) {
-                    if (key.equals(main.mMainBottomAllMenuList.get(i).menuId)) at[0] = i;
-                }
-                return at[0] >= 0;
-            }
-        });
-        android.support.v7.widget.RecyclerView rv = laidOut((android.support.v7.widget.RecyclerView) main.findViewById(R.id.f_main_gvMenu));
-        rv.scrollToPosition(at[0]);
-        laidOut(rv);
-        rv.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.i_main_menu_divMenu).performClick();
-        return next(main);
-    }
 }

@@ -94,16 +94,16 @@ public class PhotoTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Media());
         Bimp.tempSelectBitmap.clear();
 
-        Activity albums = Mine.menu(TestApp.loginToMain("parent"), "kin_photoAlbum");
+        Activity albums = TestApp.openMenu(TestApp.loginToMain("parent"), "kin_photoAlbum");
         albums.findViewById(R.id.v_common_title_text_tvOK).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.p_menu_album_rlUpload).performClick();
-        DevPhotoActivity picker = Mine.next(albums);
+        DevPhotoActivity picker = TestApp.next(albums);
         GridView grid = Mine.laidOut((GridView) picker.findViewById(R.id.a_photo_gridview));
         assertEquals(1, grid.getChildCount());
         grid.getChildAt(0).findViewById(R.id.i_photo_list_vRecover).performClick();
 
-        DevPreviewActivity preview = Mine.next(picker);
+        DevPreviewActivity preview = TestApp.next(picker);
         assertEquals("1/1", ((TextView) preview.findViewById(R.id.v_title_tvTitle)).getText().toString());
         preview.findViewById(R.id.a_preview_llChoose).performClick();
         assertEquals("完成(1/9)", ((TextView) preview.findViewById(R.id.v_title_tvOK)).getText().toString());
@@ -115,7 +115,7 @@ public class PhotoTest {
         shadowOf(albums).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
         assertEquals(1, Bimp.tempSelectBitmap.size());
         assertEquals(png.getPath(), Bimp.tempSelectBitmap.get(0).imagePath);
-        AlbumClazzPhotoUploadAty upload = Mine.next(albums);
+        AlbumClazzPhotoUploadAty upload = TestApp.next(albums);
 
         // the upload goes to the first of the user's albums, the one the album list shows first
         TextView album = (TextView) upload.findViewById(R.id.a_album_photo_upload_tvAlbum);
@@ -124,12 +124,12 @@ public class PhotoTest {
         ClassPhotoAlbum first = (ClassPhotoAlbum) list.getAdapter().getItem(0);
         assertEquals(first.albumName, album.getText().toString());
         upload.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        Mine.toast("上传成功");
+        TestApp.toast("上传成功");
         assertTrue(upload.isFinishing());
 
         // the album's photos now end with it, served from the photo store
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        GridView photos = (GridView) Mine.next(albums).findViewById(R.id.f_album_clazz_photo_gvImgList);
+        GridView photos = (GridView) TestApp.next(albums).findViewById(R.id.f_album_clazz_photo_gvImgList);
         TestApp.waitFor(() -> photos.getAdapter().getCount() == first.photoNum + 1);
         String url = ((Photo) photos.getAdapter().getItem(first.photoNum)).photoPath;
         assertTrue(url, url.startsWith(Bucket.communicate.getUrl()));

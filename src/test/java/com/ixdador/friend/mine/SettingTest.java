@@ -67,7 +67,7 @@ public class SettingTest {
         String code = TestApp.server().lastCode("13900000008");
         ((GridPasswordView) screen.findViewById(R.id.gpv_vcode)).setPassword("1234".equals(code) ? "4321" : "1234");
         screen.findViewById(R.id.bt_next).performClick();
-        Mine.toast("验证码错误");
+        TestApp.toast("验证码错误");
     }
 
     @Test
@@ -91,7 +91,7 @@ public class SettingTest {
         ((EditText) modify.findViewById(R.id.et_password_new1)).setText("abc12345");
         ((EditText) modify.findViewById(R.id.et_password_new2)).setText("abc12346");
         modify.findViewById(R.id.btn_submit).performClick();
-        Mine.toast("重复输入的新密码不同");
+        TestApp.toast("重复输入的新密码不同");
         assertFalse(modify.isFinishing());
     }
 
@@ -101,7 +101,7 @@ public class SettingTest {
         Activity bind = Mine.click(Mine.click(main, R.id.iv_setting), R.id.a_setting_bindthird);
         assertEquals("未绑定", ((TextView) bind.findViewById(R.id.tv_status)).getText().toString());
         bind.findViewById(R.id.bt_bindwx).performClick();
-        Mine.toast("未安装微信，请先安装微信。");
+        TestApp.toast("未安装微信，请先安装微信。");
         assertTrue(bind.findViewById(R.id.tv_status) != null);
     }
 

@@ -30,7 +30,7 @@ public class ShareTest {
     public void weChatNotInstalled() {
         Dialog share = shareDialog();
         share.findViewById(R.id.view_share_wx).performClick();
-        Mine.toast("未安装微信，请先安装微信。");
+        TestApp.toast("未安装微信，请先安装微信。");
         assertFalse(share.isShowing());
     }
 
@@ -38,6 +38,6 @@ public class ShareTest {
     public void qqNotInstalled() {
         Dialog share = shareDialog();
         share.findViewById(R.id.view_share_qq).performClick();
-        Mine.toast("未安装QQ，请先安装QQ。");
+        TestApp.toast("未安装QQ，请先安装QQ。");
     }
 }

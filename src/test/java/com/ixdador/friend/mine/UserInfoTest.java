@@ -48,7 +48,7 @@ public class UserInfoTest {
         ModifyNickNameActivity modify = nicknameScreen();
         ((EditText) modify.findViewById(R.id.editTextContent)).setText("  ");
         modify.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        Mine.toast("内容不能为空！");
+        TestApp.toast("内容不能为空！");
         assertFalse(modify.isFinishing());
     }
 

@@ -65,7 +65,7 @@ public class WalletTest {
         ((GridPasswordView) first.findViewById(R.id.f_wallet_password_reset_gpvNew)).setPassword("246810");
         ((GridPasswordView) first.findViewById(R.id.f_wallet_password_reset_gpvNewRepeat)).setPassword("246810");
         first.findViewById(R.id.v_common_button_btnOK).performClick();
-        Activity next = Mine.next(first);
+        Activity next = TestApp.next(first);
         assertEquals(WalletAty.class, next.getClass());
         assertEquals("246810", str(TestApp.server().store.find("wallets", "userId", 1005), "password"));
     }
@@ -90,7 +90,7 @@ public class WalletTest {
     public void transferMovesMoney() {
         long from = cents(1003), to = cents(1002);
         transfer("10", "123456");
-        Mine.toast("转账成功");
+        TestApp.toast("转账成功");
         assertEquals(from - 1000, cents(1003));
         assertEquals(to + 1000, cents(1002));
     }
@@ -99,7 +99,7 @@ public class WalletTest {
     public void wrongPayPasswordIsRefused() {
         long from = cents(1003);
         transfer("10", "654321");
-        Mine.toast("支付密码错误");
+        TestApp.toast("支付密码错误");
         assertEquals(from, cents(1003));
     }
 
@@ -113,7 +113,7 @@ public class WalletTest {
         // ButterKnife takes one click per main-looper turn.
         ShadowLooper.idleMainLooper();
         pay.findViewById(R.id.v_common_button_btnOK).performClick();
-        Mine.toast("支付失败");
+        TestApp.toast("支付失败");
     }
 
     @Test
