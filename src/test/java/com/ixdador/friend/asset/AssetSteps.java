@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.School;
-import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.pojo.assetManage.AssetType;
-import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.asset.AssetManageActivity;
 import com.ixdador.friend.ui.asset.fragment.UseFragment;
@@ -36,15 +33,7 @@ final class AssetSteps {
     /** Logs in and saves the school as SelectSchoolAty does (nothing on the login path sets it). */
     static MainzActivity login(String account) {
         MainzActivity main = TestApp.loginToMain(account);
-        School s = new School();
-        s.schoolId = 1;
-        s.schoolName = "国王的朋友实验幼儿园";
-        UserDetail u = WCApplication.getUserDetailInstance();
-        u.userId = LocalStorageHelper.getUserId();
-        u.school = s;
-        u.schoolList = new ArrayList<School>();
-        u.schoolList.add(s);
-        WCApplication.saveUserDetail(u);
+        TestApp.saveSchool();
         return main;
     }
 

@@ -10,10 +10,8 @@ import android.widget.TextView;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.bean.home.AppMenu;
 import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.School;
 import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.tools.CommonTools;
-import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.MainzActivity;
 
 import org.robolectric.shadows.ShadowToast;
@@ -35,13 +33,8 @@ public final class Ui {
      */
     public static MainzActivity login(String account) {
         MainzActivity main = TestApp.loginToMain(account);
-        UserDetail d = WCApplication.getUserDetailInstance();
-        d.userId = LocalStorageHelper.getUserId();
+        UserDetail d = TestApp.saveSchool();
         d.realName = NAMES.get(account);
-        School school = new School();
-        school.schoolId = 1;
-        school.schoolName = "国王的朋友实验幼儿园";
-        d.school = school;
         WCApplication.saveUserDetail(d);
         return main;
     }

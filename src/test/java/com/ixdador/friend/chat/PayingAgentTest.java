@@ -9,12 +9,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
-import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.pojo.MessageItem;
 import com.ixdador.friend.pojo.MsgPackage;
-import com.ixdador.friend.pojo.School;
 import com.ixdador.friend.pojo.Trade;
-import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.contacts.groups.HasPaidAty;
 import com.ixdador.friend.ui.contacts.groups.PayingAgentAty;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -43,14 +39,7 @@ public class PayingAgentTest {
     @Test
     public void requestReachesFriendAndStaysUnpaid() throws Exception {
         MainzActivity main = ChatTest.loginWithContact("parent", "王老师");
-        School s = new School();
-        s.schoolId = 1;
-        s.schoolName = "国王的朋友实验幼儿园";
-        UserDetail u = WCApplication.getUserDetailInstance();
-        u.school = s;
-        u.schoolList = new ArrayList<School>();
-        u.schoolList.add(s);
-        WCApplication.saveUserDetail(u);
+        TestApp.saveSchool();
 
         MsgPackage pkg = new Gson().fromJson("{\"productId\":1,\"name\":\"短信服务费\",\"type\":1,\"user\":{\"userId\":1004,"
                 + "\"realName\":\"李小明\",\"clazzName\":\"大一班\",\"phone\":\"13800000003\",\"parentname\":\"李妈妈\"}}", MsgPackage.class);

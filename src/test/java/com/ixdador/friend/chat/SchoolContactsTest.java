@@ -13,8 +13,6 @@ import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.bean.User;
 import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.School;
-import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.contacts.DetailFriendAty;
 import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -45,14 +42,7 @@ public class SchoolContactsTest {
         WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
         MainzActivity main = TestApp.loginToMain(account);
         if (withSchool) {
-            School s = new School();
-            s.schoolId = 1;
-            s.schoolName = "国王的朋友实验幼儿园";
-            UserDetail u = WCApplication.getUserDetailInstance();
-            u.school = s;
-            u.schoolList = new ArrayList<School>();
-            u.schoolList.add(s);
-            WCApplication.saveUserDetail(u);
+            TestApp.saveSchool();
         }
         main.findViewById(R.id.f_mine_contacts).performClick();
         return TestApp.next(main);

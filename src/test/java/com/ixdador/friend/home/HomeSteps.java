@@ -8,14 +8,10 @@ import android.widget.ListView;
 import com.ixdador.friend.TestApp;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.School;
-import com.ixdador.friend.pojo.UserDetail;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -41,18 +37,6 @@ final class HomeSteps {
                 return list.getAdapter() != null && list.getAdapter().getCount() >= n;
             }
         });
-    }
-
-    /** The user's school, as the school choice in the settings keeps it (the Kings login stores none). */
-    static void withSchool() {
-        School s = new School();
-        s.schoolId = 1;
-        s.schoolName = "国王的朋友实验幼儿园";
-        UserDetail u = WCApplication.getUserDetailInstance();
-        u.school = s;
-        u.schoolList = new ArrayList<School>();
-        u.schoolList.add(s);
-        WCApplication.saveUserDetail(u);
     }
 
     /** A tap on a day of the calendar dialog (MaterialCalendarView's own click path). */
