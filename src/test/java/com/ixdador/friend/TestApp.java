@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixdador.backend.BackendServer;
 import com.ixdador.friend.config.WCApplication;
@@ -15,6 +18,7 @@ import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.login.LoginzActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +141,36 @@ public final class TestApp {
         } catch (AssertionError e) {
             assertEquals(text, ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Waits until a toast with the text has been shown (not only the latest); a timeout lists the toasts shown. */
+    public static void shownToast(final String text) {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowToast.showedToast(text);
+                }
+            });
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                TextView tv = firstText(t.getView());
+                shown.append(tv == null ? "?" : tv.getText()).append("; ");
+            }
+            throw new AssertionError("toast \"" + text + "\" not shown; shown: " + shown);
+        }
+    }
+
+    private static TextView firstText(View v) {
+        if (v instanceof TextView) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     /**

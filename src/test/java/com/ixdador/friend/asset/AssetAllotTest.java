@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.ixdador.friend.TestApp.next;
+import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
 /** Job 4: the manager allots an asset to an agreed application; the out list and its detail show it. */
@@ -35,12 +36,12 @@ public class AssetAllotTest {
         click(waiting.findViewById(R.id.tv_allot_asset));
         AssetAllotActivity allot = next(audits);
         click(allot.findViewById(R.id.bt_ok));
-        toast("请选择资产");
+        shownToast("请选择资产");
         View free = row((RecyclerView) allot.findViewById(R.id.rv_main), v -> v.findViewById(R.id.tv_code) != null);
         String code = ((TextView) free.findViewById(R.id.tv_code)).getText().toString();
         click(free.findViewById(R.id.div_avatar));
         click(allot.findViewById(R.id.bt_ok));
-        toast("调拨成功");
+        shownToast("调拨成功");
 
         click(home.findViewById(R.id.ll_allot_out));
         AssetAllotOutListActivity out = next(home);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.waitFor;
+import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
 /** Job 2: apply to use an asset, follow the application, sign and agree to it as the asset manager. */
@@ -36,7 +37,7 @@ public class AssetApplyTest {
         click(home.findViewById(R.id.tv_apply));
         ApplyUseActivity apply = next(home);
         click(apply.findViewById(R.id.bt_ok));
-        toast("提交成功");
+        shownToast("提交成功");
 
         click(home.findViewById(R.id.rd_menu_mine));
         click(home.findViewById(R.id.ll_audit));

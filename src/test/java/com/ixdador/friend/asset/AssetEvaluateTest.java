@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.ixdador.friend.TestApp.next;
+import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
 /** Job 2, last step: the applicant rates the audit steps of an agreed repair application, then sees the rating. */
@@ -66,13 +67,13 @@ public class AssetEvaluateTest {
         click(row((RecyclerView) mine.findViewById(R.id.rv_main), name, "评价").findViewById(R.id.tv_evaluate));
         EvaluateAddActivity add = next(mine);
         click(add.findViewById(R.id.bt_ok));
-        toast("请选择评分");
+        shownToast("请选择评分");
 
         View step = row((RecyclerView) add.findViewById(R.id.rv_main), "资产管理员审核");
         ((RatingBar) step.findViewById(R.id.rb_star)).setRating(4);
         ((TextView) step.findViewById(R.id.et_remark)).setText("修得很快");
         click(add.findViewById(R.id.bt_ok));
-        toast("评价成功");
+        shownToast("评价成功");
 
         click(home.findViewById(R.id.ll_mine_apply));
         ApplyListActivity again = next(home);

@@ -40,6 +40,7 @@ import static com.ixdador.backend.Store.str;
 import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.started;
 import static com.ixdador.friend.TestApp.waitFor;
+import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,7 @@ public class AssetRepairListTest {
         click(home.findViewById(R.id.ll_photo));
         PhotoRepairActivity repair = next(home);
         click(repair.findViewById(R.id.bt_ok));
-        toast("请选择资产大类");
+        shownToast("请选择资产大类");
         click(repair.findViewById(R.id.tv_first_type));
         pick();
         click(repair.findViewById(R.id.tv_second_type));
@@ -98,7 +99,7 @@ public class AssetRepairListTest {
         shadowOf(repair).receiveResult(album, Activity.RESULT_OK, new Intent());
         waitFor(() -> grid.getAdapter().getCount() == 2);
         click(repair.findViewById(R.id.bt_ok));
-        toast("提交成功");
+        shownToast("提交成功");
 
         JsonObject stored = TestApp.server().store.find("assetApplies", "remarks", remark);
         assertTrue(str(stored.getAsJsonObject("applyRepair"), "imgSrc").contains("/assetManager/repairImg/"));

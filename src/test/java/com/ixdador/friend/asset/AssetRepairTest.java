@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.started;
 import static com.ixdador.friend.TestApp.waitFor;
+import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ public class AssetRepairTest {
         AssetManageActivity home = home(main);
         waitFor(() -> home.findViewById(R.id.bt_ok) != null);
         click(home.findViewById(R.id.bt_ok));
-        toast("请选择资产大类");
+        shownToast("请选择资产大类");
         click(home.findViewById(R.id.tv_first_type));
         pick(0);
         click(home.findViewById(R.id.tv_second_type));
@@ -50,11 +51,11 @@ public class AssetRepairTest {
         ((TextView) home.findViewById(R.id.et_asset_name)).setText("台式电脑");
         ((TextView) home.findViewById(R.id.tv_area)).setText("办公楼301");
         click(home.findViewById(R.id.bt_ok));
-        toast("请填写数量");
+        shownToast("请填写数量");
         ((TextView) home.findViewById(R.id.et_num)).setText("1");
         ((TextView) home.findViewById(R.id.et_remark)).setText("无法开机");
         click(home.findViewById(R.id.bt_ok));
-        toast("提交成功");
+        shownToast("提交成功");
 
         click(home.findViewById(R.id.rd_menu_mine));
         click(home.findViewById(R.id.ll_my_repair));
@@ -70,7 +71,7 @@ public class AssetRepairTest {
         click(home.findViewById(R.id.qr_code));
         Intent scan = started(home);
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scanner_result", "asset@@##@@3@@##@@2"));
-        toast("这不是本校资产!");
+        shownToast("这不是本校资产!");
         click(home.findViewById(R.id.qr_code));
         scan = started(home);
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scanner_result", "asset@@##@@3@@##@@1"));

@@ -15,14 +15,12 @@ import com.ixdador.friend.ui.asset.AssetManageActivity;
 import com.ixdador.friend.ui.asset.fragment.UseFragment;
 
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the asset tests share: logging in with the school chosen, the home menu, next screens, lists, toasts. */
 final class AssetSteps {
@@ -55,25 +53,6 @@ final class AssetSteps {
     static void click(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    static void toast(final String text) {
-        try {
-            TestApp.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return ShadowToast.showedToast(text);
-                }
-            });
-        } catch (AssertionError e) {
-            StringBuilder shown = new StringBuilder();
-            for (android.widget.Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
-                List<TextView> tv = new ArrayList<>();
-                if (t.getView() != null) collect(t.getView(), tv);
-                shown.append(tv.isEmpty() ? "?" : tv.get(0).getText()).append("; ");
-            }
-            throw new AssertionError("toast \"" + text + "\" not shown; shown: " + shown);
-        }
     }
 
     /** Waits until a row of the list shows all the texts and returns the first such row. */

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.ixdador.friend.TestApp.next;
+import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
 /** Job 3: my assets, returning one; the list then shows it as being returned. */
@@ -37,7 +38,7 @@ public class MyAssetTest {
         Dialog d = ShadowDialog.getLatestDialog();
         clickItem((ListView) d.findViewById(R.id.v_choose_lvContent), 0);
         click(back.findViewById(R.id.bt_ok));
-        toast("提交成功");
+        shownToast("提交成功");
 
         click(home.findViewById(R.id.ll_asset_list));
         AssetListActivity again = next(home);

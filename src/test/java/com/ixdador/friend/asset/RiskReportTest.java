@@ -34,6 +34,7 @@ import static com.ixdador.backend.Store.str;
 import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.started;
 import static com.ixdador.friend.TestApp.waitFor;
+import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +58,10 @@ public class RiskReportTest {
         ReportRiskActivity report = next(assets);
         waitShows(root(report), "消防隐患");
         click(report.findViewById(R.id.commit));
-        toast("请输入隐患描述");
+        shownToast("请输入隐患描述");
         ((TextView) report.findViewById(R.id.des)).setText("楼道灭火器过期");
         click(report.findViewById(R.id.commit));
-        toast("请上传隐患图片");
+        shownToast("请上传隐患图片");
 
         // the picture from the album, as the album screen hands it back
         clickItem((GridView) report.findViewById(R.id.gv_image_list), 0);

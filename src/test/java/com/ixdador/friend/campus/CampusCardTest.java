@@ -89,7 +89,7 @@ public class CampusCardTest {
         pickPhoto(add);
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.bt_ok).performClick();
-        Ui.waitToast("绑定成功");
+        TestApp.shownToast("绑定成功");
         assertTrue(add.isFinishing());
 
         CampusCardActivity again = TestApp.open(new Intent(main, CampusCardActivity.class));
@@ -103,12 +103,12 @@ public class CampusCardTest {
         MainzActivity main = Ui.login("parent");
         CampusCardAddActivity add = openAdd(TestApp.<CampusCardActivity>open(new Intent(main, CampusCardActivity.class)));
         add.findViewById(R.id.bt_ok).performClick();
-        Ui.waitToast("姓名不能为空");
+        TestApp.shownToast("姓名不能为空");
         ((TextView) add.findViewById(R.id.et_name)).setText("妈妈的卡");
         add.findViewById(R.id.bt_ok).performClick();
-        Ui.waitToast("卡号不能为空");
+        TestApp.shownToast("卡号不能为空");
         ((TextView) add.findViewById(R.id.et_card)).setText("C2002");
         add.findViewById(R.id.bt_ok).performClick();
-        Ui.waitToast("图片不能为空");
+        TestApp.shownToast("图片不能为空");
     }
 }

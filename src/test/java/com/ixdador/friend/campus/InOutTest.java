@@ -86,7 +86,7 @@ public class InOutTest {
         assertEquals(View.GONE, detail.findViewById(R.id.bt_ok).getVisibility());
         ((TextView) detail.findViewById(R.id.et_reply)).setText("注意休息");
         detail.findViewById(R.id.bt_teach_ok).performClick();
-        Ui.waitToast("回复成功");
+        TestApp.shownToast("回复成功");
         assertTrue(detail.isFinishing());
 
         ShadowLooper.idleMainLooper();

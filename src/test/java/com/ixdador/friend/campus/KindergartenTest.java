@@ -74,10 +74,10 @@ public class KindergartenTest {
         Ui.item(list, 0).findViewById(R.id.addBtn).performClick();
         KgAddMorningActivity add = TestApp.open(TestApp.started(students));
         add.findViewById(R.id.ok).performClick();
-        Ui.waitToast("请填写任意一项体检内容");
+        TestApp.shownToast("请填写任意一项体检内容");
         ((TextView) add.findViewById(R.id.content_tt)).setText("体温36.8");
         add.findViewById(R.id.ok).performClick();
-        Ui.waitToast("体检报告提交成功");
+        TestApp.shownToast("体检报告提交成功");
         assertTrue(add.isFinishing());
 
         Ui.item(list, 0).performClick();

@@ -72,11 +72,11 @@ public class PatrolTest {
         MainzActivity main = Ui.login("teacher");
         PatrolAddPlaceActivity add = openAddPlace(Ui.<PatrolActivity>menu(main, "patrol"));
         add.findViewById(0x7f0f011f).performClick();
-        Ui.waitToast("请填写编号");
+        TestApp.shownToast("请填写编号");
         ((TextView) add.findViewById(R.id.et_code)).setText("P101");
         ((TextView) add.findViewById(R.id.et_name)).setText("   ");
         add.findViewById(0x7f0f011f).performClick();
-        Ui.waitToast("请填写名称");
+        TestApp.shownToast("请填写名称");
     }
 
     @Test
@@ -88,7 +88,7 @@ public class PatrolTest {
         Ui.shown(patrol, R.id.iv_add).performClick();
         PatrolAddLogActivity add = TestApp.open(TestApp.started(patrol));
         add.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        Ui.waitToast("请填写备注");
+        TestApp.shownToast("请填写备注");
         ((TextView) add.findViewById(R.id.et_mark)).setText("夜间巡查，门窗已关");
         add.findViewById(R.id.v_common_title_text_tvOK).performClick();
         TestApp.waitFor(new Callable<Boolean>() {

@@ -14,13 +14,11 @@ import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.ui.MainzActivity;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** View look-ups and waits shared by the campus and asset tests. */
 public final class Ui {
@@ -158,27 +156,5 @@ public final class Ui {
                 return shows(root, text);
             }
         });
-    }
-
-    private static String textOf(android.widget.Toast t) {
-        android.view.View v = t.getView();
-        java.util.List<TextView> tv = v == null ? new ArrayList<TextView>() : all(v, TextView.class);
-        return tv.isEmpty() ? "?" : tv.get(0).getText().toString();
-    }
-
-    public static void waitToast(final String text) {
-        try {
-            TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                    return ShadowToast.showedToast(text);
-                }
-            });
-        } catch (AssertionError e) {
-            StringBuilder all = new StringBuilder();
-            for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts())
-                all.append(textOf(t)).append("; ");
-            throw new AssertionError("toast \"" + text + "\" not shown; shown: " + all);
-        }
     }
 }

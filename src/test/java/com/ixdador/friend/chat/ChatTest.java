@@ -3,6 +3,7 @@ package com.ixdador.friend.chat;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -14,7 +15,6 @@ import com.ixdador.friend.pojo.MessageItem;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.chat.ChatAty;
 import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
-import com.ixdador.friend.widget.pinyinsort.PinyinAdapter;
 
 import dev.view.pullrefreshview.PullToRefreshExpandableListView;
 
@@ -44,18 +44,22 @@ public class ChatTest {
     }
 
     /** Waits until the contacts list shows the friend named name; gives the row's flat position. */
-    static int waitContact(FragmentActivity contacts, final String name) {
-        final ExpandableListView list = ((PullToRefreshExpandableListView) contacts.findViewById(R.id.f_contacts_exlistview))
+    static int waitContact(FragmentActivity contacts, String name) {
+        ExpandableListView list = ((PullToRefreshExpandableListView) contacts.findViewById(R.id.f_contacts_exlistview))
                 .getRefreshableView();
-        final int[] pos = new int[2];
+        int[] pos = find(list.getExpandableListAdapter(), name);
+        return list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1]));
+    }
+
+    /** Waits until a row of the expandable list shows the user named name; gives its [group, child]. */
+    static int[] find(final ExpandableListAdapter a, final String name) {
+        final int[] pos = {-1, -1};
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                PinyinAdapter a = (PinyinAdapter) list.getExpandableListAdapter();
                 for (int g = 0; g < a.getGroupCount(); g++) {
                     for (int c = 0; c < a.getChildrenCount(g); c++) {
-                        User u = a.getChild(g, c);
-                        if (name.equals(u.name)) {
+                        if (name.equals(((User) a.getChild(g, c)).name)) {
                             pos[0] = g;
                             pos[1] = c;
                             return true;
@@ -65,7 +69,7 @@ public class ChatTest {
                 return false;
             }
         });
-        return list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1]));
+        return pos;
     }
 
     /**

@@ -74,27 +74,6 @@ public class GroupManageTest {
         return detail;
     }
 
-    /** The [group, child] of the row showing name. */
-    private static int[] find(final android.widget.ExpandableListAdapter a, final String name) {
-        final int[] pos = {-1, -1};
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int g = 0; g < a.getGroupCount(); g++) {
-                    for (int c = 0; c < a.getChildrenCount(g); c++) {
-                        if (name.equals(((User) a.getChild(g, c)).name)) {
-                            pos[0] = g;
-                            pos[1] = c;
-                            return true;
-                        }
-                    }
-                }
-                return false;
-            }
-        });
-        return pos;
-    }
-
     private static boolean shows(android.widget.ExpandableListAdapter a, String name) {
         for (int g = 0; g < a.getGroupCount(); g++) {
             for (int c = 0; c < a.getChildrenCount(g); c++) if (name.equals(((User) a.getChild(g, c)).name)) return true;
@@ -130,7 +109,7 @@ public class GroupManageTest {
         Activity members = TestApp.next(detail);
         ExpandableListView list = ((PullToRefreshExpandableListView) members.findViewById(R.id.f_contacts_exlistview)).getRefreshableView();
         final PinyinAdapter adapter = (PinyinAdapter) list.getExpandableListAdapter();
-        int[] pos = find(adapter, "李小明");
+        int[] pos = ChatTest.find(adapter, "李小明");
         TextView edit = (TextView) members.findViewById(R.id.v_common_title_text_tvOK);
         assertEquals("编辑", edit.getText().toString());
         edit.performClick();
@@ -191,7 +170,7 @@ public class GroupManageTest {
         assertEquals("邀请", ((TextView) invite.findViewById(R.id.v_common_title_text_tvOK)).getText().toString());
         TreeView tree = (TreeView) invite.findViewById(R.id.a_group_invite_trvUserList);
         TreeViewAdapter adapter = (TreeViewAdapter) tree.getExpandableListAdapter();
-        int[] pos = find(adapter, "张小红");
+        int[] pos = ChatTest.find(adapter, "张小红");
         tree.expandGroup(pos[0]);
         View row = adapter.getChildView(pos[0], pos[1], false, null, tree);
         tree.performItemClick(row, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(pos[0], pos[1])), 0);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
-import com.ixdador.friend.bean.User;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.contacts.DetailFriendAty;
@@ -56,26 +55,6 @@ public class SchoolContactsTest {
         return a.getSupportFragmentManager().getFragments().get(0);
     }
 
-    private static int[] find(final android.widget.ExpandableListAdapter a, final String name) {
-        final int[] pos = {-1, -1};
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (int g = 0; g < a.getGroupCount(); g++) {
-                    for (int c = 0; c < a.getChildrenCount(g); c++) {
-                        if (name.equals(((User) a.getChild(g, c)).name)) {
-                            pos[0] = g;
-                            pos[1] = c;
-                            return true;
-                        }
-                    }
-                }
-                return false;
-            }
-        });
-        return pos;
-    }
-
     @Test
     public void schoolContactsListStaffByDepartment() {
         FragmentActivity contacts = contacts("teacher", true);
@@ -83,9 +62,9 @@ public class SchoolContactsTest {
         FragmentActivity school = TestApp.next(contacts);
         TreeView tree = (TreeView) page(school).getView().findViewById(R.id.f_clazz_contacts_trvUserList);
         TreeViewAdapter adapter = (TreeViewAdapter) tree.getExpandableListAdapter();
-        int[] pos = find(adapter, "赵校长");
+        int[] pos = ChatTest.find(adapter, "赵校长");
         assertEquals("校长室", adapter.getGroup(pos[0]).getDepartment());
-        pos = find(adapter, "王老师");
+        pos = ChatTest.find(adapter, "王老师");
         assertEquals("教务处", adapter.getGroup(pos[0]).getDepartment());
         assertEquals(3, adapter.getGroupCount());
 
@@ -115,9 +94,9 @@ public class SchoolContactsTest {
         View page = page(clazz).getView();
         PinyinAdapter adapter = (PinyinAdapter) ((PullToRefreshExpandableListView) page.findViewById(R.id.f_contacts_exlistview))
                 .getRefreshableView().getExpandableListAdapter();
-        find(adapter, "王老师");
-        find(adapter, "李小明");
-        find(adapter, "李妈妈");
+        ChatTest.find(adapter, "王老师");
+        ChatTest.find(adapter, "李小明");
+        ChatTest.find(adapter, "李妈妈");
         assertEquals("学生:1人  家长:1人", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
     }
 
