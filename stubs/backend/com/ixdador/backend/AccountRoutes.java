@@ -2,7 +2,8 @@
  * Stand-in for the backend's account and start paths (uaa/, communicate/api/sms/,
  * api/homepage/): password login with its session, the logged-in account and other users,
  * children, verification codes, registration, password reset and change, the menus of each role
- * with each user's chosen menus, and the home page's banners and messages.
+ * with each user's chosen menus, the home page's banners and messages, and the user's details with
+ * their schools (RichBook user/login.do).
  */
 package com.ixdador.backend;
 
@@ -59,6 +60,7 @@ class AccountRoutes {
         routes.put("uaa/api/delete-app-menu", AccountRoutes::deleteMenu);
         routes.put("uaa/api/delete-app-menu-all", AccountRoutes::deleteMenus);
         routes.put("api/homepage/home-page/{userId}", AccountRoutes::home);
+        routes.put("RichBook/api/user/login.do", AccountRoutes::userDetail);
     }
 
     /** OAuth password grant: the token answer and a SESSION cookie, or 400 invalid_grant. */
@@ -84,6 +86,36 @@ class AccountRoutes {
         o.addProperty("iat", System.currentTimeMillis() / 1000);
         o.addProperty("jti", token);
         return o;
+    }
+
+    /**
+     * user/login.do: the user's details (Userbase) for the account and password: phone, nickname, sex, the user's
+     * schools with the first as the current one, and the account kind (type 0: a school's account, 1: none).
+     */
+    static Object userDetail(Req r) {
+        JsonObject u = byAccount(r.store, r.p("username"));
+        if (u == null || !String.valueOf(r.p("password")).equals(str(u, "password"))) return fail("用户名或密码错误");
+        JsonObject d = ChatRoutes.detail(u);
+        d.addProperty("bindPhone", str(u, u.has("bindPhone") ? "bindPhone" : "phone"));
+        JsonArray schools = new JsonArray();
+        if (u.has("schoolIds")) {
+            for (JsonElement id : u.getAsJsonArray("schoolIds")) {
+                JsonObject s = r.store.find("school", "id", id.getAsString());
+                JsonObject school = new JsonObject();
+                school.add("schoolId", s.get("id"));
+                school.add("schoolName", s.get("name"));
+                school.add("schoolAddress", s.get("address"));
+                school.add("schoolTelephone", s.get("phone"));
+                schools.add(school);
+            }
+        }
+        d.add("schoolList", schools);
+        if (schools.size() > 0) d.add("school", schools.get(0));
+        JsonObject o = new JsonObject();
+        o.add("userId", u.get("id"));
+        o.addProperty("type", schools.size() > 0 ? 0 : 1);
+        o.add("userDetail", d);
+        return ok(o);
     }
 
     /** Without a body: the logged-in user; with a User body: that user's details changed. */

@@ -286,7 +286,7 @@ class ChatRoutes {
         d.addProperty("realName", str(u, "name"));
         d.addProperty("headImg", str(u, "imageUrl"));
         d.addProperty("phone", str(u, "phone"));
-        d.addProperty("sex", "female".equals(str(u, "sex")) ? "2" : "1");
+        d.addProperty("sex", "Female".equals(str(u, "sex")) ? "2" : "1");
         d.addProperty("voipAccount", str(u, "voipAccount"));
         d.addProperty("userDescription", str(u, "sign"));
         return d;

@@ -560,6 +560,12 @@ public class WCApplication extends DevApplication {
 		return getSharedPreferences().getString(KEY_ROLE_LIST, "");
 	}
 
+	public void setRoleList(String list) {
+		SharedPreferences.Editor editor = getSharedPreferences().edit();
+		editor.putString(KEY_ROLE_LIST, list);
+		editor.commit();
+	}
+
 	// --------------资产管理-------------
 
 	public void setAssetTypeList(String list) {
@@ -754,6 +760,11 @@ public class WCApplication extends DevApplication {
 		// Returns null when the key has never been set. Most other string getters here default to
 		// "".
 		return getSharedPreferences().getString(KEY_BIND_TYPE, null);
+	}
+	public static void setBindType(String type){
+		SharedPreferences.Editor editor = getSharedPreferences().edit();
+		editor.putString(KEY_BIND_TYPE, type);
+		editor.commit();
 	}
 	
 	/**

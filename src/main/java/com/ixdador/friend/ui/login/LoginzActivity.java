@@ -23,15 +23,20 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.google.gson.reflect.TypeToken;
 import com.ixdador.friend.R;
 import com.ixdador.friend.bean.KingsHttpResponse;
 import com.ixdador.friend.bean.LoginInfo;
 import com.ixdador.friend.bean.User;
 import com.ixdador.friend.config.AppActivity;
 import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.http.AjaxCallBackString;
+import com.ixdador.friend.http.HttpHelper;
 import com.ixdador.friend.httpok.KingsCallBack;
 import com.ixdador.friend.httpok.RetrofitCallBackLogin;
 import com.ixdador.friend.httpok.RetrofitKingsFactory;
+import com.ixdador.friend.pojo.RichHttpResponse;
+import com.ixdador.friend.pojo.Userbase;
 import com.ixdador.friend.push.BaiduPushBase;
 import com.ixdador.friend.tools.LocalStorageUtils;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
@@ -44,7 +49,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
+import dev.gson.GsonHelper;
 import dev.util.StringHelper;
+
+import org.json.JSONException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -269,6 +277,7 @@ public class LoginzActivity extends AppActivity implements View.OnClickListener 
                                                     LocalStorageHelper.saveUsernameAndPassword(username, null);
                                                 }
                                                 LocalStorageHelper.login(loginInfo, response.responseObject);
+                                                WCApplication.getInstance().setRoleList(GsonHelper.toJson(response.responseObject.roleList));
 
                                                 Map<String, Object> params = new HashMap<>();
                                                 params.put("id", LocalStorageHelper.getUserId());
@@ -281,7 +290,24 @@ public class LoginzActivity extends AppActivity implements View.OnClickListener 
                                                         .enqueue(new KingsCallBack<User>(LoginzActivity.this.mContext, "正在更新信息", false) {
                                                             @Override protected void onSuccess(KingsHttpResponse<User> response) {
                                                                 if (response.responseCode == 0) {
-                                                                    toMainActivity();
+                                                                    // 用户详情（学校、手机、昵称）和账号类型
+                                                                    HttpHelper.loginp(username, password, WCApplication.getBaiDuChannelId(), new AjaxCallBackString(LoginzActivity.this) {
+                                                                        @Override public void onSuccess(String data) {
+                                                                            super.onSuccess(data);
+                                                                            try {
+                                                                                RichHttpResponse<Userbase> base = GsonHelper.fromJson(data, new TypeToken<RichHttpResponse<Userbase>>() {}.getType());
+                                                                                if (base.ResponseCode == 0) {
+                                                                                    WCApplication.saveUserDetail(base.ResponseObject.userDetail);
+                                                                                    WCApplication.setBindType(String.valueOf(base.ResponseObject.type));
+                                                                                    toMainActivity();
+                                                                                } else {
+                                                                                    showShortToast(base.ResponseResult);
+                                                                                }
+                                                                            } catch (JSONException e) {
+                                                                                e.printStackTrace();
+                                                                            }
+                                                                        }
+                                                                    });
                                                                 } else {
                                                                     showShortToast(response.responseResult);
                                                                 }
