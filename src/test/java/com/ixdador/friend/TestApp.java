@@ -10,9 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixdador.backend.BackendServer;
-import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.School;
-import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.login.LoginzActivity;
@@ -22,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -199,23 +195,6 @@ public final class TestApp {
     /** Taps the key on the main screen's home menu and opens the screen it starts. */
     public static <T extends Activity> T openMenu(MainzActivity main, String key) {
         return open(tapMenu(main, key));
-    }
-
-    /**
-     * Saves the user's school as the school choice in the settings (SelectSchoolAty) does: nothing on the login path
-     * stores it, and the school's screens read it.
-     */
-    public static UserDetail saveSchool() {
-        School s = new School();
-        s.schoolId = 1;
-        s.schoolName = "国王的朋友实验幼儿园";
-        UserDetail u = WCApplication.getUserDetailInstance();
-        u.userId = LocalStorageHelper.getUserId();
-        u.school = s;
-        u.schoolList = new ArrayList<School>();
-        u.schoolList.add(s);
-        WCApplication.saveUserDetail(u);
-        return u;
     }
 
     /** Logs in as a seeded user (password 123456) and opens the main screen. */

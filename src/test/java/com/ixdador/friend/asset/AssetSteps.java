@@ -28,11 +28,9 @@ final class AssetSteps {
     private AssetSteps() {
     }
 
-    /** Logs in and saves the school as SelectSchoolAty does (nothing on the login path sets it). */
+    /** Logs in through the login screen, which fills the user's school. */
     static MainzActivity login(String account) {
-        MainzActivity main = TestApp.loginToMain(account);
-        TestApp.saveSchool();
-        return main;
+        return TestApp.loginToMain(account);
     }
 
     /**

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.bean.home.AppMenu;
-import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.ui.MainzActivity;
 
@@ -25,25 +23,9 @@ public final class Ui {
     private Ui() {
     }
 
-    /**
-     * Logs in as a seeded user and opens the main screen. Nothing on the login path saves the campus user detail
-     * (user id, name, school) that these screens read, so it is saved here as SelectSchoolAty saves a chosen school.
-     */
+    /** Logs in as a seeded user and opens the main screen. */
     public static MainzActivity login(String account) {
-        MainzActivity main = TestApp.loginToMain(account);
-        UserDetail d = TestApp.saveSchool();
-        d.realName = NAMES.get(account);
-        WCApplication.saveUserDetail(d);
-        return main;
-    }
-
-    private static final java.util.Map<String, String> NAMES = new java.util.HashMap<>();
-
-    static {
-        NAMES.put("head", "赵校长");
-        NAMES.put("teacher", "王老师");
-        NAMES.put("parent", "李妈妈");
-        NAMES.put("student", "李小明");
+        return TestApp.loginToMain(account);
     }
 
     /** Taps a home menu key as the main screen does (CommonTools.getMenuAction) and opens the screen it starts. */

@@ -39,7 +39,6 @@ public class PayingAgentTest {
     @Test
     public void requestReachesFriendAndStaysUnpaid() throws Exception {
         MainzActivity main = ChatTest.loginWithContact("parent", "王老师");
-        TestApp.saveSchool();
 
         MsgPackage pkg = new Gson().fromJson("{\"productId\":1,\"name\":\"短信服务费\",\"type\":1,\"user\":{\"userId\":1004,"
                 + "\"realName\":\"李小明\",\"clazzName\":\"大一班\",\"phone\":\"13800000003\",\"parentname\":\"李妈妈\"}}", MsgPackage.class);

@@ -28,21 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** School and class contacts: the school's staff by department, the user's classes with their members. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolContactsTest {
 
-    /** Logs in, keeps the school as the school choice in the settings does (the login stores none), opens 通讯录. */
-    static FragmentActivity contacts(String account, boolean withSchool) {
+    /** Logs in and opens 通讯录. */
+    static FragmentActivity contacts(String account) {
         WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
         MainzActivity main = TestApp.loginToMain(account);
-        if (withSchool) {
-            TestApp.saveSchool();
-        }
         main.findViewById(R.id.f_mine_contacts).performClick();
         return TestApp.next(main);
     }
@@ -57,7 +52,7 @@ public class SchoolContactsTest {
 
     @Test
     public void schoolContactsListStaffByDepartment() {
-        FragmentActivity contacts = contacts("teacher", true);
+        FragmentActivity contacts = contacts("teacher");
         contacts.findViewById(R.id.publicContacts).performClick();
         FragmentActivity school = TestApp.next(contacts);
         TreeView tree = (TreeView) page(school).getView().findViewById(R.id.f_clazz_contacts_trvUserList);
@@ -78,7 +73,7 @@ public class SchoolContactsTest {
 
     @Test
     public void clazzContactsListTheTeachersClasses() {
-        FragmentActivity contacts = contacts("teacher", true);
+        FragmentActivity contacts = contacts("teacher");
         contacts.findViewById(R.id.publicClazzContacts).performClick();
         final FragmentActivity clazz = TestApp.next(contacts);
         final TabLayout tabs = (TabLayout) clazz.findViewById(R.id.a_school_contacts_tpiTitle);
@@ -102,7 +97,7 @@ public class SchoolContactsTest {
 
     @Test
     public void parentSeesOnlyTheChildsClass() {
-        FragmentActivity contacts = contacts("parent2", true);
+        FragmentActivity contacts = contacts("parent2");
         contacts.findViewById(R.id.publicClazzContacts).performClick();
         final FragmentActivity clazz = TestApp.next(contacts);
         final ViewPager pager = (ViewPager) clazz.findViewById(R.id.a_school_contacts_vpContacts);
@@ -116,12 +111,5 @@ public class SchoolContactsTest {
         assertEquals("中班中一班", pager.getAdapter().getPageTitle(0).toString());
         assertTrue(clazz.findViewById(R.id.a_school_contacts_tpiTitle).getVisibility() != View.VISIBLE
                 || ((TabLayout) clazz.findViewById(R.id.a_school_contacts_tpiTitle)).getTabCount() == 0);
-    }
-
-    @Test
-    public void withoutSchoolTheSchoolEntryOpensNothing() {
-        FragmentActivity contacts = contacts("teacher", false);
-        contacts.findViewById(R.id.publicContacts).performClick();
-        assertNull(shadowOf(contacts).getNextStartedActivity());
     }
 }

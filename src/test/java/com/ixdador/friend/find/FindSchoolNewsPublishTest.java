@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
-import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.School;
-import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.pojo.WisdomCampusMenu;
 import com.ixdador.friend.ui.find.pschool.PersonalSchoolNewsListAty;
 import com.ixdador.friend.ui.find.pschool.SchoolNewsListAty;
@@ -48,11 +45,6 @@ public class FindSchoolNewsPublishTest {
     public void setUp() {
         FindNav.resetClicks();
         TestApp.loginToMain("teacher");
-        // The school the user picked (SelectSchoolAty stores it the same way; logging in does not).
-        UserDetail detail = WCApplication.getUserDetailInstance();
-        detail.school = new School();
-        detail.school.schoolId = 1;
-        WCApplication.saveUserDetail(detail);
         PersonalSchoolNewsListAty mine = TestApp.open(menu(PersonalSchoolNewsListAty.class, "我的新闻"));
         publish = FindNav.clickOpen(mine, R.id.v_common_title_text_tvOK);
     }

@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
-import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.School;
-import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.pojo.WisdomCampusMenu;
 import com.ixdador.friend.ui.find.pschool.PersonalSchoolNewsListAty;
 import com.ixdador.friend.ui.find.pschool.SchoolNewsAddPhoneAty;
@@ -43,11 +40,6 @@ public class FindSchoolNewsTest {
     public void setUp() {
         FindNav.resetClicks();
         TestApp.loginToMain("head");
-        // The school the user picked (SelectSchoolAty stores it the same way; logging in does not).
-        UserDetail detail = WCApplication.getUserDetailInstance();
-        detail.school = new School();
-        detail.school.schoolId = 1;
-        WCApplication.saveUserDetail(detail);
     }
 
     private static Intent menu(Class<?> screen, String id, String name) {

@@ -28,7 +28,6 @@ public class AnnounceTest {
     /** The announcement list, as the announcement push notification opens it, and its add screen. */
     static SchoolAnnounceAddAty openAdd(String account) {
         MainzActivity main = TestApp.loginToMain(account);
-        TestApp.saveSchool();
         SchoolAnnounceListAty list = TestApp.open(new Intent(main, SchoolAnnounceListAty.class));
         HomeSteps.click(list, R.id.a_school_announce_list_tvAdd);
         return TestApp.next(list);

@@ -73,6 +73,7 @@ public class SchoolMessageTest {
     @Test
     public void teacherSendsMessageAndRecipientReceivesIt() {
         SchoolMessageAty messages = openMessages("teacher");
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.v_common_title_text_tvOK).getVisibility());
         MessageWriteContentAty write = writeToTeachers(messages);
         assertEquals("已选择2人", ((TextView) write.findViewById(R.id.a_msg_write_content_tvReceiver)).getText().toString());
         ((EditText) write.findViewById(R.id.a_msg_write_content_etContent)).setText("明天下午三点开教研会");

@@ -27,7 +27,6 @@ public class TaskTest {
 
     static TaskAddAty openAdd() {
         MainzActivity main = TestApp.loginToMain("teacher");
-        TestApp.saveSchool();
         TaskListAty list = TestApp.open(new Intent(main, TaskListAty.class));
         HomeSteps.click(list, R.id.a_task_list_tvAdd);
         return TestApp.next(list);

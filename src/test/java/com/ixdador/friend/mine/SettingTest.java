@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.pojo.School;
-import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.mine.setting.SelectSchoolAty;
@@ -22,13 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 import static com.ixdador.backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Settings job: the account screen (phone with a code, password, role), notices, school choice, WeChat binding. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,28 +140,21 @@ public class SettingTest {
 
     @Test
     public void schoolChoiceOnlyWithSeveralSchools() {
-        MainzActivity main = Mine.tab("teacher");
-        Activity setting = Mine.click(main, R.id.iv_setting);
+        Activity setting = Mine.click(Mine.tab("teacher"), R.id.iv_setting);
         assertEquals(View.GONE, setting.findViewById(R.id.a_setting_llChangeSchool).getVisibility());
 
-        // Nothing in the app fills the user's school list (see the report), so the test stores two schools.
-        UserDetail d = WCApplication.getUserDetailInstance();
-        d.schoolList = new ArrayList<>();
-        for (String name : new String[]{"幸福路幼儿园", "阳光小学"}) {
-            School s = new School();
-            s.schoolId = d.schoolList.size() + 1;
-            s.schoolName = name;
-            d.schoolList.add(s);
-        }
-        WCApplication.saveUserDetail(d);
-        setting = Mine.click(main, R.id.iv_setting);
-        assertEquals(View.VISIBLE, setting.findViewById(R.id.a_setting_llChangeSchool).getVisibility());
+        // The head belongs to two schools; the settings show the current one, and after the switch the new one.
+        setting = Mine.click(Mine.tab("head"), R.id.iv_setting);
+        assertEquals("国王的朋友实验幼儿园", ((TextView) setting.findViewById(R.id.tv_school_name)).getText().toString());
         SelectSchoolAty select = Mine.click(setting, R.id.a_setting_llChangeSchool);
         ListView list = Mine.laidOut((ListView) select.findViewById(R.id.a_select_school_lvSchool));
         assertEquals(2, list.getChildCount());
         list.performItemClick(list.getChildAt(1), 1, 1);
-        assertEquals(MainzActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+        MainzActivity main = TestApp.next(select);
         assertTrue(select.isFinishing());
-        assertEquals("阳光小学", WCApplication.getUserDetailInstance().school.schoolName);
+        main.findViewById(R.id.rl_mine).performClick();
+        TestApp.waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        setting = Mine.click(main, R.id.iv_setting);
+        assertEquals("阳光小学", ((TextView) setting.findViewById(R.id.tv_school_name)).getText().toString());
     }
 }

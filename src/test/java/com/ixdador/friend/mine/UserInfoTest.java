@@ -30,6 +30,7 @@ public class UserInfoTest {
     private ModifyNickNameActivity nicknameScreen() {
         TestApp.loginToMain("parent");
         UserInfoAty info = Robolectric.buildActivity(UserInfoAty.class).setup().get();
+        assertEquals("李妈妈", ((android.widget.TextView) info.findViewById(R.id.a_userinfo_tvNickname)).getText().toString());
         return Mine.click(info, R.id.a_userinfo_llNickname);
     }
 
