@@ -31,7 +31,7 @@ import static com.ixdador.backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet job: the VIP center's amount opens the wallet (or the first pay password), balance, transfer, recharge unpaid, history. */
+/** Wallet job: the VIP center's amount opens the wallet (or the first pay password), balance, transfer, recharge unpaid or without WeChat, history. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -103,17 +103,28 @@ public class WalletTest {
         assertEquals(from, cents(1003));
     }
 
-    @Test
-    public void rechargeAnswersUnpaid() {
+    /** Recharges the amount, paying through the pay dialog's row payRow. */
+    private void recharge(String amount, int payRow) {
         Activity recharge = Mine.click(wallet("parent"), R.id.ll_recharge);
-        ((EditText) recharge.findViewById(R.id.a_wallet_recharge_etAmount)).setText("50");
+        ((EditText) recharge.findViewById(R.id.a_wallet_recharge_etAmount)).setText(amount);
         recharge.findViewById(R.id.btn_recharge).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.ll_alipay).performClick();
+        pay.findViewById(payRow).performClick();
         // ButterKnife takes one click per main-looper turn.
         ShadowLooper.idleMainLooper();
         pay.findViewById(R.id.v_common_button_btnOK).performClick();
+    }
+
+    @Test
+    public void rechargeAnswersUnpaid() {
+        recharge("50", R.id.ll_alipay);
         TestApp.toast("支付失败");
+    }
+
+    @Test
+    public void weChatRechargeNeedsWeChat() {
+        recharge("37.5", R.id.ll_wxpay);
+        TestApp.toast("未安装微信客户端,请先安装");
     }
 
     @Test

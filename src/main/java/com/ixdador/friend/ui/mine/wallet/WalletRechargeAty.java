@@ -120,7 +120,7 @@ public class WalletRechargeAty extends SuperFragmentActivity {
 				po.OrderSubject = "充值钱包";
 				po.OrderDetail = "手机支付充值钱包";
 				po.OrderId = String.valueOf(orderResponse.responseObject.result);
-				po.OrderAmount = "100";
+				po.OrderAmount = aWalletRechargeEtAmount.getText().toString();
 				po.OrderNotifyUrl = "http://book.example/RichBook/notify_url_updateWallet.jsp";
 				PayHelper.pay(mContext, PayPlatform.AliPay, po, new IPayListener() {
 					@Override
@@ -159,7 +159,7 @@ public class WalletRechargeAty extends SuperFragmentActivity {
 				PayOrder po = new PayOrder();
 				po.OrderSubject = "充值钱包";
 				po.OrderDetail = "手机充值钱包";
-				po.OrderAmount = "3";
+				po.OrderAmount = Double.valueOf(aWalletRechargeEtAmount.getText().toString()) * 100 + "";
 				po.prepay = response.responseObject;
 				PayHelper.pay(mContext, PayPlatform.WxPay, po, null);
 			}
