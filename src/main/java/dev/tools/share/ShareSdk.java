@@ -9,6 +9,7 @@ import dev.tools.share.api.ShareQQApi;
 import dev.tools.share.api.ShareQZoneApi;
 import dev.tools.share.api.ShareRenrenApi;
 import dev.tools.share.api.ShareSinaApi;
+import dev.tools.share.api.ShareWXApi;
 import dev.tools.share.api.ShareYXApi;
 
 import java.util.HashMap;
@@ -73,6 +74,10 @@ public class ShareSdk {
 		ShareApi api = null;
 
 		switch (platform) {
+			case SHARE_WX_SESSION :// 微信
+			case SHARE_WX_TIMELINE :
+				api = new ShareWXApi(context, shareAppKey.getWeiXinKey());
+				break;
 			case SHARE_YX :// 易信授权
 				api = new ShareYXApi(context, shareAppKey.getYiXinKey());
 				break;

@@ -11,6 +11,7 @@ import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.pojo.School;
 import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.pojo.WisdomCampusMenu;
+import com.ixdador.friend.ui.WcWebShareAty;
 import com.ixdador.friend.ui.find.pschool.PersonalSchoolNewsListAty;
 import com.ixdador.friend.ui.find.pschool.SchoolNewsAddPhoneAty;
 import com.ixdador.friend.ui.find.pschool.SchoolNewsListAty;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -33,7 +35,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * School news job: the school's news of a menu, the user's own news, the publish screen's consult phone.
+ * School news job: the school's news of a menu, the user's own news, a news shared to WeChat, the publish screen's
+ * consult phone.
  * No screen of the app opens these lists, so the tests start them with the menu they need.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,18 @@ public class FindSchoolNewsTest {
 
         PersonalSchoolNewsListAty mine = TestApp.open(menu(PersonalSchoolNewsListAty.class, "campusNews", "我的新闻"));
         assertEquals(1, list(mine).getAdapter().getCount() - list(mine).getHeaderViewsCount() - list(mine).getFooterViewsCount());
+    }
+
+    @Test
+    public void newsSharedToWeChatNeedsWeChat() {
+        SchoolNewsListAty school = TestApp.open(menu(SchoolNewsListAty.class, "campusNews", "校园新闻"));
+        ListView rows = list(school);
+        int row = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, 0);
+        WcWebShareAty news = TestApp.next(school);
+        news.findViewById(R.id.v_common_title_ivShare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_share_rlWxContacts).performClick();
+        TestApp.toast("未安装微信客户端,请先安装");
     }
 
     @Test
