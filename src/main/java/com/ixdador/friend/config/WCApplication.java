@@ -400,8 +400,7 @@ public class WCApplication extends DevApplication {
 
 	/**
 	 * messageType 0 means a one-to-one chat and any other value means a group chat. When the
-	 * contact is not stored locally, ChatAty opens with an empty voip account while a network
-	 * lookup runs. That lookup's success handler starts ChatAty again with the fetched details.
+	 * contact is not stored locally, ChatAty opens once a network lookup has fetched its details.
 	 */
 	public static void crateChat(Context context, int messageType, int toID, String messageToAvatar,
 			String messageToNickname) {
@@ -409,12 +408,13 @@ public class WCApplication extends DevApplication {
 			User user = DBHelperUser.getContact(context, toID);
 			if(user==null){
 				findFriendById(toID,context,messageToNickname);
+				return;
 			}
 			Intent intent = new Intent(context, ChatAty.class);
 			intent.putExtra("ToID", toID);
 			intent.putExtra("MessageToAvatar", messageToAvatar);
 			intent.putExtra("MessageToNickname", messageToNickname);
-			intent.putExtra("MessageToVoipAccount", user==null?"":user.voipAccount);
+			intent.putExtra("MessageToVoipAccount", user.voipAccount);
 			context.startActivity(intent);
 
 		} else {

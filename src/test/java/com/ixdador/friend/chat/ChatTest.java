@@ -18,6 +18,7 @@ import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
 
 import dev.view.pullrefreshview.PullToRefreshExpandableListView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,17 +73,6 @@ public class ChatTest {
         return pos;
     }
 
-    /**
-     * Logs in and lets Mine tab → 通讯录 store the friends (a conversation with a friend not stored yet opens a second
-     * chat once the friend is fetched, WCApplication.crateChat); gives the main screen.
-     */
-    static MainzActivity loginWithContact(String account, String friend) {
-        MainzActivity main = login(account);
-        main.findViewById(R.id.f_mine_contacts).performClick();
-        waitContact(TestApp.<FragmentActivity>next(main), friend);
-        return main;
-    }
-
     /** Logs in and opens Mine tab → 通讯录. */
     static FragmentActivity openContacts(String account) {
         MainzActivity main = login(account);
@@ -90,7 +80,8 @@ public class ChatTest {
         return TestApp.next(main);
     }
 
-    private static MainzActivity login(String account) {
+    /** Logs in with sound notices off; gives the main screen. */
+    static MainzActivity login(String account) {
         // Robolectric has no default notification sound (WCApplication.playDefaultSound would meet a null
         // Ringtone): the user has sound notices off in 新消息提醒.
         WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
@@ -114,10 +105,9 @@ public class ChatTest {
         return lv.getAdapter().getCount() == 0 ? null : (MessageItem) lv.getAdapter().getItem(lv.getAdapter().getCount() - 1);
     }
 
-    @Test
-    public void textReachesFriendAndHistoryStays() {
-        final ChatAty chat = openChatFromContacts("teacher", "李妈妈");
-        ((EditText) chat.findViewById(R.id.a_chat_etInput)).setText("明天春游记得带水壶");
+    /** Types the text in the chat and sends it; waits until it is sent. */
+    static void send(final ChatAty chat, String text) {
+        ((EditText) chat.findViewById(R.id.a_chat_etInput)).setText(text);
         chat.findViewById(R.id.a_chat_btSend).performClick();
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
@@ -126,7 +116,12 @@ public class ChatTest {
                 return mi != null && mi.Status == MessageItem.MESSAGE_STATUS_SENDED;
             }
         });
-        assertEquals("明天春游记得带水壶", last(chat).Content);
+        assertEquals(text, last(chat).Content);
+    }
+
+    @Test
+    public void textReachesFriendAndHistoryStays() {
+        send(openChatFromContacts("teacher", "李妈妈"), "明天春游记得带水壶");
 
         // the parent signs in, finds the conversation in 我的消息 and reads it
         final ChatAty received = openConversation("parent", "王老师");
@@ -140,13 +135,24 @@ public class ChatTest {
         assertEquals(MessageItem.MESSAGE_STATUS_RECEIVED, last(received).Status);
     }
 
-    /** Mine tab → 我的消息 → the conversation with name, once a message from that user has come in. */
+    /**
+     * Mine tab → 我的消息 → the conversation with name, once a message from that user has come in; the user is not
+     * stored on the phone (通讯录 not opened), so the chat opens with what the app fetches of him.
+     */
     static ChatAty openConversation(String account, final String name) {
-        MainzActivity main = loginWithContact(account, name);
+        MainzActivity main = login(account);
         main.findViewById(R.id.f_mine_my_message).performClick();
         Activity messages = TestApp.next(main);
         clickRow((ListView) messages.findViewById(R.id.f_home_listview), name);
         return TestApp.next(messages);
+    }
+
+    @Test
+    public void replyFromConversationReachesTeacher() throws Exception {
+        send(openChatFromContacts("teacher", "李妈妈"), "明天春游记得带水壶");
+        send(openConversation("parent", "王老师"), "好的，谢谢老师");
+        JSONArray forTeacher = GroupChatTest.poll("1002");
+        assertEquals("好的，谢谢老师", forTeacher.getJSONObject(forTeacher.length() - 1).getString("text"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class PayingAgentTest {
 
     @Test
     public void requestReachesFriendAndStaysUnpaid() throws Exception {
-        MainzActivity main = ChatTest.loginWithContact("parent", "王老师");
+        MainzActivity main = ChatTest.login("parent");
         TestApp.saveSchool();
 
         MsgPackage pkg = new Gson().fromJson("{\"productId\":1,\"name\":\"短信服务费\",\"type\":1,\"user\":{\"userId\":1004,"
