@@ -53,9 +53,9 @@ class StorageRoutes {
         return o;
     }
 
-    /** A stored file, by the path it was uploaded under. */
+    /** A stored file, by the path it was uploaded under (also below wcftp/, the campus card pictures' folder). */
     static Handler file(Req r) {
-        byte[] b = FILES.get(r.path);
+        byte[] b = FILES.get(r.path.replaceFirst("^wcftp/", ""));
         return b == null ? null : q -> b;
     }
 

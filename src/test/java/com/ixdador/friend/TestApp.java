@@ -19,11 +19,20 @@ import com.ixdador.friend.ui.login.LoginzActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import dev.photo.helper.Bimp;
+import dev.photo.pojo.ImageItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -40,13 +49,17 @@ public final class TestApp {
     /**
      * Starts the backend stand-in once per JVM and points the app's base URL at it. ButterKnife takes one click per
      * frame through a static flag that a posted runnable sets again; a test that ends right after a click leaves it
-     * off, so it is set again here for the next test.
+     * off, so it is set again here for the next test. FileProvider keeps the folders of the test that first used it
+     * (each test has its own), so it reads them again.
      */
     public static void start() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -216,6 +229,22 @@ public final class TestApp {
         u.schoolList.add(s);
         WCApplication.saveUserDetail(u);
         return u;
+    }
+
+    /**
+     * 从相册选择 in the screen's picture menu: the album screen it starts hands back a 40 x 30 picture, written to photo
+     * (jpg or png by its name), as the album picker leaves a chosen one.
+     */
+    public static void chooseFromAlbum(Activity screen, File photo) throws IOException {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = started(screen);
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), photo.getName().replaceFirst(".*\\.", ""), photo);
+        ImageItem item = new ImageItem();
+        item.imagePath = photo.getPath();
+        Bimp.tempSelectBitmap.clear();
+        Bimp.tempSelectBitmap.add(item);
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent());
     }
 
     /** Logs in as a seeded user (password 123456) and opens the main screen. */

@@ -25,6 +25,7 @@ import com.ixdador.friend.bean.home.AppMenu;
 import com.ixdador.friend.bean.home.WisdomAppMenu;
 import com.ixdador.friend.config.CommonValue;
 import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.http.HttpHelperBase;
 import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.WcWebAty;
@@ -86,7 +87,7 @@ public class CommonTools {
      */
     public static String getFullPath(String urlPath) {
         if (urlPath != null && !urlPath.startsWith("http")) {
-            return "http://img-avatar.host.example/" + urlPath;
+            return HttpHelperBase.url("http://img-avatar.host.example/") + urlPath;
         }
         return urlPath;
     }
@@ -100,21 +101,21 @@ public class CommonTools {
 
     public static String getCampusCardFullPath(String urlPath) {
         if (urlPath != null && !urlPath.startsWith("http")) {
-            return "http://login.host.example:18086/wcftp/" + urlPath;
+            return HttpHelperBase.url("http://login.host.example:18086/wcftp/") + urlPath;
         }
         return urlPath;
     }
 
     public static String getClazzFullPath(String urlPath) {
         if (urlPath != null && !urlPath.startsWith("http")) {
-            return "http://img-ca.host.example/" + urlPath;
+            return HttpHelperBase.url("http://img-ca.host.example/") + urlPath;
         }
         return urlPath;
     }
 
     public static String getTimeLineFullPath(String urlPath) {
         if (urlPath != null && !urlPath.startsWith("http")) {
-            return "http://img-tl.host.example/" + urlPath;
+            return HttpHelperBase.url("http://img-tl.host.example/") + urlPath;
         }
         return urlPath;
     }

@@ -1,7 +1,5 @@
 package com.ixdador.friend.asset;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,25 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
-
-import dev.photo.helper.Bimp;
-import dev.photo.pojo.ImageItem;
 
 import static com.ixdador.backend.Store.str;
 import static com.ixdador.friend.TestApp.next;
-import static com.ixdador.friend.TestApp.started;
 import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 5: a repair reported by photo on the repair tab, and the campus repair lists by role: the reporter's own
@@ -87,16 +76,7 @@ public class AssetRepairListTest {
 
         GridView grid = (GridView) repair.findViewById(R.id.a_album_photo_upload_gvPhoto);
         clickItem(grid, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent album = started(repair);
-        File photo = new File(WCApplication.getImageFilePath(repair), "repair_photo.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        ImageItem item = new ImageItem();
-        item.imagePath = photo.getPath();
-        Bimp.tempSelectBitmap.clear();
-        Bimp.tempSelectBitmap.add(item);
-        shadowOf(repair).receiveResult(album, Activity.RESULT_OK, new Intent());
+        TestApp.chooseFromAlbum(repair, new File(WCApplication.getImageFilePath(repair), "repair_photo.jpg"));
         waitFor(() -> grid.getAdapter().getCount() == 2);
         click(repair.findViewById(R.id.bt_ok));
         shownToast("提交成功");

@@ -1,7 +1,5 @@
 package com.ixdador.friend.asset;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,16 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
-
-import dev.photo.helper.Bimp;
-import dev.photo.pojo.ImageItem;
 
 import static com.ixdador.backend.Store.str;
 import static com.ixdador.friend.TestApp.next;
@@ -37,7 +30,6 @@ import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 6: reporting a risk from the asset and safety screen. No screen of the app opens AssetSecurityAty, so it is
@@ -65,16 +57,7 @@ public class RiskReportTest {
 
         // the picture from the album, as the album screen hands it back
         clickItem((GridView) report.findViewById(R.id.gv_image_list), 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent album = started(report);
-        File photo = new File(WCApplication.getImageFilePath(report), "risk_photo.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        ImageItem item = new ImageItem();
-        item.imagePath = photo.getPath();
-        Bimp.tempSelectBitmap.clear();
-        Bimp.tempSelectBitmap.add(item);
-        shadowOf(report).receiveResult(album, Activity.RESULT_OK, new Intent());
+        TestApp.chooseFromAlbum(report, new File(WCApplication.getImageFilePath(report), "risk_photo.jpg"));
         waitFor(() -> report.gridview.getAdapter().getCount() > 0);
         clickItem(report.gridview, 0);
         click(report.findViewById(R.id.commit));

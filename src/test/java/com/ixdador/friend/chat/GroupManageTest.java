@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.bean.User;
+import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.ui.chat.GroupChatAty;
 import com.ixdador.friend.ui.contacts.groups.GroupDetailActivity;
 import com.ixdador.friend.ui.contacts.groups.GroupListActivity;
@@ -26,9 +27,14 @@ import dev.view.pullrefreshview.PullToRefreshExpandableListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.net.URL;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Group jobs: the detail, rename and member removal by the owner, leaving, dissolving and inviting. */
+/** Group jobs: the detail, rename, avatar and member removal by the owner, leaving, dissolving and inviting. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest {
 
@@ -123,6 +129,19 @@ public class GroupManageTest {
                 return !shows(adapter, "李小明") && shows(adapter, "李妈妈");
             }
         });
+    }
+
+    @Test
+    public void ownerChangesGroupAvatar() throws Exception {
+        final String name = group("绘本阅读群", 1002, 1002, 1003);
+        GroupDetailActivity detail = openDetail("teacher", name);
+        detail.findViewById(R.id.a_group_detail_rlManage).performClick();
+        Activity manage = TestApp.next(detail);
+        manage.findViewById(R.id.a_group_manage_ivAvatar).performClick();
+        TestApp.chooseFromAlbum(manage, new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png"));
+        TestApp.waitFor(() -> stored(name).has("headImg"));
+        // the group keeps the upload's key; the app loads it from the address it makes of that key
+        assertEquals(40, ImageIO.read(new URL(CommonTools.getFullPath(stored(name).get("headImg").getAsString()))).getWidth());
     }
 
     @Test

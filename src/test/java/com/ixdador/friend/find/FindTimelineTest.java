@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.find.timeline.TimeLineActivity;
 import com.ixdador.friend.ui.find.timeline.TimeLineAddAty;
@@ -134,9 +135,9 @@ public class FindTimelineTest {
         assertEquals(1, posted.size());
         JsonArray images = posted.get(0).getAsJsonArray("imageList");
         assertEquals(1, images.size());
-        // The picture went to the photo store, which serves it under the key the post keeps.
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("backend.url")
-                + Store.str(images.get(0).getAsJsonObject(), "fullPath")).openConnection();
+        // The picture went to the photo store, which serves it at the address the list makes of the key the post keeps.
+        HttpURLConnection c = (HttpURLConnection) new URL(CommonTools.getTimeLineFullPath(
+                Store.str(images.get(0).getAsJsonObject(), "fullPath"))).openConnection();
         assertEquals(200, c.getResponseCode());
         c.disconnect();
     }
