@@ -64,6 +64,17 @@ public class FindSchoolNewsPublishTest {
     }
 
     @Test
+    public void headChoosesTheNewsType() {
+        TestApp.loginToMain("head");
+        PersonalSchoolNewsListAty mine = TestApp.open(menu(PersonalSchoolNewsListAty.class, "我的新闻"));
+        publish = FindNav.clickOpen(mine, R.id.v_common_title_text_tvOK);
+        FindNav.click(publish.findViewById(R.id.ll_type));
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview);
+        types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
+        assertEquals("校园招生信息", ((TextView) publish.findViewById(R.id.tv_type)).getText().toString());
+    }
+
+    @Test
     public void teacherPublishesNewsAndItIsListed() {
         String title = "班级植树活动" + System.currentTimeMillis();
         assertEquals("班级每日活动", ((TextView) publish.findViewById(R.id.tv_type)).getText().toString());
