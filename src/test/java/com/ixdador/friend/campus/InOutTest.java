@@ -1,24 +1,32 @@
 package com.ixdador.friend.campus;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.adapter.HomeAdapter;
+import com.ixdador.friend.adapter.inandout.StudentTreeViewAdapter;
 import com.ixdador.friend.httpok.RetrofitFactory;
 import com.ixdador.friend.pojo.PushItem;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.PushApplyDetailActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.StudentSelectAty;
+import com.ixdador.friend.ui.Inandoutoftherecord.teacher.InvitationFragment;
 import com.ixdador.friend.ui.home.push.PushMessageListAty;
 import com.ixdador.friend.ui.mine.CommonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -27,6 +35,7 @@ import dev.view.pullrefreshview.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * In-and-out records: a parent's application reaches the class teacher as a push of type 54, who opens it from the
@@ -93,5 +102,25 @@ public class InOutTest {
         PushApplyDetailActivity again = open(TestApp.<PushMessageListAty>open(new Intent(list.getIntent())), "李小明");
         assertTrue(((TextView) again.findViewById(R.id.tv_middle)).getText().toString().contains("审核结果: 审核通过"));
         assertEquals(View.GONE, again.findViewById(R.id.ll_reply).getVisibility());
+    }
+
+    /** The teacher's invitation (no screen of the app hosts it) takes the student chosen in StudentSelectAty. */
+    @Test
+    public void teacherInvitationTakesChosenStudent() {
+        Ui.login("teacher");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, InvitationFragment.newInstance("ROLE_TEACHER")).commitNow();
+        host.findViewById(R.id.tv_student).performClick();
+        Intent pick = TestApp.started(host);
+        StudentSelectAty select = TestApp.open(pick);
+        final ExpandableListView tree = (ExpandableListView) select.findViewById(R.id.a_group_invite_trvUserList);
+        final StudentTreeViewAdapter students = (StudentTreeViewAdapter) tree.getExpandableListAdapter();
+        TestApp.waitFor(() -> students.getGroupCount() > 0 && students.getChildrenCount(0) > 0);
+        tree.expandGroup(0);
+        tree.performItemClick(students.getChildView(0, 0, false, null, tree), tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals(students.getChild(0, 0).userName, ((TextView) host.findViewById(R.id.tv_student)).getText().toString());
+        host.findViewById(R.id.tv_parent).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && Ui.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择家长"));
     }
 }

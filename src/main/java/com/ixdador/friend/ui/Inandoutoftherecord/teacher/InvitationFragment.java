@@ -244,7 +244,7 @@ public class InvitationFragment extends SuperFragment implements View.OnClickLis
         // Data is null when StudentSelectAty is left without a choice, so the previous student
         // stays selected.
         if (data != null) {
-            mStudent = (PalmUser) data.getSerializableExtra("selectedUser");
+            mStudent = data.getParcelableExtra("selectedUser");
             tv_student.setText(mStudent.userName);
         }
     }
