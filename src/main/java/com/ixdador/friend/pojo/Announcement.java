@@ -1,11 +1,13 @@
 package com.ixdador.friend.pojo;
 
+import java.io.Serializable;
+
 /**
  * 公告
  * @Package com.ixdador.friend.pojo
  * @ClassName: Announcement
  */
-public class Announcement {
+public class Announcement implements Serializable {
 
     public Integer announcementId;
     public Integer id;

@@ -10,6 +10,7 @@ import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.home.announce.SchoolAnnounceAddAty;
+import com.ixdador.friend.ui.home.announce.SchoolAnnounceDetailAty;
 import com.ixdador.friend.ui.home.announce.SchoolAnnounceListAty;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import dev.view.pullrefreshview.PullToRefreshListView;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2: a teacher publishes a class announcement, which the announcement list then shows. */
@@ -78,5 +80,24 @@ public class AnnounceTest {
         ShadowDialog.getLatestDialog().dismiss();
         HomeSteps.click(add, R.id.v_common_button_btnOK);
         TestApp.toast("请输入标题");
+    }
+
+    @Test
+    public void announcementRowOpensDetails() {
+        MainzActivity main = TestApp.loginToMain("parent");
+        TestApp.saveSchool();
+        SchoolAnnounceListAty list = TestApp.open(new Intent(main, SchoolAnnounceListAty.class));
+        final ListView rows = list(list);
+        final String text = "9月1日正式开学，请家长准时送孩子入园。";
+        final int[] at = {-1};
+        TestApp.waitFor(() -> {
+            for (int i = rows.getHeaderViewsCount(); rows.getAdapter() != null && i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+                if (text.equals(((TextView) HomeSteps.row(rows, i).findViewById(R.id.i_notice_list_tvContent)).getText().toString())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        rows.performItemClick(HomeSteps.row(rows, at[0]), at[0], rows.getAdapter().getItemId(at[0]));
+        SchoolAnnounceDetailAty detail = TestApp.next(list);
+        assertEquals(text, ((TextView) detail.findViewById(R.id.a_school_notice_detail_tvContent)).getText().toString());
     }
 }

@@ -64,6 +64,9 @@ public class SchoolAnnounceListFragment extends SuperFragment implements View.On
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				AnnouncementListAdapter.AnnouncementViewHolder holder = (AnnouncementListAdapter.AnnouncementViewHolder) view.getTag();
+				Intent intent = new Intent(getActivity(), SchoolAnnounceDetailAty.class);
+				intent.putExtra("Announcement", holder.announcement);
+				startActivity(intent);
 			}
 		});
 		mRefreshListView.setOnRefreshListener(new OnRefreshListener() {
