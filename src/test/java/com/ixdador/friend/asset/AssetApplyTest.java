@@ -7,6 +7,7 @@ import android.view.View;
 import com.ixdador.friend.R;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.asset.AssetManageActivity;
+import com.ixdador.friend.ui.asset.mine.apply.ApplyDetailActivity;
 import com.ixdador.friend.ui.asset.mine.apply.ApplyListActivity;
 import com.ixdador.friend.ui.asset.mine.apply.ApplyProcessActivity;
 import com.ixdador.friend.ui.asset.mine.apply.ApplyProcessHandleActivity;
@@ -59,6 +60,19 @@ public class AssetApplyTest {
         click(home.findViewById(R.id.ll_mine_apply));
         ApplyListActivity mine = next(home);
         row((RecyclerView) mine.findViewById(R.id.rv_main), "资产领用", "台式电脑", "申请通过");
+    }
+
+    @Test
+    public void processDetailOpensTheApplication() {
+        AssetManageActivity home = home(login("head"));
+        click(home.findViewById(R.id.rd_menu_mine));
+        click(home.findViewById(R.id.ll_audit));
+        AuditListActivity audits = next(home);
+        click(row((RecyclerView) audits.findViewById(R.id.rv_main), "新教师办公").findViewById(R.id.tv_handle));
+        ApplyProcessActivity process = next(audits);
+        click(process.findViewById(R.id.v_common_title_text_tvOK));
+        ApplyDetailActivity detail = next(process);
+        waitShows(detail.getWindow().getDecorView(), "新教师办公");
     }
 
     static void okDialog() {

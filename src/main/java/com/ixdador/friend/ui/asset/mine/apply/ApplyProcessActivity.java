@@ -80,7 +80,7 @@ public class ApplyProcessActivity extends SuperFragmentActivity {
 		v_common_title_text_tvOK.setText("详情");
 	}
 
-	@OnClick(R.id.v_common_title_left_ivOK)
+	@OnClick(R.id.v_common_title_text_tvOK)
 	void toDetail() {
 		Intent intent = new Intent(mContext, ApplyDetailActivity.class);
 		intent.putExtra("Apply", mApply);
