@@ -179,7 +179,7 @@ public class TeacherTest {
         assertEquals(4, e.get("starCount").getAsInt());
         assertEquals(1002, e.get("appraiserid").getAsInt());
 
-        // the row itself opens the evaluation view of the child
+        // the row itself opens the evaluation view of the child, with the stars and text stored for this lesson
         Et.row(list(details), "李小明").performClick();
         i = TestApp.started(details);
         Et.expect(i, TeacherSudentEvaluationActivity.class);
@@ -190,6 +190,8 @@ public class TeacherTest {
                 return "李小明".equals(((TextView) view.findViewById(R.id.tv_childname)).getText().toString());
             }
         });
+        assertEquals("手印画得很认真", ((TextView) view.findViewById(R.id.tv_other)).getText().toString());
+        assertEquals(4, ((RatingBar) view.findViewById(R.id.app_ratingbar)).getRating(), 0);
     }
 
     @Test

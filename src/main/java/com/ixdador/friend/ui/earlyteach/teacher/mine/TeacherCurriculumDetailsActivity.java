@@ -110,14 +110,16 @@ public class TeacherCurriculumDetailsActivity extends SuperFragmentActivity {
                 //评论列表转跳
                 Intent intent = new Intent(mContext, TeacherSudentEvaluationActivity.class);
                 Bundle bundle = new Bundle();
-                // Only display fields and mType are forwarded. The child, teacher and lesson ids
-                // stay in the lists.
+                // The display fields, mType and the child's and lesson's ids are forwarded. The
+                // teacher ids stay in the lists.
                 bundle.putString("logo", logolist.get(position));
                 bundle.putString("childname", childnamelist.get(position));
                 bundle.putString("boyorgirl", boyorgirllist.get(position));
                 bundle.putString("age", agelist.get(position));
                 bundle.putString("classtime", classtimelist.get(position));
                 bundle.putInt("type", mType);
+                bundle.putInt("childId", childidlist.get(position));
+                bundle.putInt("optId", optIdlist.get(position));
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
             }

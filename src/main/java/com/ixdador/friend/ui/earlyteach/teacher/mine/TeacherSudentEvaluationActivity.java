@@ -128,9 +128,9 @@ public class TeacherSudentEvaluationActivity extends SuperFragmentActivity {
     public void getChildPerform() {
         ChildPerformSend childPerformSend = new ChildPerformSend();
         childPerformSend.modelType=mType;
-        // These ids are sent as fixed values with every request.
-        childPerformSend.byEvaluaUserId=14;
-        childPerformSend.optId=1;
+        // The child's and the lesson's ids come from the curriculum details row.
+        childPerformSend.byEvaluaUserId=getIntent().getIntExtra("childId",0);
+        childPerformSend.optId=getIntent().getIntExtra("optId",0);
 
 
         RetrofitKingsFactory.getKingsEvaluateApi().getChildPerformByLesson(childPerformSend).enqueue(new KingsCallBack<ChildPerform>(mContext,"正在加载",false) {
