@@ -165,7 +165,7 @@ public class CommonTools {
      * then the general menu map, so an id present in several takes the earliest branch. Requires a
      * stored user with at least one role, and only roles[0] is consulted.
      */
-    public static void getMenuAction(Context mContext,@NonNull  AppMenu name){
+    public static void getMenuAction(Context mContext,@NonNull  WisdomAppMenu name){
         User user =  LocalStorageHelper.getUser();
         String role = user.roles[0];
         if(name.menuId.equals("add")){
@@ -265,10 +265,10 @@ public class CommonTools {
                 // extra carries that entry. On a parse failure or no match, the tapped menu is
                 // passed as is.
                 try {
-                    List<AppMenu> menuList =
+                    List<WisdomAppMenu> menuList =
                             GsonHelper.fromJson(WCApplication.getInstance().getGatherMenuList(), new TypeToken<ArrayList<WisdomAppMenu>>(){}.getType());
                     if(menuList!=null && menuList.size()!=0){
-                       for(AppMenu tmp:menuList){
+                       for(WisdomAppMenu tmp:menuList){
                            if(name.menuId.equals(tmp.menuId)){
                                 name=tmp;
                                break;

@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.bean.home.WisdomAppMenu;
+import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.SuperWebAty;
@@ -52,8 +54,11 @@ public class MainScreenTest {
         assertEquals(8, grid.getAdapter().getItemCount());
         assertEquals("我的学员", title(first));
         assertEquals("更多", title(Screens.row(grid, 8, 7)));
+        TestApp.waitFor(() -> WCApplication.getInstance().getGatherMenuList().contains("tea_myStudent"));
         Screens.click(first, R.id.i_main_menu_divMenu);
-        Screens.next(main, TeacherMyStudentActivity.class);
+        // the screen gets the role's gathered menu entry (it has the name the user's own row lacks)
+        Intent open = Screens.next(main, TeacherMyStudentActivity.class);
+        assertEquals("我的学员", ((WisdomAppMenu) open.getParcelableExtra("menu")).name);
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.ixdador.friend.bean.home;
 
-import com.ixdador.friend.pojo.WisdomCampusMenu;
-
 /**
- * 用户的首页菜单项（id、menuId、menuName）。打开的页面按 WisdomCampusMenu 读取 "menu"，故继承它。
+ * 用户的首页菜单项（id、menuId、menuName）。点击时按 WisdomAppMenu 与汇总的菜单对照并传给打开的页面，故继承它。
  */
-public class AppMenu extends WisdomCampusMenu {
-    public String id;
+public class AppMenu extends WisdomAppMenu {
 }
