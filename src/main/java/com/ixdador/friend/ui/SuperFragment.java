@@ -65,6 +65,16 @@ public abstract class SuperFragment extends DevFragment {
         return view;
     }
 
+    /**
+     * Binds the annotated views of every fragment, also of those that build their view in their own
+     * doOnCreateView (binding again finds the same views).
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+    }
+
     protected int getResourceId() {
         return 0;
     }

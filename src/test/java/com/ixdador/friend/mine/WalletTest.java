@@ -15,6 +15,7 @@ import com.ixdador.friend.bean.User;
 import com.ixdador.friend.bean.wallet.WalletHistory;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.mine.wallet.WalletAty;
+import com.ixdador.friend.ui.mine.wallet.crash.ApplyCrashActivity;
 import com.ixdador.friend.ui.mine.wallet.password.WalletFirstPasswordActivity;
 import com.ixdador.friend.ui.mine.wallet.trade.TradeDetailFragment;
 import com.ixdador.friend.ui.mine.wallet.trade.TradeHistoryAty;
@@ -140,5 +141,12 @@ public class WalletTest {
         assertEquals("转账收入", ((TextView) detail.findViewById(R.id.tv_trade_type)).getText().toString());
         assertEquals("转账人：李妈妈", ((TextView) detail.findViewById(R.id.tv_trade_money)).getText().toString());
         assertEquals("金额：35元", ((TextView) detail.findViewById(R.id.tv_trade_num)).getText().toString());
+    }
+
+    @Test
+    public void withdrawScreenOpens() {
+        // nothing in the app opens the withdraw screen: it is started with the balance its code reads
+        ApplyCrashActivity crash = TestApp.open(new Intent(TestApp.loginToMain("parent"), ApplyCrashActivity.class).putExtra("balance", "50"));
+        assertEquals("可提现50元", ((EditText) crash.findViewById(R.id.et_apply_crash_balance)).getHint().toString());
     }
 }
