@@ -84,7 +84,6 @@ public class AnnounceTest {
     @Test
     public void announcementRowOpensDetails() {
         MainzActivity main = TestApp.loginToMain("parent");
-        TestApp.saveSchool();
         SchoolAnnounceListAty list = TestApp.open(new Intent(main, SchoolAnnounceListAty.class));
         final ListView rows = list(list);
         final String text = "9月1日正式开学，请家长准时送孩子入园。";
