@@ -161,8 +161,9 @@ class AssetRoutes {
         for (JsonObject a : applies) {
             JsonObject info = r.store.find("assetInfos", "id", str(a, "assetInfoId"));
             JsonObject asset = r.store.find("assets", "id", str(a, "assetId"));
-            if (type == 1 && info != null && a.has("assetInfoId")) type = info.has("consumable") && info.get("consumable").getAsInt() == 1 ? 1 : 2;
-            a.addProperty("type", type);
+            int itemType = type;
+            if (type == 1 && info != null && a.has("assetInfoId")) itemType = info.has("consumable") && info.get("consumable").getAsInt() == 1 ? 1 : 2;
+            a.addProperty("type", itemType);
             a.addProperty("status", 0);
             a.addProperty("applyUserId", str(u, "id"));
             a.addProperty("applyUserName", str(u, "name"));
@@ -285,7 +286,7 @@ class AssetRoutes {
         int type = a.get("type").getAsInt();
         if (type == 1 || type == 2) {
             int n = a.has("number") ? a.get("number").getAsInt() : 1;
-            List<String> ids = new ArrayList<>();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonObject asset : r.store.rows("assets", eq("assetInfoId", str(a, "assetInfoId")).and(x -> empty(str(x, "applyUserId"))))) {
                 if (n-- <= 0) break;
                 asset.addProperty("applyUserId", str(a, "applyUserId"));
@@ -293,10 +294,9 @@ class AssetRoutes {
                 asset.addProperty("applyId", str(a, "id"));
                 asset.addProperty("applyDate", System.currentTimeMillis());
                 history(r.store, str(asset, "id"), str(a, "applyUserName"), "领用", str(a, "remarks"));
-                allotRow(r, "out", asset, a);
-                ids.add(str(asset, "id"));
+                rows.add(allotRow(r, "out", asset, a));
             }
-            allotted(a, ids);
+            allotted(a, rows);
         } else if (type == 3 || type == 5) {
             JsonObject asset = r.store.find("assets", "id", str(a, "assetId"));
             if (asset != null) {
@@ -309,23 +309,29 @@ class AssetRoutes {
         }
     }
 
-    /** Notes the allotted asset ids on the application's applyUse, which the audit list reads. */
-    static void allotted(JsonObject a, List<String> ids) {
-        if (ids.isEmpty()) return;
+    /** Notes the allotments on the application's applyUse: their asset ids (the audit list) and the rows (查看资产). */
+    static void allotted(JsonObject a, List<JsonObject> rows) {
+        if (rows.isEmpty()) return;
         if (!a.has("applyUse") || !a.get("applyUse").isJsonObject()) a.add("applyUse", new JsonObject());
         JsonObject use = a.getAsJsonObject("applyUse");
+        List<String> ids = new ArrayList<>();
+        for (JsonObject row : rows) ids.add(str(row, "assetId"));
         String before = str(use, "allotIds");
         use.addProperty("allotIds", (empty(before) ? "" : before + ",") + String.join(",", ids));
+        if (!use.has("allotList")) use.add("allotList", new JsonArray());
+        for (JsonObject row : rows) use.getAsJsonArray("allotList").add(row);
     }
 
     /** One allotment record: "out" when an asset is handed out or scrapped, "in" when it comes back. */
-    static void allotRow(Req r, String dir, JsonObject asset, JsonObject a) {
+    static JsonObject allotRow(Req r, String dir, JsonObject asset, JsonObject a) {
         JsonObject u = r.requireUser();
-        r.store.insert("assetAllots", obj("dir", dir, "assetInfoId", str(asset, "assetInfoId"), "assetId", str(asset, "id"),
+        return r.store.insert("assetAllots", obj("dir", dir, "assetInfoId", str(asset, "assetInfoId"), "assetId", str(asset, "id"),
                 "assetName", str(asset, "name"), "assetCode", str(asset, "code"), "number", 1, "unit", str(asset, "unit"),
                 "applyId", str(a, "id"), "applyType", a.get("type").getAsInt(), "applyUserId", str(a, "applyUserId"),
-                "applyUserName", str(a, "applyUserName"), "auditUserId", str(u, "id"), "auditUserName", str(u, "name"),
-                "auditDate", System.currentTimeMillis(), "createDate", now()));
+                "applyUserName", str(a, "applyUserName"), "applyDate", EarlyTeachRoutes.millis(str(a, "createDate")),
+                "firstTypeName", str(asset, "firstTypeName"), "secondTypeName", str(asset, "secondTypeName"),
+                "assetInfoName", str(asset, "assetInfoName"), "remarks", str(a, "remarks"), "auditUserId", str(u, "id"),
+                "auditUserName", str(u, "name"), "auditDate", System.currentTimeMillis(), "createDate", now()));
     }
 
     static void history(Store s, String assetId, String who, String what, String remark) {
@@ -434,7 +440,7 @@ class AssetRoutes {
         JsonArray list = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
         if (!e.isJsonArray()) list.add(e);
         if (list.size() == 0) return fail("请选择要调拨的资产");
-        List<String> ids = new ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonElement x : list) {
             String assetId = x.isJsonObject() ? (x.getAsJsonObject().has("assetId") ? str(x.getAsJsonObject(), "assetId") : str(x.getAsJsonObject(), "id")) : x.getAsString();
             JsonObject asset = r.store.find("assets", "id", assetId);
@@ -444,13 +450,12 @@ class AssetRoutes {
                 asset.addProperty("applyUserName", str(a, "applyUserName"));
                 asset.addProperty("applyId", str(a, "id"));
                 asset.addProperty("applyDate", System.currentTimeMillis());
-                allotRow(r, "out", asset, a);
+                rows.add(allotRow(r, "out", asset, a));
             }
             history(r.store, assetId, str(u, "name"), "调拨", str(a, "applyUserName"));
-            ids.add(assetId);
         }
         synchronized (r.store) {
-            allotted(a, ids);
+            allotted(a, rows);
         }
         return ok(null, "调拨成功");
     }
@@ -539,7 +544,7 @@ class AssetRoutes {
         JsonArray atts = new JsonArray();
         if (!empty(r.p("imgs"))) for (String url : r.p("imgs").split(",")) atts.add(obj("url", url));
         JsonObject x = obj("type", num(r.p("type"), 0), "typeName", str(type, "name"), "createUserId", u.get("id").getAsInt(),
-                "userName", str(u, "name"), "phone", str(u, "phone"), "desc", r.p("desc"), "status", 0, "createTime", now(),
+                "userName", str(u, "name"), "phone", str(u, "phone"), "desc", r.p("desc"), "status", 1, "createTime", now(),
                 "details", details, "handle", new JsonArray(), "attachments", atts);
         synchronized (r.store) {
             r.store.insert("risks", x);
@@ -564,7 +569,7 @@ class AssetRoutes {
             JsonObject h = obj("id", x.getAsJsonArray("handle").size() + 1, "createTime", now(), "url", r.p("imgs"),
                     "dangerId", r.p("dangerId"), "handleUserId", u.get("id").getAsInt(), "handleResult", r.p("handleResult"));
             x.getAsJsonArray("handle").add(h);
-            x.addProperty("status", 1);
+            x.addProperty("status", 2);
         }
         return ok(1, "处理成功");
     }

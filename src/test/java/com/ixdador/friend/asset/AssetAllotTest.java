@@ -10,6 +10,7 @@ import com.ixdador.friend.ui.asset.AssetManageActivity;
 import com.ixdador.friend.ui.asset.mine.AssetAllotDetailActivity;
 import com.ixdador.friend.ui.asset.mine.AssetAllotOutListActivity;
 import com.ixdador.friend.ui.asset.mine.audit.AssetAllotActivity;
+import com.ixdador.friend.ui.asset.mine.audit.AssetShowActivity;
 import com.ixdador.friend.ui.asset.mine.audit.AuditListActivity;
 
 import org.junit.Test;
@@ -49,5 +50,17 @@ public class AssetAllotTest {
         click(row((RecyclerView) info.findViewById(R.id.rv_sub_menu), "王老师", code));
         AssetAllotDetailActivity detail = next(out);
         waitShows(root(detail), "赵校长");
+        // The allot row keeps the kind, the date and the remark of the application.
+        waitShows(root(detail), "办公设备-电脑");
+        waitShows(root(detail), "2024-09-02");
+        waitShows(root(detail), "新教师办公");
+
+        // The allotted application keeps its assets: 查看资产 of the audit list shows them.
+        click(home.findViewById(R.id.ll_audit));
+        AuditListActivity again = next(home);
+        View allotted = row((RecyclerView) again.findViewById(R.id.rv_main), v -> shows(v, "王老师") && visible(v, R.id.tv_show_asset));
+        click(allotted.findViewById(R.id.tv_show_asset));
+        AssetShowActivity assets = next(again);
+        row((RecyclerView) assets.findViewById(R.id.rv_main), "规格编号: " + code, "资产分类: 办公设备-电脑");
     }
 }

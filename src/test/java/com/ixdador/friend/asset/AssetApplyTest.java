@@ -34,6 +34,10 @@ public class AssetApplyTest {
         click(home.findViewById(R.id.rd_menu_use));
         View type = row((RecyclerView) home.findViewById(R.id.rv_right), "台式电脑");
         click(row((RecyclerView) type.findViewById(R.id.rv_sub_menu), "台式电脑").findViewById(R.id.iv_show_num));
+        // A consumable in the same application keeps its own kind.
+        click(row((RecyclerView) home.findViewById(R.id.rv_left), "办公耗材"));
+        View paper = row((RecyclerView) home.findViewById(R.id.rv_right), "A4纸");
+        click(row((RecyclerView) paper.findViewById(R.id.rv_sub_menu), "A4纸").findViewById(R.id.iv_show_num));
         click(home.findViewById(R.id.tv_apply));
         ApplyUseActivity apply = next(home);
         click(apply.findViewById(R.id.bt_ok));
@@ -59,6 +63,7 @@ public class AssetApplyTest {
         click(home.findViewById(R.id.ll_mine_apply));
         ApplyListActivity mine = next(home);
         row((RecyclerView) mine.findViewById(R.id.rv_main), "资产领用", "台式电脑", "申请通过");
+        row((RecyclerView) mine.findViewById(R.id.rv_main), "耗材领用", "A4纸");
     }
 
     static void okDialog() {

@@ -86,6 +86,7 @@ public class RiskReportTest {
         assertEquals(40, ImageIO.read(new URL(url)).getWidth());
         click(assets.findViewById(R.id.safety_risk_investigation_table));
         waitFor(() -> assets.findViewById(R.id.rv_content) != null);
-        row((RecyclerView) assets.findViewById(R.id.rv_content), "楼道灭火器过期");
+        // A new risk is not solved yet.
+        row((RecyclerView) assets.findViewById(R.id.rv_content), "楼道灭火器过期", "问题未解决");
     }
 }
