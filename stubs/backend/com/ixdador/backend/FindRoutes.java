@@ -181,7 +181,7 @@ class FindRoutes {
         JsonObject u = r.requireUser();
         JsonObject s = obj(r.p("shareJson"));
         boolean empty = (str(s, "shareContent") == null || str(s, "shareContent").trim().isEmpty())
-                && (!s.has("imageList") || s.getAsJsonArray("imageList").size() == 0) && str(s, "shareAddress") == null;
+                && (!s.has("imageList") || s.getAsJsonArray("imageList").size() == 0) && (str(s, "shareAddress") == null || str(s, "shareAddress").isEmpty());
         if (empty) return fail("分享内容不能为空");
         s.addProperty("shareUserId", u.get("id").getAsInt());
         s.addProperty("createTime", now());

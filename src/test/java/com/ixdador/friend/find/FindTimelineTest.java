@@ -84,6 +84,9 @@ public class FindTimelineTest {
         t.findViewById(R.id.a_timeline_write_text).performClick();
         Intent addIntent = TestApp.started(t);
         final TimeLineAddAty add = TestApp.open(addIntent);
+        // Nothing written, no picture, no place: no post.
+        FindNav.click(add.findViewById(R.id.v_common_title_text_tvOK));
+        TestApp.shownToast("分享内容不能为空");
         ((EditText) add.findViewById(R.id.a_timeline_add_etContent)).setText("今天的手工课很成功");
         FindNav.click(add.findViewById(R.id.v_common_title_text_tvOK));
         TestApp.waitFor(new Callable<Boolean>() {
