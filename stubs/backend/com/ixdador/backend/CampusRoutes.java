@@ -165,10 +165,22 @@ class CampusRoutes {
             if ("weekly".equals(type)) in = rd.with(DayOfWeek.MONDAY).equals(d.with(DayOfWeek.MONDAY));
             else if ("monthly".equals(type)) in = rd.getYear() == d.getYear() && rd.getMonth() == d.getMonth();
             else if ("dayily".equals(type)) in = rd.equals(d);
+            else if ("yearly".equals(type)) in = rd.getYear() == d.getYear();
+            else if ("termly".equals(type)) in = termOf(r.store, rd).equals(termOf(r.store, d));
             else in = !rd.isBefore(d) || type == null;
             if (in) out.add(row);
         }
         return out;
+    }
+
+    /** The start of the term the day lies in: the latest term date not after it. */
+    static LocalDate termOf(Store s, LocalDate d) {
+        LocalDate start = LocalDate.MIN;
+        for (JsonObject t : s.rows("terms", x -> true)) {
+            LocalDate from = day(str(t, "date"));
+            if (!from.isAfter(d) && from.isAfter(start)) start = from;
+        }
+        return start;
     }
 
     static float percent(List<JsonObject> rows) {
@@ -315,7 +327,7 @@ class CampusRoutes {
             if (cl != null) out.add(obj("tId", str(cl, "id"), "name", str(cl, "name"), "type", "class"));
         }
         if (u.has("children")) for (JsonElement c : u.getAsJsonArray("children"))
-            out.add(obj("tId", c.getAsString(), "name", name(r.store, c.getAsString()), "type", "student"));
+            out.add(obj("tId", c.getAsString(), "name", name(r.store, c.getAsString()), "type", "child"));
         if (u.has("classId")) out.add(obj("tId", str(u, "id"), "name", str(u, "name"), "type", "student"));
         return out.size() == 0 ? fail("没有可查看的考勤") : ok(out);
     }
@@ -631,8 +643,10 @@ class CampusRoutes {
         if (r.store.find("campusCards", "cardCode", r.p("cardCode")) != null) return fail("该卡已绑定");
         JsonObject u = r.store.user(r.p("userId"));
         if (u == null) return fail("持卡人不存在");
+        // A parent's card shows the phone (roleCode "parent"), the others their class (CampusCardAdapter).
         JsonObject card = obj("userId", r.p("userId"), "realName", str(u, "name"), "nickName", r.p("nickName"), "phone", str(u, "phone"),
-                "roleCode", u.getAsJsonArray("roles").get(0).getAsString(), "cardCode", r.p("cardCode"), "headImg", str(u, "imageUrl"));
+                "roleCode", HomeRoutes.hasRole(u, "ROLE_PARENT") ? "parent" : u.getAsJsonArray("roles").get(0).getAsString(), "cardCode", r.p("cardCode"),
+                "headImg", str(u, "imageUrl"), "clazzName", str(userDetail(r.store, u), "clazzName"));
         synchronized (r.store) {
             r.store.insert("campusCards", card);
             card.addProperty("cardId", str(card, "id"));
@@ -672,7 +686,7 @@ class CampusRoutes {
         return page(r, rows, 0);
     }
 
-    /** One page of rows; "first" is the number of the first page (the in-out records screen counts from 1). */
+    /** One page of rows; "first" is the number of the first page (the in-out records and sign report screens count from 1). */
     static JsonObject page(Req r, List<?> rows, int first) {
         int page = Math.max(0, num(r.p("page"), first) - first), size = num(r.p("size") != null ? r.p("size") : r.p("pageSize"), 20);
         int from = Math.min(rows.size(), page * size);
@@ -699,7 +713,7 @@ class CampusRoutes {
     static Object signs(Req r, String kind, String classId) {
         List<JsonObject> rows = signRows(r, classId);
         if (!kind.isEmpty()) rows.removeIf(x -> "/normal".equals(kind) != "正常".equals(str(x, "stateName")));
-        return ok(page(r, rows));
+        return ok(page(r, rows, 1));
     }
 
     static Object signStatistics(Req r, String classId) {

@@ -374,6 +374,8 @@ class EarlyTeachRoutes {
         o.addProperty("childAge", age(str(child, "birthday")));
         o.addProperty("appraiser", str(l, "teacherName"));
         o.addProperty("optName", str(l, "theme"));
+        // TeacherReserveDetailsActivity reads the reason as a string, also where there is none.
+        o.addProperty("reason", str(res, "reason") == null ? "" : str(res, "reason"));
         return o;
     }
 
@@ -404,7 +406,7 @@ class EarlyTeachRoutes {
         return ok(out);
     }
 
-    /** Cancels a reservation: by its parent, or by the lesson's teacher; the class hours go back. */
+    /** Cancels a reservation: by its parent (for the teacher's review, 取消约课管理), or by the lesson's teacher; the class hours go back. */
     static Object cancelReserve(Req r) {
         JsonObject u = r.requireUser();
         JsonObject res = r.store.find("etReserves", "id", r.p("id"));
@@ -415,6 +417,7 @@ class EarlyTeachRoutes {
         if (num(res, "parentId") != num(u, "id") && !teacher) return fail("没有该预约");
         if (millis(str(l, "time")) < System.currentTimeMillis()) return fail("课程已开始，不能取消");
         res.addProperty("status", CANCELLED);
+        if (!teacher) res.addProperty("auditStatus", 1);
         res.addProperty("reason", r.p("reason"));
         res.addProperty("cancelTime", now());
         if (num(res, "price") > 0) spend(r.store, num(res, "parentId"), -num(res, "price"), "取消预约退回课时");
@@ -478,10 +481,11 @@ class EarlyTeachRoutes {
         return num(named(s, "etCourses", num(lessonRow, "courseId")), "teacherId") == num(teacher, "id");
     }
 
+    /** The reservations of the teacher's lessons, the cancelled ones with their reasons among them. */
     static Object teacherReserves(Req r) {
         JsonObject u = r.requireUser();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject res : r.store.rows("etReserves", eq("status", RESERVED))) {
+        for (JsonObject res : r.store.rows("etReserves", x -> true)) {
             if (teaches(r.store, u, named(r.store, "etLessons", num(res, "lessonId")))) out.add(reserved(r.store, res));
         }
         return ok(out);

@@ -51,7 +51,7 @@ class HomeRoutes {
         routes.put("recipe/api/leave/getApplyPerson", HomeRoutes::applyPersons);
         routes.put("recipe/api/leave/getAuditPerson", HomeRoutes::auditPersons);
         routes.put("recipe/api/leave/save", HomeRoutes::saveLeave);
-        routes.put("recipe/api/leave/getLeaveListByUserId/{userId}", r -> ok(page(leaves(r, r.p("userId"), false), num(r, "page"), num(r, "pageSize"))));
+        routes.put("recipe/api/leave/getLeaveListByUserId/{userId}", r -> ok(page(leaves(r, r.p("userId"), false), Math.max(0, num(r, "page") - 1), num(r, "pageSize"))));
         routes.put("recipe/api/leave/getLeaveList", HomeRoutes::leavesToAudit);
         routes.put("recipe/api/leave/getLeaveDetail", r -> {
             JsonObject l = r.store.find("leaves", "id", r.p("leaveId"));

@@ -98,14 +98,14 @@ public class MainScreenTest {
         RecyclerView staff = (RecyclerView) Screens.row(sections, 2, 0).findViewById(R.id.rv_sub_menu);
         assertEquals(2, sections.getAdapter().getItemCount());
         Screens.click(Screens.row(staff, 14, 7), R.id.div_avatar);
-        Screens.waitToast("取消预约管理添加成功");
+        Screens.waitToast("学员请假添加成功");
         Screens.click(setting, R.id.tv_save);
         Screens.waitToast("保存成功");
 
         MainzActivity again = TestApp.loginToMain("menuteacher");
         RecyclerView grid2 = (RecyclerView) again.findViewById(R.id.f_main_gvMenu);
-        assertEquals("学员请假", title(Screens.row(grid2, 8, 0)));
-        assertEquals("取消预约管理", title(Screens.row(grid2, 8, 6)));
+        assertEquals("取消预约管理", title(Screens.row(grid2, 8, 0)));
+        assertEquals("学员请假", title(Screens.row(grid2, 8, 6)));
         assertEquals(8, grid2.getAdapter().getItemCount());
     }
 

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -107,10 +109,27 @@ public class AttendanceTest {
         });
     }
 
+    /** The term tab covers the whole term of the date sent, not only the days from it on (today is all normal). */
+    @Test
+    public void termTabCoversTheTerm() {
+        AttendPersonalAty person = openPerson();
+        ((TabLayout) person.findViewById(R.id.tab)).getTabAt(3).select();
+        final RecyclerView months = pageList(person, 1);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < months.getAdapter().getItemCount(); i++) {
+                    if (!Ui.shows(Ui.item(months, i), "100%")) return true;
+                }
+                return false;
+            }
+        });
+    }
+
     @Test
     public void studentAttendanceFromMenuToStudent() {
         MainzActivity main = Ui.login("head");
-        AttendStudentSchoolAty school = Ui.menu(main, "studentAttend");
+        AttendStudentSchoolAty school = TestApp.openMenu(main, "studentAttend");
         RecyclerView grades = Ui.list(school, 2);
         assertTrue(Ui.shows(Ui.item(grades, 0), "大班"));
         Ui.item(grades, 0).performClick();
@@ -125,5 +144,19 @@ public class AttendanceTest {
         AttendStudentAty student = TestApp.open(TestApp.started(clazz));
         Ui.waitShows(Ui.root(student), "李小明");
         assertEquals(AttendStudentAty.class, student.getClass());
+    }
+
+    /**
+     * A parent's 选择查看 lists the child, which opens the child's attendance. No role that has children is given the
+     * studentAttend menu, so the screen is opened by its key.
+     */
+    @Test
+    public void parentChoosesChild() {
+        AttendStudentSchoolAty school = Ui.menu(Ui.login("parent"), "studentAttend");
+        school.findViewById(R.id.v_common_title_ivShare).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent) != null);
+        Ui.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent), 0);
+        AttendStudentAty student = TestApp.open(TestApp.started(school));
+        Ui.waitShows(Ui.root(student), "李小明");
     }
 }

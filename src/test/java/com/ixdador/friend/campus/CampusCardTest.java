@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
@@ -96,6 +97,25 @@ public class CampusCardTest {
         RecyclerView mine = Ui.list(myCards(again), R.id.a_campuscard, 1);
         assertTrue(Ui.shows(Ui.item(mine, 0), "卡号:C2001"));
         assertTrue(Ui.shows(Ui.item(mine, 0), "姓名:妈妈的卡"));
+        assertTrue(Ui.shows(Ui.item(mine, 0), "手机:13800000003"));
+
+        // A card for the child (chosen as 绑定人) shows the child's class on the 学生卡 page. The photo is picked
+        // in this same test: the file provider keeps the paths of the first test that used it.
+        final CampusCardAddActivity child = openAdd(again);
+        TestApp.waitFor(() -> {
+            child.findViewById(R.id.ic_more).performClick();
+            ListView people = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent);
+            return people != null && people.getAdapter().getCount() > 1;
+        });
+        Ui.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent), 1);
+        ((TextView) child.findViewById(R.id.et_card)).setText("C2003");
+        pickPhoto(child);
+        ShadowLooper.idleMainLooper();
+        child.findViewById(R.id.bt_ok).performClick();
+        TestApp.waitFor(child::isFinishing);
+        View card = Ui.itemShowing(TestApp.open(new Intent(main, CampusCardActivity.class)), "卡号:C2003");
+        assertTrue(Ui.shows(card, "姓名:李小明"));
+        assertTrue(Ui.shows(card, "班级:大一班"));
     }
 
     @Test

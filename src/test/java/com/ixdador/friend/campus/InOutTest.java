@@ -1,6 +1,7 @@
 package com.ixdador.friend.campus;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,11 +14,13 @@ import com.ixdador.friend.pojo.PushItem;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.PushApplyDetailActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.RecordFragment;
 import com.ixdador.friend.ui.home.push.PushMessageListAty;
 import com.ixdador.friend.ui.mine.CommonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -93,5 +96,26 @@ public class InOutTest {
         PushApplyDetailActivity again = open(TestApp.<PushMessageListAty>open(new Intent(list.getIntent())), "李小明");
         assertTrue(((TextView) again.findViewById(R.id.tv_middle)).getText().toString().contains("审核结果: 审核通过"));
         assertEquals(View.GONE, again.findViewById(R.id.ll_reply).getVisibility());
+    }
+
+    /** The parent's records (RecordFragment, hosted here as no screen hosts it): the seeded leaving shows as 出. */
+    @Test
+    public void parentRecordsShowLeavingAsOut() {
+        Ui.login("parent");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RecordFragment.newInstance("parent")).commitNow();
+        final ListView rows = ((PullToRefreshListView) host.findViewById(R.id.p_list)).getRefreshableView();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                    View row = rows.getAdapter().getView(i, null, rows);
+                    if ("2024-09-02 16:30:00".equals(((TextView) row.findViewById(R.id.tv_time)).getText().toString())) {
+                        return "出".equals(((TextView) row.findViewById(R.id.img)).getText().toString());
+                    }
+                }
+                return false;
+            }
+        });
     }
 }

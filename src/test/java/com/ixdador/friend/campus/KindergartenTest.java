@@ -2,6 +2,7 @@ package com.ixdador.friend.campus;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
@@ -54,6 +55,8 @@ public class KindergartenTest {
         kinder.findViewById(R.id.f_mine_sign).performClick();
         KgSignReportActivity report = TestApp.open(TestApp.started(kinder));
         Ui.waitShows(Ui.root(report), "异常人数：1人");
+        // The person table has rows (the empty view gives way to it).
+        TestApp.waitFor(() -> report.findViewById(R.id.emptyLayout).getVisibility() == View.GONE);
 
         kinder.findViewById(R.id.f_mine_exception).performClick();
         KgSignExceptionActivity exceptions = TestApp.open(TestApp.started(kinder));

@@ -106,10 +106,11 @@ public class PatrolTest {
         Ui.waitShows(Ui.root(detail), "夜间巡查，门窗已关");
     }
 
+    /** From the head's home menu (巡更). */
     @Test
     public void recordsListAndDetail() {
-        MainzActivity main = Ui.login("teacher");
-        PatrolActivity patrol = Ui.menu(main, "patrol");
+        MainzActivity main = Ui.login("head");
+        PatrolActivity patrol = TestApp.openMenu(main, "patrol");
         ((android.widget.RadioButton) patrol.findViewById(R.id.rd_menu_record)).setChecked(true);
         // The seeded record, wherever it stands in the list (the list shows an empty view until it loads).
         Ui.itemShowing(patrol, "教学楼一层").performClick();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.earlyteach.CancelBookedActivity;
 import com.ixdador.friend.ui.earlyteach.CancelClassActivity;
 import com.ixdador.friend.ui.earlyteach.CancelReserveHistoryActivity;
@@ -27,6 +28,8 @@ import com.ixdador.friend.ui.earlyteach.fragment.BuyClasshourFragment;
 import com.ixdador.friend.ui.earlyteach.fragment.EtMineFragment;
 import com.ixdador.friend.ui.earlyteach.fragment.ReservedCourseFragment;
 import com.ixdador.friend.ui.earlyteach.fragment.TeachCenterCourseFragment;
+import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherPassReserveActivity;
+import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherReserveManageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,6 +186,14 @@ public class ParentBookTest {
         CancelReserveHistoryActivity history = TestApp.open(i);
         Et.idle();
         assertTrue(Et.contains(history.getWindow().getDecorView(), "宝宝生病"));
+
+        // It reaches the teacher's 取消预约管理 (the home menu's tea_studentLeaves) for review.
+        MainzActivity main = TestApp.loginToMain("teacher");
+        i = TestApp.tapMenu(main, "tea_studentLeaves");
+        Et.expect(i, TeacherReserveManageActivity.class);
+        TeacherReserveManageActivity manage = TestApp.open(i);
+        Et.row(TeacherTest.list(manage), "宝宝生病").performClick();
+        Et.expect(TestApp.started(manage), TeacherPassReserveActivity.class);
     }
 
     @Test

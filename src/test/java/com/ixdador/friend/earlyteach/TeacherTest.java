@@ -88,7 +88,11 @@ public class TeacherTest {
         });
         manage = TestApp.open(mine(R.id.ll_cancel_reserve));
         Et.row(list(manage), "张小红").performClick();
-        Et.expect(TestApp.started(manage), TeacherReserveDetailsActivity.class);
+        i = TestApp.started(manage);
+        Et.expect(i, TeacherReserveDetailsActivity.class);
+        // The reservation has no cancel reason; the details read the reason as a string all the same.
+        TeacherReserveDetailsActivity details = TestApp.open(i);
+        assertEquals("", ((TextView) details.findViewById(R.id.tv_reason)).getText().toString());
     }
 
     @Test

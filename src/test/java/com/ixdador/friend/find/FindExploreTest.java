@@ -1,11 +1,13 @@
 package com.ixdador.friend.find;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.find.explore.ExploreActivity;
+import com.ixdador.friend.ui.earlyteach.ClassDetailsActivity;
 import com.ixdador.friend.ui.find.explore.show.venue.VenueActivity;
 import com.ixdador.friend.ui.find.explore.show.venue.VenueCourseActivity;
 import com.ixdador.friend.ui.find.explore.show.venue.VenueRecommendActivity;
@@ -52,13 +54,18 @@ public class FindExploreTest {
 
         VenueCourseActivity courses = FindNav.clickOpen(venue, R.id.tv_lesson_more);
         RecyclerView list = (RecyclerView) courses.findViewById(R.id.rv_content);
-        FindNav.row(list, 0);
+        FindNav.click(FindNav.row(list, 0));
         assertEquals(1, list.getAdapter().getItemCount());
+        // The venue course is an early-teach course of its own: its details are its own.
+        final ClassDetailsActivity course = TestApp.open(TestApp.started(courses));
+        TestApp.waitFor(() -> "亲子科学实验".equals(((TextView) course.findViewById(R.id.tv_coursename)).getText().toString()));
 
         VenueTeacherActivity teachers = FindNav.clickOpen(venue, R.id.tv_teacher_more);
         RecyclerView teacherList = (RecyclerView) teachers.findViewById(R.id.rv_content);
-        FindNav.row(teacherList, 0);
+        View teacher = FindNav.row(teacherList, 0);
         assertEquals(1, ((BaseQuickAdapter) teacherList.getAdapter()).getData().size());
+        assertEquals("主要成就: 科学启蒙讲师", ((TextView) teacher.findViewById(R.id.tv_honor)).getText().toString());
+        assertEquals("毕业院校: 首都师范大学", ((TextView) teacher.findViewById(R.id.tv_school)).getText().toString());
 
         // The recommendation marquee opens the venue's recommendations; a row opens its detail.
         MarqueeView marquee = (MarqueeView) venue.findViewById(R.id.marqueeView1);

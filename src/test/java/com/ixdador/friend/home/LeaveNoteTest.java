@@ -2,16 +2,20 @@ package com.ixdador.friend.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.bean.LeaveInfo;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.home.leave.LeaveApplyActivity;
 import com.ixdador.friend.ui.home.leave.LeaveNoteDetailActivity;
+import com.ixdador.friend.ui.home.leave.LeaveNoteMyListActivity;
 import com.ixdador.friend.ui.home.leave.LeaveNoteOtherListActivity;
 import com.ixdador.friend.widget.datetime.WheelView;
 
@@ -93,6 +97,14 @@ public class LeaveNoteTest {
         assertTrue(text.getText().toString().contains("李小明"));
         HomeSteps.click(detail, R.id.bt_apply);
         TestApp.toast("已同意该请假申请");
+
+        // The parent's 请假列表, the title link of the apply screen, lists the note from its first page.
+        LeaveApplyActivity again = openLeave("parent");
+        HomeSteps.click(again, R.id.v_common_title_text_tvOK);
+        LeaveNoteMyListActivity mine = TestApp.next(again);
+        final BaseQuickAdapter<?, ?> notes = (BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.rv_content)).getAdapter();
+        TestApp.waitFor(() -> notes.getData().size() == 1);
+        assertEquals("李小明", ((LeaveInfo) notes.getData().get(0)).applyUserName);
     }
 
     @Test
