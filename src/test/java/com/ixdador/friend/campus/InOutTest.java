@@ -17,6 +17,7 @@ import com.ixdador.friend.pojo.PushItem;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.PushApplyDetailActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.RecordFragment;
 import com.ixdador.friend.ui.Inandoutoftherecord.StudentSelectAty;
 import com.ixdador.friend.ui.Inandoutoftherecord.teacher.InvitationFragment;
 import com.ixdador.friend.ui.home.push.PushMessageListAty;
@@ -122,5 +123,26 @@ public class InOutTest {
         assertEquals(students.getChild(0, 0).userName, ((TextView) host.findViewById(R.id.tv_student)).getText().toString());
         host.findViewById(R.id.tv_parent).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && Ui.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择家长"));
+    }
+
+    /** The parent's records (RecordFragment, hosted here as no screen hosts it): the seeded leaving shows as 出. */
+    @Test
+    public void parentRecordsShowLeavingAsOut() {
+        Ui.login("parent");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RecordFragment.newInstance("parent")).commitNow();
+        final ListView rows = ((PullToRefreshListView) host.findViewById(R.id.p_list)).getRefreshableView();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                    View row = rows.getAdapter().getView(i, null, rows);
+                    if ("2024-09-02 16:30:00".equals(((TextView) row.findViewById(R.id.tv_time)).getText().toString())) {
+                        return "出".equals(((TextView) row.findViewById(R.id.img)).getText().toString());
+                    }
+                }
+                return false;
+            }
+        });
     }
 }
