@@ -2,6 +2,7 @@ package com.ixdador.friend.asset;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import android.view.View;
 
 import com.ixdador.friend.R;
@@ -75,6 +76,7 @@ public class AssetApplyTest {
         AuditListActivity audits = next(home);
         click(row((RecyclerView) audits.findViewById(R.id.rv_main), "新教师办公").findViewById(R.id.tv_handle));
         ApplyProcessActivity process = next(audits);
+        waitFor(() -> ((TextView) process.findViewById(R.id.tv_apply_type_name)).length() > 0);
         click(process.findViewById(R.id.v_common_title_text_tvOK));
         ApplyDetailActivity detail = next(process);
         waitShows(detail.getWindow().getDecorView(), "新教师办公");
