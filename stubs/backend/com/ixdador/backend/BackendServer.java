@@ -9,9 +9,11 @@ package com.ixdador.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +27,7 @@ import java.net.HttpCookie;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -108,7 +111,7 @@ public class BackendServer {
                 status = 404;
                 out = envelope(404, "没有该接口: /" + r.path, null);
             } else {
-                out = h.handle(r);
+                out = addresses(h.handle(r), r.baseUrl());
                 status = r.status;
             }
         } catch (Fail f) {
@@ -128,7 +131,7 @@ public class BackendServer {
     }
 
     static Handler route(Req r) {
-        if (r.path.endsWith(".html")) return BackendServer::page;
+        if (r.path.endsWith(".html") || pageFile(r.path).isFile()) return BackendServer::page;
         Handler h = StorageRoutes.file(r);
         if (h != null) return h;
         h = ROUTES.get(r.path);
@@ -151,16 +154,45 @@ public class BackendServer {
         return null;
     }
 
-    /** A plain page the web screens open: /<path>.html from the folder stubs/backend/pages (-Dbackend.pages). */
+    /** A plain page the web screens open (/<path>.html) or a picture or media file, from the folder stubs/backend/pages (-Dbackend.pages). */
     static Object page(Req r) throws IOException {
-        File dir = new File(System.getProperty("backend.pages", "stubs/backend/pages")).getCanonicalFile();
-        File f = new File(dir, r.path).getCanonicalFile();
+        File dir = pageFile(""), f = pageFile(r.path);
         if (!f.isFile() || !f.getPath().startsWith(dir.getPath() + File.separator)) {
             r.status(404);
             return envelope(404, "没有该页面: /" + r.path, null);
         }
-        r.ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        String type = URLConnection.guessContentTypeFromName(f.getName());
+        r.ex.getResponseHeaders().set("Content-Type", f.getName().endsWith(".html") ? "text/html;charset=UTF-8" : type != null ? type : "application/octet-stream");
         return Files.readAllBytes(f.toPath());
+    }
+
+    static File pageFile(String path) {
+        try {
+            return new File(System.getProperty("backend.pages", "stubs/backend/pages"), path).getCanonicalFile();
+        } catch (IOException e) {
+            return new File(path);
+        }
+    }
+
+    /** The answer with each path of a file in this server's pages folder (news/sport.jpg) given as its full address. */
+    static Object addresses(Object out, String base) {
+        return out instanceof byte[] ? out : addresses(GSON.toJsonTree(out), base);
+    }
+
+    private static JsonElement addresses(JsonElement e, String base) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String s = e.getAsString();
+            return s.matches("[\\w][\\w./-]*\\.\\w+") && pageFile(s).isFile() ? new JsonPrimitive(base + s) : e;
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) a.add(addresses(x, base));
+            return a;
+        }
+        if (!e.isJsonObject()) return e;
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) o.add(x.getKey(), addresses(x.getValue(), base));
+        return o;
     }
 
     /** The envelope of KingsHttpResponse (responseCode...) and RichHttpResponse (ResponseCode...): code 0 is success. */

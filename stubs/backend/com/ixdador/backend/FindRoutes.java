@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.ixdador.backend.BackendServer.Handler;
 import com.ixdador.backend.BackendServer.Req;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,6 +85,7 @@ class FindRoutes {
             routes.put(s + "schoolNewsRelease/addSchoolNewsReleaseByApiKey.do", FindRoutes::addSchoolNews);
             routes.put(s + "schoolNewsRelease/deleteSchoolNewsByApiKey.do", FindRoutes::deleteSchoolNews);
         }
+        routes.put("schoolNewsLook/page/{newsId}", FindRoutes::schoolNewsPage);
 
         routes.put("exploratorium/api/exploratorium/findDetail", FindRoutes::venue);
         routes.put("exploratorium/api/exploratorium/findAllByFactorAndPage", r -> pageBody(r, r.store.rows("venues", x -> true)));
@@ -398,7 +400,7 @@ class FindRoutes {
         List<JsonObject> rows = r.store.rows("schoolNews", eq("schoolId", r.p("schoolId")).and(
                 n -> r.p("newsType") == null || num(r.p("newsType"), 0) == 0 || eq("newsType", r.p("newsType")).test(n)));
         newestFirst(rows, "newsId");
-        return ok(page(rows, r.p("page"), r.p("amount")));
+        return ok(withPage(r, page(rows, r.p("page"), r.p("amount"))));
     }
 
     /** The user's own school news, older than newsId (0: the newest). */
@@ -408,7 +410,46 @@ class FindRoutes {
         List<JsonObject> rows = r.store.rows("schoolNews", eq("createUserId", str(u, "id"))
                 .and(n -> before <= 0 || n.get("newsId").getAsInt() < before));
         newestFirst(rows, "newsId");
-        return ok(rows.subList(0, Math.min(num(r.p("amount"), 10), rows.size())));
+        return ok(withPage(r, rows.subList(0, Math.min(num(r.p("amount"), 10), rows.size()))));
+    }
+
+    /** The school news with newsSrc, the address of its page on this server (WcWebShareAty opens it). */
+    static List<JsonObject> withPage(Req r, List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : rows) {
+            JsonObject o = copy(n);
+            o.addProperty("newsSrc", r.baseUrl() + "schoolNewsLook/page/" + str(n, "newsId"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The page of a school news: title, author, digest and its blocks (SchoolNewsContent: 0 text, 1 and 3 picture, 2 video). */
+    static Object schoolNewsPage(Req r) {
+        JsonObject n = r.store.find("schoolNews", "newsId", r.p("newsId"));
+        if (n == null) {
+            r.status(404);
+            return fail("该新闻不存在");
+        }
+        StringBuilder h = new StringBuilder("<!DOCTYPE html>\n<html>\n<head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(html(str(n, "newsTitle"))).append("</title></head>\n<body>\n<h2>").append(html(str(n, "newsTitle"))).append("</h2>\n<p>")
+                .append(html(str(n, "newsAuthor") != null ? str(n, "newsAuthor") : str(n, "createUserName"))).append("</p>\n");
+        if (str(n, "newsDigest") != null) h.append("<p><i>").append(html(str(n, "newsDigest"))).append("</i></p>\n");
+        JsonElement blocks = str(n, "newsContent") == null ? new JsonArray() : new JsonParser().parse(str(n, "newsContent"));
+        for (JsonElement e : blocks.isJsonArray() ? blocks.getAsJsonArray() : new JsonArray()) {
+            JsonObject b = e.getAsJsonObject();
+            String c = str(b, "content") == null ? "" : str(b, "content");
+            String src = c.contains("://") ? c : r.baseUrl() + c;
+            int type = b.has("type") ? b.get("type").getAsInt() : 0;
+            h.append(type == 0 ? "<p>" + html(c) + "</p>" : type == 2 ? "<video src=\"" + html(src) + "\" controls width=\"100%\"></video>"
+                    : "<img src=\"" + html(src) + "\" width=\"100%\">").append("\n");
+        }
+        r.ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        return h.append("</body>\n</html>\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String html(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     static Object addSchoolNews(Req r) {

@@ -72,6 +72,18 @@ public final class TestApp {
         return server;
     }
 
+    /** The body of a page or file the backend serves (as a web view or an image loader would fetch it); asserts 200. */
+    public static String fetch(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return out.toString("UTF-8");
+        }
+    }
+
     /** The class of the running test method: the outermost *Test frame (helpers may live in other test classes). */
     private static String testClass() {
         String name = "";

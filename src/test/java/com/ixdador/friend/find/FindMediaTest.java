@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.pojo.news.NewsContent;
+import com.ixdador.friend.pojo.news.NewsPhoto;
 import com.ixdador.friend.ui.find.camera.CameraListAty;
 import com.ixdador.friend.ui.find.shake.ShakeActivity;
 import com.ixdador.friend.ui.kindergarten.KinderMainActivity;
@@ -122,5 +124,22 @@ public class FindMediaTest {
                 return "儿歌：小兔子乖乖".equals(title.getText().toString());
             }
         });
+    }
+
+    /** The video channel's song and video, and their pictures, are files of this backend. */
+    @Test
+    public void songAndVideoAreServedByTheBackend() throws Exception {
+        NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
+        FindNav.click(newsMain.findViewById(R.id.tv_video));
+        RecyclerView videos = (RecyclerView) shown(newsMain, NewsVideoFragment.class).getView().findViewById(R.id.rv_main);
+        FindNav.click(FindNav.row(videos, 0).findViewById(R.id.musicLayout));
+        java.util.List<NewsContent> list = TestApp.started(newsMain).getParcelableArrayListExtra("list");
+        assertEquals(2, list.size());
+        for (NewsContent news : list) {
+            for (NewsPhoto media : news.photos) {
+                assertTrue(media.url, media.url.startsWith(System.getProperty("backend.url")));
+                assertTrue(TestApp.fetch(media.url).length() > 0);
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.ixdador.friend.find;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** News job: the news main page's channel list, a news detail and a picture news, collecting and commenting, my collections and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,16 @@ public class FindNewsTest {
         FindNav.click(FindNav.row(firstChannel(newsMain), 0));
         NewsPictrueActivity pictures = TestApp.open(TestApp.started(newsMain));
         assertEquals("1/2 舞蹈表演", ((TextView) pictures.findViewById(R.id.a_timeline_image_list_tvTip)).getText().toString());
+    }
+
+    @Test
+    public void articleOpensItsPageOnTheBackend() throws Exception {
+        NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
+        FindNav.click(FindNav.row(firstChannel(newsMain), 1));
+        NewsDetailActivity detail = TestApp.open(TestApp.started(newsMain));
+        String url = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("backend.url")));
+        assertTrue(TestApp.fetch(url).contains("四月二十日，我园在操场举办春季亲子运动会。"));
     }
 
     @Test

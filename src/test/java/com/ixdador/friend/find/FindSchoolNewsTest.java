@@ -1,6 +1,7 @@
 package com.ixdador.friend.find;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.pojo.School;
 import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.pojo.WisdomCampusMenu;
+import com.ixdador.friend.ui.WcWebShareAty;
 import com.ixdador.friend.ui.find.pschool.PersonalSchoolNewsListAty;
 import com.ixdador.friend.ui.find.pschool.SchoolNewsAddPhoneAty;
 import com.ixdador.friend.ui.find.pschool.SchoolNewsListAty;
@@ -77,6 +79,19 @@ public class FindSchoolNewsTest {
 
         PersonalSchoolNewsListAty mine = TestApp.open(menu(PersonalSchoolNewsListAty.class, "campusNews", "我的新闻"));
         assertEquals(1, list(mine).getAdapter().getCount() - list(mine).getHeaderViewsCount() - list(mine).getFooterViewsCount());
+    }
+
+    @Test
+    public void schoolNewsOpensItsPage() throws Exception {
+        SchoolNewsListAty school = TestApp.open(menu(SchoolNewsListAty.class, "campusNews", "校园新闻"));
+        ListView rows = list(school);
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, first);
+        WcWebShareAty page = TestApp.next(school);
+        String url = shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("backend.url")));
+        String html = TestApp.fetch(url);
+        assertTrue(html, html.contains("关于端午节放假的通知") && html.contains("六月七日至九日放假，十日正常上课。"));
     }
 
     @Test

@@ -14,11 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,24 +22,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-            return out.toString("UTF-8");
-        }
-    }
-
     @Test
     public void helpPageIsServed() throws Exception {
         MainzActivity main = Mine.tab("parent");
         SuperWebAty web = Mine.click(Mine.click(main, R.id.f_mine_question), R.id.ll_1);
         String url = shadowOf((WebView) web.findViewById(R.id.v_common_webview_progressWebView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + TestApp.server().port() + "/"));
-        assertTrue(fetch(url).contains("如何购买门票和课程"));
+        assertTrue(TestApp.fetch(url).contains("如何购买门票和课程"));
     }
 
     @Test
@@ -52,7 +36,7 @@ public class WebPageTest {
         Activity about = Mine.click(Mine.tab("parent"), R.id.f_mine_version);
         SuperWebAty web = Mine.click(about, R.id.a_about_tvProtocol);
         String url = shadowOf((WebView) web.findViewById(R.id.v_common_webview_progressWebView)).getLastLoadedUrl();
-        assertTrue(fetch(url).contains("使用协议"));
+        assertTrue(TestApp.fetch(url).contains("使用协议"));
     }
 
     @Test
