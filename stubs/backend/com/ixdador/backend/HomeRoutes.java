@@ -79,6 +79,7 @@ class HomeRoutes {
 
         routes.put("RichBook/api/news/Pure.do", HomeRoutes::newsGroups);
         routes.put("RichBook/api/newsComment/getCommentsByNewsid.do", HomeRoutes::newsComments);
+        routes.put("RichBook/api/newsComment/addcomment.do", HomeRoutes::addNewsComment);
 
         routes.put("cardApply/getStudentListForAppApplyCard.do", HomeRoutes::cardInfo);
         routes.put(R + "cardApply/toPlaceOrderByApiKeyForApp.do", HomeRoutes::cardOrder);
@@ -790,6 +791,22 @@ class HomeRoutes {
         }
         int page = Math.max(1, num(r, "page")), from = (page - 1) * 10;
         return ok(out.subList(Math.min(from, out.size()), Math.min(from + 10, out.size())));
+    }
+
+    /** A comment (commentcontent) on the news newsid, by the user; the groups' commentCount counts it. */
+    static Object addNewsComment(Req r) {
+        JsonObject u = r.requireUser();
+        String text = r.p("commentcontent");
+        if (text == null || text.trim().isEmpty()) return fail("评论内容不能为空");
+        if (r.store.find("news", "id", r.p("newsid")) == null) return fail("该新闻不存在");
+        JsonObject c = new JsonObject();
+        c.addProperty("newsId", r.p("newsid"));
+        c.addProperty("content", text);
+        c.add("commentUserId", u.get("id"));
+        c.addProperty("commentUserName", str(u, "name"));
+        c.addProperty("createTime", System.currentTimeMillis());
+        r.store.insert("newsComments", c);
+        return ok(null, "评论成功");
     }
 
     static Object cardInfo(Req r) {

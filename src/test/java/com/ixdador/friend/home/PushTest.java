@@ -128,6 +128,30 @@ public class PushTest {
      */
     @Test
     public void newsPushOpensNews() throws Exception {
+        NewsAty detail = openNewsFromPush();
+        // The stored comments of that news (other tests may add some).
+        int stored = TestApp.server().store.rows("newsComments", com.ixdador.backend.Store.eq("newsId", "1")).size();
+        assertEquals(String.valueOf(stored), ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
+        commentsShown(detail);
+    }
+
+    /** Job 9, home news: a comment written on the news is stored, and the count follows. */
+    @Test
+    public void newsCommentIsStoredAndCounted() throws Exception {
+        NewsAty detail = openNewsFromPush();
+        int before = TestApp.server().store.rows("newsComments", com.ixdador.backend.Store.eq("newsId", "1")).size();
+        commentsShown(detail);
+        HomeSteps.click(detail, R.id.a_news_tvComment);
+        View input = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
+        ((android.widget.EditText) input.findViewById(R.id.v_text_input_etInput)).setText("运动会办得真好");
+        input.findViewById(R.id.v_text_input_btnOK).performClick();
+        TestApp.waitFor(() -> String.valueOf(before + 1).equals(((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString()));
+        assertEquals("运动会办得真好", com.ixdador.backend.Store.str(TestApp.server().store.rows("newsComments",
+                com.ixdador.backend.Store.eq("newsId", "1")).get(before), "content"));
+    }
+
+    /** A news push while the app is not in front, its notification's news groups, and the pushed news opened. */
+    private static NewsAty openNewsFromPush() throws Exception {
         TestApp.loginToMain("teacher");
         send("to", String.valueOf(LocalStorageHelper.getUserId()), "pushId", "9003", "pushType", "50",
                 "pushContentType", "0", "title", "新闻资讯", "pushContent", "我园举办春季亲子运动会");
@@ -148,10 +172,11 @@ public class PushTest {
             return news[0] != null;
         });
         news[0].performClick();
-        NewsAty detail = TestApp.next(groups);
-        // The stored comments of that news (other tests may add some).
-        int stored = TestApp.server().store.rows("newsComments", com.ixdador.backend.Store.eq("newsId", "1")).size();
-        assertEquals(String.valueOf(stored), ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
+        return TestApp.next(groups);
+    }
+
+    /** 原文 / the count switches to the comments page, which lists the stored comments. */
+    private static void commentsShown(NewsAty detail) {
         HomeSteps.click(detail, R.id.a_news_llAction);
         assertEquals("原文", ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
         final NewsPagerAdapter pages = (NewsPagerAdapter) ((ViewPager) detail.findViewById(R.id.a_news_ViewPager)).getAdapter();
