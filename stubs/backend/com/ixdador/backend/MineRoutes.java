@@ -51,6 +51,8 @@ class MineRoutes {
         routes.put("RichBook/api/user/checkAuthcode.do", MineRoutes::checkCode);
         routes.put("RichBook/api/user/modifyPhone.do", r -> changePhone(r, "bindPhone"));
         routes.put("RichBook/api/user/modifyWisdomPhone.do", r -> changePhone(r, "phone"));
+        routes.put("RichBook/api/user/newModifyWisdomPhone.do", MineRoutes::newWisdomPhone);
+        routes.put("uaa/we-chat/unbind", MineRoutes::unbindWeChat);
         routes.put("RichBook/api/checkVersion.do", MineRoutes::checkVersion);
         routes.put("RichFriend/api/collect/getCollectList.do", MineRoutes::collects);
         routes.put("RichFriend/api/collect/delete.do", MineRoutes::deleteCollect);
@@ -264,6 +266,28 @@ class MineRoutes {
         String token = UUID.randomUUID().toString();
         r.store.sessions.put(token, str(u, "id"));
         return ok(token, "设置成功");
+    }
+
+    /** The school-message phone, set from the message settings without a code. */
+    static Object newWisdomPhone(Req r) {
+        JsonObject u = r.requireUser();
+        String phone = r.p("newPhone");
+        if (phone == null || !phone.matches("1\\d{10}")) return fail("请输入正确手机号");
+        synchronized (r.store) {
+            JsonObject other = AccountRoutes.byAccount(r.store, phone);
+            if (other != null && other != u) return fail("该手机号已被使用");
+            u.addProperty("phone", phone);
+        }
+        return ok(null, "设置成功");
+    }
+
+    /** Drops the WeChat openid the account is bound to. */
+    static Object unbindWeChat(Req r) {
+        JsonObject u = r.requireUser();
+        synchronized (r.store) {
+            if (u.remove("openid") == null) return fail("未绑定微信");
+        }
+        return ok(null, "解绑成功");
     }
 
     /** The seed's appVersion when it is newer than the versionCode sent. */

@@ -12,6 +12,7 @@ import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.home.message.MessageDetailActivity;
+import com.ixdador.friend.ui.home.message.MessageSettingPhonesAty;
 import com.ixdador.friend.ui.home.message.MessageReceiveDetailActivity;
 import com.ixdador.friend.ui.home.message.MessageWriteContentAty;
 import com.ixdador.friend.ui.home.message.MessageWriteTimingAty;
@@ -132,6 +133,20 @@ public class SchoolMessageTest {
         MessageDetailActivity detail = TestApp.next(messages);
         assertEquals("下周一升旗仪式", text(detail, R.id.a_msg_sent_detail_tvContent));
         assertEquals("延时发送", text(detail, R.id.a_msg_sent_detail_tvSentType));
+    }
+
+    /** The school account's phone in the message settings (nothing opens that screen while the settings entry is hidden). */
+    @Test
+    public void messagePhoneIsChanged() {
+        MainzActivity main = TestApp.loginToMain("teacher");
+        MessageSettingPhonesAty phones = TestApp.open(new Intent(main, MessageSettingPhonesAty.class));
+        TextView change = (TextView) phones.findViewById(R.id.tv_wisdom_phone_change);
+        change.performClick();
+        ((EditText) phones.findViewById(R.id.et_wisdom_phone)).setText("13900000012");
+        change.performClick();
+        TestApp.toast("设置成功");
+        assertEquals("更改", change.getText().toString());
+        assertEquals("13900000012", com.ixdador.backend.Store.str(TestApp.server().store.user(1002), "phone"));
     }
 
     @Test

@@ -106,6 +106,18 @@ public class SettingTest {
     }
 
     @Test
+    public void boundWeChatIsUnbound() {
+        MainzActivity main = Mine.tab("parent2");
+        Activity bind = Mine.click(Mine.click(main, R.id.iv_setting), R.id.a_setting_bindthird);
+        TextView status = (TextView) bind.findViewById(R.id.tv_status);
+        assertEquals("解绑", status.getText().toString());
+        bind.findViewById(R.id.bt_bindwx).performClick();
+        TestApp.toast("解绑成功");
+        assertEquals("未绑定", status.getText().toString());
+        assertFalse(TestApp.server().store.user(1005).has("openid"));
+    }
+
+    @Test
     public void roleIsChanged() {
         Activity acc = account("teacher");
         assertEquals("老师", ((TextView) acc.findViewById(R.id.tv_setting_account_roles)).getText().toString());
