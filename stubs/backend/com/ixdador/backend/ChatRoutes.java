@@ -40,6 +40,7 @@ class ChatRoutes {
 
         routes.put("communicate/api/friends/user-friends", r -> ok(friends(r.store, r.requireUser())));
         routes.put("communicate/api/user-friends/{userId}", ChatRoutes::applyFriend);
+        routes.put("communicate/api/user-friends/reply/{userId}", ChatRoutes::replyFriend);
         routes.put("communicate/api/groups", ChatRoutes::createGroup);
         routes.put("communicate/api/groups/{groupId}", ChatRoutes::group);
         routes.put("communicate/api/user/groups", r -> ok(groupsOf(r.store, r.requireUser())));
@@ -129,7 +130,7 @@ class ChatRoutes {
         return out;
     }
 
-    /** A friend request to userId, kept until that user answers it. */
+    /** A friend request to userId, kept until that user answers it, and pushed to them (type 51, content type 1, the request's words). */
     static Object applyFriend(Req r) {
         JsonObject u = r.requireUser();
         JsonObject to = r.store.user(r.p("userId"));
@@ -141,7 +142,26 @@ class ChatRoutes {
         apply.addProperty("toId", to.get("id").getAsLong());
         apply.addProperty("createTime", now());
         r.store.insert("friendApplies", apply);
+        String words = r.p("content") != null ? r.p("content") : r.p("validateInfo");
+        push(r.store, str(to, "id"), u, 51, 1, "好友通知", words != null ? words : str(u, "name") + "申请添加你为好友");
         return ok(null, "已发送好友申请");
+    }
+
+    /** The answer (result yes/no) to userId's pending friend request: yes makes them friends; the requester is told (content type 2 or 3). */
+    static Object replyFriend(Req r) {
+        JsonObject me = r.requireUser();
+        String from = r.p("userId");
+        if (r.store.remove("friendApplies", eq("fromId", from).and(eq("toId", str(me, "id")))) == 0) return fail("没有该好友申请");
+        boolean yes = "yes".equals(r.p("result"));
+        if (yes && r.store.rows("friends", f -> (from.equals(str(f, "userId")) && str(me, "id").equals(str(f, "friendId")))
+                || (from.equals(str(f, "friendId")) && str(me, "id").equals(str(f, "userId")))).isEmpty()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", Long.parseLong(from));
+            row.add("friendId", me.get("id"));
+            r.store.table("friends").add(row);
+        }
+        push(r.store, from, me, 51, yes ? 2 : 3, "好友通知", str(me, "name") + (yes ? "同意加您好友" : "拒绝加您好友"));
+        return ok(null, yes ? "已同意" : "已拒绝");
     }
 
     /** The group as the user sees it: memberType 0 for its owner, 2 for the others (GroupDetailActivity's types). */

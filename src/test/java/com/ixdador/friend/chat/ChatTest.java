@@ -17,6 +17,7 @@ import com.ixdador.friend.ui.chat.ChatAty;
 import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
 
 import dev.view.pullrefreshview.PullToRefreshExpandableListView;
+import dev.view.pullrefreshview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,26 @@ public class ChatTest {
         // Ringtone): the user has sound notices off in 新消息提醒.
         WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
         return TestApp.loginToMain(account);
+    }
+
+    /**
+     * Logs in as account after userId on this one install, whose push channel the backend still holds for userId (a
+     * second phone would have its own), and opens 我的消息 → the row named row; gives its push list once a push shows.
+     */
+    static ListView pushList(long userId, String account, String row) {
+        TestApp.server().store.user(userId).remove("baiduChannelId");
+        MainzActivity main = login(account);
+        main.findViewById(R.id.f_mine_my_message).performClick();
+        Activity messages = TestApp.next(main);
+        clickRow((ListView) messages.findViewById(R.id.f_home_listview), row);
+        final ListView rows = ((PullToRefreshListView) TestApp.next(messages).findViewById(R.id.a_push_content_list_lvNotice)).getRefreshableView();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount();
+            }
+        });
+        return rows;
     }
 
     /** Clicks the first row of the list that shows text. */

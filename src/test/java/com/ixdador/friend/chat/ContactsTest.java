@@ -2,10 +2,12 @@ package com.ixdador.friend.chat;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.contacts.DetailFriendAty;
@@ -53,6 +55,24 @@ public class ContactsTest {
         stranger.findViewById(R.id.a_detail_friend_btSend).performClick();
         TestApp.toast("申请添加好友成功，等待对方确认");
         assertTrue(stranger.isFinishing());
+    }
+
+    @Test
+    public void friendRequestReachesTheOtherAndIsAccepted() {
+        Activity find = findFriendScreen(ChatTest.openContacts("parent"));
+        ((EditText) find.findViewById(R.id.editTextAccount)).setText("13800000005");
+        find.findViewById(R.id.btnFind).performClick();
+        TestApp.next(find).findViewById(R.id.a_detail_friend_btSend).performClick();
+        TestApp.toast("申请添加好友成功，等待对方确认");
+
+        // 张爸爸 gets it in 我的消息 → 好友通知 and agrees
+        ListView rows = ChatTest.pushList(1003, "parent2", "好友通知");
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("李妈妈申请添加你为好友", ((TextView) row.findViewById(R.id.i_push_friend_tvValidateInfo)).getText().toString());
+        row.findViewById(R.id.i_push_friend_btAgree).performClick();
+        TestApp.waitFor(() -> !TestApp.server().store.rows("friends", Store.eq("userId", 1003).and(Store.eq("friendId", 1005))).isEmpty());
+        assertEquals("已同意", ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+                .findViewById(R.id.i_push_friend_tvResult)).getText().toString());
     }
 
     @Test

@@ -15,8 +15,6 @@ import com.ixdador.friend.ui.contacts.FindUserListActivity;
 import com.ixdador.friend.ui.contacts.school.FriendLinkAty;
 import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
 
-import dev.view.pullrefreshview.PullToRefreshListView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,25 +59,11 @@ public class LinkUserTest {
         detail.findViewById(R.id.a_detail_friend_btSend).performClick();
         TestApp.toast("您的智慧校园关联请求已发送,正在等待对方确认!");
 
-        // the parent gets the request as a push, in 我的消息 → the link list. Both sign in on this one install, whose
-        // push channel the backend still holds for the teacher: a second phone would have its own.
-        TestApp.server().store.user(1002).remove("baiduChannelId");
-        WCApplication.getSharedPreferences().edit().putBoolean(SettingNoticeAty.KEY_NOTICE_VOICE, false).commit();
-        MainzActivity main = TestApp.loginToMain("parent");
-        main.findViewById(R.id.f_mine_my_message).performClick();
-        Activity messages = TestApp.next(main);
-        ChatTest.clickRow((ListView) messages.findViewById(R.id.f_home_listview), "关联提醒");
-        Activity pushes = TestApp.next(messages);
-        final ListView rows = ((PullToRefreshListView) pushes.findViewById(R.id.a_push_content_list_lvNotice)).getRefreshableView();
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
-            }
-        });
+        // the parent gets the request as a push, in 我的消息 → the link list
+        ListView rows = ChatTest.pushList(1002, "parent", "关联提醒");
         android.view.View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         row.findViewById(R.id.i_push_friend_llTitle).performClick();
-        final Activity link = TestApp.next(pushes);
+        final Activity link = TestApp.next((Activity) rows.getContext());
         assertTrue(link instanceof FriendLinkAty);
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
