@@ -105,6 +105,7 @@ class FindRoutes {
         routes.put("finance/api/wxpay/return_url", FindRoutes::payResult);
         routes.put("finance/api/account/return_url", FindRoutes::payResult);
         routes.put("finance/api/account/toWalletPay", r -> fail("余额不足，支付未完成"));
+        routes.put("finance/api/orders/getOrderList", FindRoutes::paidOrders);
         routes.put("finance/api/gds/getMyEticket", r -> ok(etickets(r, null)));
         routes.put("finance/api/gds/getMyEticketByOrderId", r -> ok(etickets(r, r.p("id"))));
         routes.put("recipe/api/TicketResource/toTicketApp", r -> ok(r.store.table("tickets")));
@@ -558,6 +559,20 @@ class FindRoutes {
         out.addProperty("result", "");
         out.addProperty("msg", "订单已创建，等待支付");
         return out;
+    }
+
+    /** The paid orders of RequestObject's userId and type (1: class hours) as OrderInfo, in a Page; pages from 0 here. */
+    static Object paidOrders(Req r) {
+        r.requireUser();
+        JsonObject q = r.body().has("RequestObject") && r.body().get("RequestObject").isJsonObject()
+                ? r.body().getAsJsonObject("RequestObject") : new JsonObject();
+        List<JsonObject> rows = r.store.rows("ticketOrders", eq("userId", str(q, "userId")).and(eq("type", str(q, "type"))).and(eq("status", "paid")));
+        newestFirst(rows, "id");
+        int size = Math.max(1, num(r.p("pageSize"), 10)), from = Math.max(0, num(r.p("page"), 0)) * size;
+        JsonObject p = new JsonObject();
+        p.add("content", GSON.toJsonTree(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
+        p.addProperty("totalElements", rows.size());
+        return ok(p);
     }
 
     static Object payResult(Req r) {

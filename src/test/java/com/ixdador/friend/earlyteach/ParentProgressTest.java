@@ -12,6 +12,8 @@ import com.ixdador.friend.ui.earlyteach.BabyPerformActivity;
 import com.ixdador.friend.ui.earlyteach.ClassHourActivity;
 import com.ixdador.friend.ui.earlyteach.CurriculumActivity;
 import com.ixdador.friend.ui.earlyteach.EndCourseActivity;
+import com.ixdador.friend.ui.earlyteach.EtOrderListActivity;
+import com.ixdador.friend.ui.earlyteach.adapter.EtOrderListAdapter;
 import com.ixdador.friend.ui.earlyteach.EvaluateActivity;
 import com.ixdador.friend.ui.earlyteach.fragment.EndClassFragment;
 import com.ixdador.friend.ui.earlyteach.fragment.ParentCommentFragment;
@@ -19,6 +21,7 @@ import com.ixdador.friend.ui.earlyteach.fragment.TimerecordFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
@@ -35,6 +38,16 @@ public class ParentProgressTest {
         ClassHourActivity hours = TestApp.open(i);
         RecyclerView list = (RecyclerView) Et.frag(hours, TimerecordFragment.class).getView().findViewById(R.id.v_commend_recycler);
         Et.row(list, "购买课时");
+    }
+
+    /** 课时退款 lists the paid class-hour orders; the screen is not shown: its row layout (item_et_order) lacks the row's views. */
+    @Test
+    public void refundListHoldsPaidClassHours() {
+        ClassHourActivity hours = TestApp.open(ParentBookTest.mine(R.id.ll_mine_period));
+        hours.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        EtOrderListActivity orders = Robolectric.buildActivity(EtOrderListActivity.class, TestApp.started(hours)).create().start().resume().get();
+        final EtOrderListAdapter list = (EtOrderListAdapter) ((RecyclerView) orders.findViewById(R.id.list_view)).getAdapter();
+        TestApp.waitFor(() -> list.getData().size() == 1 && list.getData().get(0).getCounts() == 36);
     }
 
     @Test
