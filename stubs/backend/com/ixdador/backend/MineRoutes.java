@@ -2,18 +2,22 @@
  * Stand-in for the backend's "mine" paths: the wallet and its pay password, transfers and history
  * (finance/api/account/), gold and the daily sign-in (finance/api/gold/), feedback and the service
  * phones (uaa/api/), the RichBook user paths (change nickname, sex, description, user name, bound
- * phone with a code, wisdom-campus phone), the version check and the collections (RichFriend).
+ * phone with a code, wisdom-campus phone), the version check and the collections (RichFriend), the
+ * RichBook wallet (balance, withdrawal), WeChat prepays and the service-fee packages of MsgPayAty.
  * Money is kept in cents; every wallet answer is computed from the store's wallets table.
  */
 package com.ixdador.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.ixdador.backend.BackendServer.Handler;
 import com.ixdador.backend.BackendServer.Req;
 
 import java.math.BigDecimal;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -40,6 +44,17 @@ class MineRoutes {
         routes.put("finance/api/account/updatePassword", MineRoutes::updatePayPassword);
         routes.put("finance/api/account/resetPassword", MineRoutes::resetPayPassword);
         routes.put("finance/api/account/TransferAccounts", MineRoutes::transfer);
+        routes.put("RichBook/api/userAccount/toMyWallet.do", MineRoutes::userAccount);
+        routes.put("RichBook/api/userAccount/applyCash.do", MineRoutes::applyCash);
+        routes.put("RichBook/api/wcPay/getUnifiedOrders.do", MineRoutes::unifiedOrder);
+        for (String h : new String[]{"", CampusRoutes.H}) {
+            routes.put(h + "orderMessage/toOrderMessagePayByApiKeyNew.do", MineRoutes::packageOrderForMine);
+            routes.put(h + "orderMessage/toBuyOrderMessageSchoolForApp.do", MineRoutes::packageOrderForSchool);
+        }
+        routes.put("orderMessage/getSchoolMesssageForApp.do", r -> ok(r.store.rows("msgPackages", eq("schoolId", r.p("schoolId")))));
+        routes.put("replaceRecharge/getOrderMessageListByApiKeyForCLassLeaderNew.do", r -> ok(r.store.rows("msgPackages", eq("schoolId", r.p("schoolId")))));
+        routes.put("replaceRecharge/getOrderMessageListByApiKeyForParentNew.do", MineRoutes::myPackages);
+        routes.put("replaceRecharge/toOrderMessagePayByApiKeyNew.do", MineRoutes::packageOrderForOthers);
         routes.put("finance/api/gold/findHistoryList", MineRoutes::goldHistory);
         routes.put("finance/api/gold/change-gold", MineRoutes::goldChange);
         routes.put("uaa/api/feedback-create", MineRoutes::createFeedback);
@@ -130,12 +145,8 @@ class MineRoutes {
         JsonObject payee = r.p("payee") == null ? null : r.store.user(r.p("payee"));
         if (payee == null) return fail("收款人不存在");
         if (str(payee, "id").equals(str(u, "id"))) return fail("不能转账给自己");
-        long cents;
-        try {
-            cents = new BigDecimal(r.p("amount")).movePointRight(2).longValueExact();
-        } catch (Exception e) {
-            return fail("转账金额有误");
-        }
+        Long cents = cents(r.p("amount"));
+        if (cents == null) return fail("转账金额有误");
         if (cents <= 0) return fail("转账金额不能为0");
         JsonObject from = wallet(r.store, u), to = wallet(r.store, payee);
         synchronized (r.store) {
@@ -150,8 +161,79 @@ class MineRoutes {
         return ok(null, "转账成功");
     }
 
-    /** WalletHistory: type as the app's Keys.TRADE_TYPE (1 recharge, 4 transfer in, 8 transfer out); operateBalance in whole yuan (the app shows it as an Integer), signed. */
-    private static void history(Store s, JsonObject u, int type, long cents, String other) {
+    /** The amount in yuan as cents; null when it is no amount. */
+    private static Long cents(String yuan) {
+        try {
+            return new BigDecimal(yuan).movePointRight(2).longValueExact();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** UserAccount of userAccount/toMyWallet.do: the balance in yuan with two decimals, status 1 once a pay password is set. */
+    static Object userAccount(Req r) {
+        JsonObject w = wallet(r.store, r.requireUser());
+        JsonObject o = new JsonObject();
+        o.add("userId", w.get("userId"));
+        o.addProperty("balance", BigDecimal.valueOf(w.get("cents").getAsLong(), 2).toPlainString());
+        o.addProperty("status", w.has("password") ? 1 : 0);
+        return ok(o);
+    }
+
+    /** A withdrawal to the Alipay (thirdType 1) or WeChat (2) account: the pay password comes as its MD5; code 2 is a wrong password. */
+    static Object applyCash(Req r) throws Exception {
+        JsonObject u = r.requireUser();
+        JsonObject w = wallet(r.store, u);
+        Long cents = cents(r.p("applyBalance"));
+        if (cents == null) return fail("提现金额有误");
+        if (cents <= 0) return fail("提现金额不能为0");
+        if (r.p("thirdAccount") == null || r.p("thirdAccount").trim().isEmpty()) return fail("提现账户不能为空");
+        synchronized (r.store) {
+            if (!w.has("password")) return fail("请先设置支付密码");
+            if (!md5(str(w, "password")).equalsIgnoreCase(String.valueOf(r.p("passWord")))) return BackendServer.envelope(2, "支付密码错误", null);
+            if (w.get("cents").getAsLong() < cents) return fail("余额不足");
+            w.addProperty("cents", w.get("cents").getAsLong() - cents);
+            JsonObject h = history(r.store, u, 6, -cents, r.p("thirdAccount"));
+            h.addProperty("channel", intOr(r.p("thirdType"), 1));
+            JsonObject a = new JsonObject();
+            a.add("userId", u.get("id"));
+            a.addProperty("thirdType", intOr(r.p("thirdType"), 1));
+            a.addProperty("thirdAccount", r.p("thirdAccount"));
+            a.addProperty("cents", cents);
+            a.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            r.store.insert("cashApplies", a);
+        }
+        return ok(null, "提现申请已提交");
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) b.append(String.format("%02x", x));
+        return b.toString();
+    }
+
+    /** A WeChat prepay (dev.pay.wx.Prepay) for an unpaid card or service-fee order; the order stays unpaid. */
+    static Object unifiedOrder(Req r) throws Exception {
+        JsonObject u = r.requireUser();
+        String id = r.p("orderId");
+        JsonObject order = id == null ? null : r.store.find("cardOrders", "ordersId", id);
+        if (order == null && id != null) order = r.store.find("msgOrders", "ordersId", id);
+        if (order == null) return fail("订单不存在");
+        if (order.has("paid") && order.get("paid").getAsBoolean()) return fail("订单已支付");
+        JsonObject p = new JsonObject();
+        p.addProperty("orderId", id);
+        p.add("userId", u.get("id"));
+        p.addProperty("prepayid", "wx" + System.currentTimeMillis() + r.store.next());
+        p.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        p.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        p.addProperty("sign", md5(str(p, "prepayid") + str(p, "noncestr") + str(p, "timestamp")).toUpperCase());
+        JsonObject row = r.store.insert("wxPrepays", p);
+        row.addProperty("id", str(row, "id"));
+        return ok(row);
+    }
+
+    /** WalletHistory: type as the app's Keys.TRADE_TYPE (1 recharge, 4 transfer in, 6 withdrawal, 8 transfer out); operateBalance in whole yuan (the app shows it as an Integer), signed. */
+    private static JsonObject history(Store s, JsonObject u, int type, long cents, String other) {
         JsonObject h = new JsonObject();
         h.addProperty("userId", u.get("id").getAsLong());
         h.addProperty("type", type);
@@ -159,7 +241,7 @@ class MineRoutes {
         h.addProperty("operateBalance", cents / 100);
         h.addProperty("createTime", System.currentTimeMillis());
         h.addProperty("userName", other);
-        s.insert("walletHistory", h);
+        return s.insert("walletHistory", h);
     }
 
     static Object goldHistory(Req r) {
@@ -327,6 +409,129 @@ class MineRoutes {
         JsonObject u = r.requireUser();
         int n = r.store.remove("collects", eq("userId", str(u, "id")).and(eq("collectId", r.p("collectId"))));
         return n == 0 ? fail("收藏不存在") : ok(null, "删除成功");
+    }
+
+    // ---------- service-fee packages (MsgPayAty) ----------
+
+    /** A package of the school with the state of one student (MsgPackage.User): type 2 (订购) until a paid order, then 0 (已订购). */
+    static JsonObject packageFor(Store s, JsonObject pkg, JsonObject student) {
+        JsonObject parent = null;
+        for (JsonObject p : s.rows("users", x -> x.has("children"))) {
+            for (JsonElement c : p.getAsJsonArray("children")) if (c.getAsString().equals(str(student, "id"))) parent = p;
+        }
+        JsonObject cl = s.find("classes", "id", str(student, "classId"));
+        boolean paid = !s.rows("msgOrders", eq("studentId", str(student, "id")).and(eq("productId", str(pkg, "productId"))).and(eq("paid", true))).isEmpty();
+        JsonObject u = new JsonObject();
+        u.add("userId", student.get("id"));
+        u.addProperty("realName", str(student, "name"));
+        u.addProperty("clazzName", cl == null ? null : str(cl, "name"));
+        u.addProperty("schoolId", str(pkg, "schoolId"));
+        if (parent != null) {
+            u.add("parentId", parent.get("id"));
+            u.addProperty("parentname", str(parent, "name"));
+            u.addProperty("parentnickName", str(parent, "name"));
+            u.addProperty("parentvoipAccount", str(parent, "voipAccount"));
+            u.addProperty("phone", str(parent, "phone"));
+        }
+        u.addProperty("type", paid ? 0 : 2);
+        u.addProperty("typeName", paid ? "已订购" : "订购");
+        u.addProperty("cardPay", Double.parseDouble(str(pkg, "cardPrice")) > 0 ? (paid ? 0 : 1) : 2);
+        u.addProperty("isGratis", 1);
+        u.addProperty("isBuyServiceFee", paid ? 0 : 1);
+        u.addProperty("isPayOther", Double.parseDouble(str(pkg, "otherPrice")) > 0 ? (paid ? 0 : 1) : 2);
+        JsonObject o = pkg.deepCopy();
+        o.add("user", u);
+        return o;
+    }
+
+    /** The school's packages for each child of the user (or the user, a student) in that school. */
+    static Object myPackages(Req r) {
+        JsonObject me = r.requireUser();
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : HomeRoutes.selfAndChildren(me)) {
+            JsonObject student = r.store.user(id);
+            JsonObject cl = student == null ? null : r.store.find("classes", "id", str(student, "classId"));
+            if (cl == null || !str(cl, "schoolId").equals(r.p("schoolId"))) continue;
+            for (JsonObject pkg : r.store.rows("msgPackages", eq("schoolId", r.p("schoolId")))) out.add(packageFor(r.store, pkg, student));
+        }
+        return ok(out);
+    }
+
+    /** What one student pays: per message (type 1) times count, else the period's fee; the card and other fees while unpaid. */
+    static BigDecimal packagePrice(JsonObject pkg, int count) {
+        JsonObject u = pkg.has("user") ? pkg.getAsJsonObject("user") : new JsonObject();
+        BigDecimal service = new BigDecimal(str(pkg, "servicePrice"));
+        BigDecimal sum = pkg.get("type").getAsInt() == 1 ? service.multiply(BigDecimal.valueOf(count)) : service;
+        if (!u.has("cardPay") || u.get("cardPay").getAsInt() == 1) sum = sum.add(new BigDecimal(str(pkg, "cardPrice")));
+        if (!u.has("isPayOther") || u.get("isPayOther").getAsInt() == 1) sum = sum.add(new BigDecimal(str(pkg, "otherPrice")));
+        return sum;
+    }
+
+    /** Stores an unpaid order of the package for the students and answers its Trade (ordersId, goodsName, amount). */
+    static Object packageOrder(Req r, JsonObject pkg, List<JsonObject> students) {
+        JsonObject me = r.requireUser();
+        int count = intOr(r.p("amount"), 0);
+        if (pkg.get("type").getAsInt() == 1 && pkg.get("isTeacher").getAsInt() == 0 && (count < 50 || count > 10000)) return fail("短信条数应在50到10000之间");
+        String ordersId = "SMS" + System.currentTimeMillis() + r.store.next();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject st : students) {
+            JsonObject withUser = st == null ? pkg : packageFor(r.store, pkg, st);
+            BigDecimal price = packagePrice(withUser, count);
+            JsonObject o = new JsonObject();
+            o.addProperty("ordersId", ordersId);
+            o.add("userId", me.get("id"));
+            if (st != null) o.add("studentId", st.get("id"));
+            o.add("productId", pkg.get("productId"));
+            o.add("schoolId", pkg.get("schoolId"));
+            o.addProperty("count", count);
+            o.addProperty("amount", price);
+            o.addProperty("paid", false);
+            r.store.insert("msgOrders", o);
+            total = total.add(price);
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("ordersId", ordersId);
+        t.addProperty("goodsName", str(pkg, "name"));
+        t.addProperty("amount", total);
+        return ok(t, "下单成功");
+    }
+
+    static JsonObject pkg(Req r) {
+        List<JsonObject> rows = r.store.rows("msgPackages", eq("productId", r.p("productId")).and(eq("schoolId", r.p("schoolId"))));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The user's own child (studentId) takes the package. */
+    static Object packageOrderForMine(Req r) {
+        JsonObject me = r.requireUser(), pkg = pkg(r), student = r.store.user(r.p("studentId"));
+        if (pkg == null) return fail("套餐不存在");
+        if (student == null || !HomeRoutes.selfAndChildren(me).contains(str(student, "id"))) return fail("请选择接收人");
+        List<JsonObject> one = new ArrayList<>();
+        one.add(student);
+        return packageOrder(r, pkg, one);
+    }
+
+    /** The students picked (studentList, a JSON list of UserDetail) take the package, paid by the user. */
+    static Object packageOrderForOthers(Req r) {
+        JsonObject pkg = pkg(r);
+        if (pkg == null) return fail("套餐不存在");
+        List<JsonObject> students = new ArrayList<>();
+        JsonElement list = new JsonParser().parse(r.p("studentList") == null ? "[]" : r.p("studentList"));
+        for (JsonElement e : list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+            JsonObject st = r.store.user(str(e.getAsJsonObject(), "userId"));
+            if (st != null) students.add(st);
+        }
+        if (students.isEmpty()) return fail("您没有选择代充对象");
+        return packageOrder(r, pkg, students);
+    }
+
+    /** The school takes the package for all its users. */
+    static Object packageOrderForSchool(Req r) {
+        JsonObject pkg = pkg(r);
+        if (pkg == null) return fail("套餐不存在");
+        List<JsonObject> school = new ArrayList<>();
+        school.add(null);
+        return packageOrder(r, pkg, school);
     }
 
     /** Rows of page (from 0, as the screens count) with pageSize rows each. */

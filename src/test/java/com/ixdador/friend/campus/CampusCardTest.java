@@ -14,6 +14,8 @@ import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.campuscard.CampusCardActivity;
 import com.ixdador.friend.ui.campuscard.CampusCardAddActivity;
+import com.ixdador.friend.ui.home.card.ApplyCardActivity;
+import com.ixdador.friend.ui.home.card.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,8 @@ import javax.imageio.ImageIO;
 import dev.photo.helper.Bimp;
 import dev.photo.pojo.ImageItem;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +100,30 @@ public class CampusCardTest {
         RecyclerView mine = Ui.list(myCards(again), R.id.a_campuscard, 1);
         assertTrue(Ui.shows(Ui.item(mine, 0), "卡号:C2001"));
         assertTrue(Ui.shows(Ui.item(mine, 0), "姓名:妈妈的卡"));
+    }
+
+    /**
+     * The card application (ApplyCardActivity, opened by no screen) places an order; its cashier pays from the wallet
+     * once the balance has come (the pay password is asked for), and WeChat gets the order's prepay, unpaid.
+     */
+    @Test
+    public void cardOrderIsPaidFromWalletOrWeChat() {
+        MainzActivity main = Ui.login("parent");
+        final ApplyCardActivity apply = TestApp.open(new Intent(main, ApplyCardActivity.class));
+        TestApp.waitFor(() -> "20.00元/张".equals(((TextView) apply.findViewById(R.id.tv_apply_card_balance)).getText().toString()));
+        apply.findViewById(R.id.bt_apply_card).performClick();
+        final PayActivity pay = TestApp.next(apply);
+        TestApp.waitFor(() -> {
+            pay.findViewById(R.id.ll_account).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.v_edit_dialog_tvTitle) != null;
+        });
+        assertEquals("本次购买合计20.0元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.v_edit_dialog_tvTitle)).getText().toString());
+
+        final String order = ((com.ixdador.friend.pojo.Trade) pay.getIntent().getSerializableExtra("msg_trade")).getOrdersId();
+        ShadowLooper.idleMainLooper();
+        pay.findViewById(R.id.ll_wx).performClick();
+        TestApp.waitFor(() -> TestApp.server().store.find("wxPrepays", "orderId", order) != null);
+        assertFalse(TestApp.server().store.find("cardOrders", "ordersId", order).get("paid").getAsBoolean());
     }
 
     @Test

@@ -13,8 +13,10 @@ import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.bean.User;
 import com.ixdador.friend.bean.wallet.WalletHistory;
+import com.ixdador.friend.pojo.WisdomCampusMenu;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.mine.wallet.WalletAty;
+import com.ixdador.friend.ui.mine.wallet.msg.MsgPayAty;
 import com.ixdador.friend.ui.mine.wallet.password.WalletFirstPasswordActivity;
 import com.ixdador.friend.ui.mine.wallet.trade.TradeDetailFragment;
 import com.ixdador.friend.ui.mine.wallet.trade.TradeHistoryAty;
@@ -29,6 +31,7 @@ import dev.widget.gridpasswordview.GridPasswordView;
 
 import static com.ixdador.backend.Store.str;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Wallet job: the VIP center's amount opens the wallet (or the first pay password), balance, transfer, recharge unpaid, history. */
@@ -114,6 +117,28 @@ public class WalletTest {
         ShadowLooper.idleMainLooper();
         pay.findViewById(R.id.v_common_button_btnOK).performClick();
         TestApp.toast("支付失败");
+    }
+
+    /** 服务费订购 (MsgPayAty, opened by no screen): the child's message package is ordered; its cashier shows the total once the wallet answers. */
+    @Test
+    public void childsServicePackageIsOrdered() {
+        MainzActivity main = Mine.tab("parent");
+        TestApp.saveSchool();
+        WisdomCampusMenu menu = new WisdomCampusMenu();
+        menu.menuId = "orderMessageManager";
+        menu.menuName = "服务费订购";
+        final MsgPayAty pay = TestApp.open(new Intent(main, MsgPayAty.class).putExtra("menu", menu));
+        final RecyclerView list = pay.findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        android.view.View row = Mine.laidOut(list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("短信服务费", ((TextView) row.findViewById(R.id.tv_msg_name)).getText().toString());
+        assertEquals("接收人：李小明", ((TextView) row.findViewById(R.id.tv_package_username)).getText().toString());
+        row.findViewById(R.id.tv_pay).performClick();
+        TestApp.waitFor(() -> pay.findViewById(R.id.tv_next) != null);
+        pay.findViewById(R.id.tv_next).performClick();
+        TestApp.waitFor(() -> "总金额:¥5.0".equals(((TextView) pay.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("接收人：李小明", ((TextView) pay.findViewById(R.id.tv_package_username)).getText().toString());
+        assertFalse(TestApp.server().store.find("msgOrders", "studentId", 1004).get("paid").getAsBoolean());
     }
 
     @Test
