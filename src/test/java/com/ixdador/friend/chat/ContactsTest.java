@@ -70,9 +70,9 @@ public class ContactsTest {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("李妈妈申请添加你为好友", ((TextView) row.findViewById(R.id.i_push_friend_tvValidateInfo)).getText().toString());
         row.findViewById(R.id.i_push_friend_btAgree).performClick();
-        TestApp.waitFor(() -> !TestApp.server().store.rows("friends", Store.eq("userId", 1003).and(Store.eq("friendId", 1005))).isEmpty());
-        assertEquals("已同意", ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
-                .findViewById(R.id.i_push_friend_tvResult)).getText().toString());
+        TestApp.waitFor(() -> "已同意".equals(((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+                .findViewById(R.id.i_push_friend_tvResult)).getText().toString()));
+        assertEquals(1, TestApp.server().store.rows("friends", Store.eq("userId", 1003).and(Store.eq("friendId", 1005))).size());
     }
 
     @Test
