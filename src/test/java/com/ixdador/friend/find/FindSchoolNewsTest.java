@@ -1,6 +1,7 @@
 package com.ixdador.friend.find;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,6 +85,19 @@ public class FindSchoolNewsTest {
         news.findViewById(R.id.v_common_title_ivShare).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_share_rlWxContacts).performClick();
         TestApp.toast("未安装微信客户端,请先安装");
+    }
+
+    @Test
+    public void schoolNewsOpensItsPage() throws Exception {
+        SchoolNewsListAty school = TestApp.open(menu(SchoolNewsListAty.class, "campusNews", "校园新闻"));
+        ListView rows = list(school);
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, first);
+        WcWebShareAty page = TestApp.next(school);
+        String url = shadowOf((WebView) page.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("backend.url")));
+        String html = TestApp.fetch(url);
+        assertTrue(html, html.contains("关于端午节放假的通知") && html.contains("六月七日至九日放假，十日正常上课。"));
     }
 
     @Test
