@@ -1,5 +1,6 @@
 package com.ixdador.friend.home;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AlbumTest {
 
     static AlbumClazzCreateAty openCreate(AlbumPersonMainAty albums) {
+        // The screen's album lists load first (their loading dialogs close), so that no late answer outlives the test.
+        TestApp.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false;
+            return true;
+        });
         HomeSteps.click(albums, R.id.v_common_title_text_tvOK);
         PopupWindow menu = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.p_menu_album_rlCreatAlbum).performClick();

@@ -145,7 +145,7 @@ public class SchoolMessageTest {
         change.performClick();
         ((EditText) phones.findViewById(R.id.et_wisdom_phone)).setText("13900000012");
         change.performClick();
-        TestApp.toast("设置成功");
+        TestApp.shownToast("设置成功");
         assertEquals("更改", change.getText().toString());
         assertEquals("13900000012", com.ixdador.backend.Store.str(TestApp.server().store.user(1002), "phone"));
     }
