@@ -9,6 +9,7 @@ import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.mine.VipCenterActivity;
 import com.ixdador.friend.ui.mine.userinfo.ModifyNickNameActivity;
+import com.ixdador.friend.ui.mine.userinfo.ModifySexActivity;
 import com.ixdador.friend.ui.mine.userinfo.QRCodeActivity;
 import com.ixdador.friend.ui.mine.userinfo.UserInfoAty;
 
@@ -16,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.ixdador.backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** User info job: changing the nickname (an empty one is refused) and the QR code of the VIP center. */
+/** User info job: changing the nickname (an empty one is refused), the sex, and the QR code of the VIP center. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 
@@ -50,6 +52,18 @@ public class UserInfoTest {
         modify.findViewById(R.id.v_common_title_text_tvOK).performClick();
         TestApp.toast("内容不能为空！");
         assertFalse(modify.isFinishing());
+    }
+
+    @Test
+    public void femaleIsSaved() {
+        TestApp.loginToMain("parent2");
+        ActivityController<UserInfoAty> info = Robolectric.buildActivity(UserInfoAty.class).setup();
+        ModifySexActivity sex = Mine.click(info.get(), R.id.a_userinfo_llSex);
+        sex.findViewById(R.id.female).performClick();
+        TestApp.waitFor(sex::isFinishing);
+        assertEquals("2", str(TestApp.server().store.user(1005), "sex"));
+        info.pause().resume();
+        assertEquals("女", ((android.widget.TextView) info.get().findViewById(R.id.a_userinfo_tvSex)).getText().toString());
     }
 
     @Test
