@@ -14,6 +14,7 @@ import com.ixdador.friend.ui.find.asset.ReportRiskActivity;
 import com.ixdador.friend.ui.find.asset.ReportRiskSuccessActivity;
 import com.ixdador.friend.ui.find.asset.main.AssetMainActivity;
 import com.ixdador.friend.ui.find.asset.main.AssetSecurityAty;
+import com.ixdador.friend.ui.find.asset.main.SecurityDangerAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 6: reporting a risk from the asset and safety screen. No screen of the app opens AssetSecurityAty, so it is
  * started directly. The screen asks for a description, then a picture; the picture comes from the album, goes to
- * the photo store, and the report lists on the risk tab. The risk types come from a POST without fields, which
+ * the photo store, and the report lists on the risk tab and on 安全隐患排查. The risk types come from a POST without fields, which
  * needs the mend of httpok/AddPostParamRequestBody.contentLength (see the report).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +88,11 @@ public class RiskReportTest {
         click(assets.findViewById(R.id.safety_risk_investigation_table));
         waitFor(() -> assets.findViewById(R.id.rv_content) != null);
         row((RecyclerView) assets.findViewById(R.id.rv_content), "楼道灭火器过期");
+
+        // 安全隐患排查 lists it too
+        click(security.findViewById(R.id.f_find_scan));
+        SecurityDangerAty danger = next(security);
+        waitFor(() -> danger.findViewById(R.id.rv_content) != null);
+        row((RecyclerView) danger.findViewById(R.id.rv_content), "楼道灭火器过期");
     }
 }

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.campus.Ui;
+import com.ixdador.friend.ui.contacts.groups.FriendSelectAty;
+import com.ixdador.friend.ui.contacts.groups.GroupsSelectAty;
 import com.ixdador.friend.ui.news.NewsCollectActivity;
 import com.ixdador.friend.ui.news.NewsCommentActivity;
 import com.ixdador.friend.ui.news.NewsDetailActivity;
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -34,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** News job: the news main page's channel list, a news detail and a picture news, collecting and commenting, my collections and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,24 @@ public class FindNewsTest {
         FindNav.click(FindNav.row(firstChannel(newsMain), 0));
         NewsPictrueActivity pictures = TestApp.open(TestApp.started(newsMain));
         assertEquals("1/2 舞蹈表演", ((TextView) pictures.findViewById(R.id.a_timeline_image_list_tvTip)).getText().toString());
+    }
+
+    /** 分享 on the picture news, then 亿信好友 and its group picker: the picker lists the teacher's groups. */
+    @Test
+    public void picturesNewsSharePicksAmongTheGroups() {
+        NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
+        FindNav.click(FindNav.row(firstChannel(newsMain), 0));
+        NewsPictrueActivity pictures = TestApp.open(TestApp.started(newsMain));
+        TextView share = null;
+        for (TextView t : Ui.all(Ui.root(pictures), TextView.class)) if ("分享".contentEquals(t.getText())) share = t;
+        FindNav.click(share);
+        FindNav.click(ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_share_rlYxContacts));
+        FriendSelectAty friends = TestApp.open(TestApp.started(pictures));
+        FindNav.click(friends.findViewById(R.id.ll_group));
+        GroupsSelectAty groups = TestApp.open(TestApp.started(friends));
+        final ListView list = (ListView) groups.findViewById(R.id.a_group_list_lvGroup);
+        TestApp.waitFor(() -> list.getCount() == 3);
+        shadowOf(list).populateItems();
     }
 
     @Test
