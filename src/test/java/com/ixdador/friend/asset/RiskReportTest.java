@@ -14,6 +14,7 @@ import com.ixdador.friend.ui.find.asset.ReportRiskActivity;
 import com.ixdador.friend.ui.find.asset.ReportRiskSuccessActivity;
 import com.ixdador.friend.ui.find.asset.main.AssetMainActivity;
 import com.ixdador.friend.ui.find.asset.main.AssetSecurityAty;
+import com.ixdador.friend.ui.find.asset.main.SecurityDangerAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +88,20 @@ public class RiskReportTest {
         click(assets.findViewById(R.id.safety_risk_investigation_table));
         waitFor(() -> assets.findViewById(R.id.rv_content) != null);
         row((RecyclerView) assets.findViewById(R.id.rv_content), "楼道灭火器过期");
+    }
+
+    @Test
+    public void securityDangerListsRisks() {
+        login("head");
+        JsonObject risk = new JsonObject();
+        risk.addProperty("typeName", "消防隐患");
+        risk.addProperty("userName", "赵校长");
+        risk.addProperty("desc", "消防通道堆放杂物");
+        risk.addProperty("status", 0);
+        TestApp.server().store.insert("risks", risk);
+        AssetSecurityAty security = Robolectric.buildActivity(AssetSecurityAty.class).setup().get();
+        click(security.findViewById(R.id.f_find_scan));
+        SecurityDangerAty danger = next(security);
+        row((RecyclerView) danger.findViewById(R.id.rv_content), "消防隐患", "消防通道堆放杂物");
     }
 }
