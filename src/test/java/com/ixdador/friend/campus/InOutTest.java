@@ -1,6 +1,7 @@
 package com.ixdador.friend.campus;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,12 +13,15 @@ import com.ixdador.friend.httpok.RetrofitFactory;
 import com.ixdador.friend.pojo.PushItem;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.ApplyActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.StatusFragment;
 import com.ixdador.friend.ui.Inandoutoftherecord.PushApplyDetailActivity;
 import com.ixdador.friend.ui.home.push.PushMessageListAty;
 import com.ixdador.friend.ui.mine.CommonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -93,5 +97,18 @@ public class InOutTest {
         PushApplyDetailActivity again = open(TestApp.<PushMessageListAty>open(new Intent(list.getIntent())), "李小明");
         assertTrue(((TextView) again.findViewById(R.id.tv_middle)).getText().toString().contains("审核结果: 审核通过"));
         assertEquals(View.GONE, again.findViewById(R.id.ll_reply).getVisibility());
+    }
+
+    /** The status list has no host screen in the app: it is shown in a plain one, with the role code it takes. */
+    @Test
+    public void teacherPendingListShowsApplication() throws Exception {
+        apply("牙疼去看牙医");
+        Ui.login("teacher");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StatusFragment.newInstance("ROLE_TEACHER")).commitNow();
+        Ui.itemShowing(host, "待审批").performClick();
+        ApplyActivity pending = TestApp.open(TestApp.started(host));
+        View row = Ui.itemShowing(pending, "李小明");
+        assertTrue(Ui.shows(row, "待审核"));
     }
 }
