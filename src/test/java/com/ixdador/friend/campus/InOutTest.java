@@ -16,6 +16,8 @@ import com.ixdador.friend.httpok.RetrofitFactory;
 import com.ixdador.friend.pojo.PushItem;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.ApplyActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.StatusFragment;
 import com.ixdador.friend.ui.Inandoutoftherecord.PushApplyDetailActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.RecordFragment;
 import com.ixdador.friend.ui.Inandoutoftherecord.StudentSelectAty;
@@ -144,5 +146,18 @@ public class InOutTest {
                 return false;
             }
         });
+    }
+
+    /** The status list has no host screen in the app: it is shown in a plain one, with the role code it takes. */
+    @Test
+    public void teacherPendingListShowsApplication() throws Exception {
+        apply("牙疼去看牙医");
+        Ui.login("teacher");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StatusFragment.newInstance("ROLE_TEACHER")).commitNow();
+        Ui.itemShowing(host, "待审批").performClick();
+        ApplyActivity pending = TestApp.open(TestApp.started(host));
+        View row = Ui.itemShowing(pending, "李小明");
+        assertTrue(Ui.shows(row, "待审核"));
     }
 }
