@@ -3,7 +3,7 @@
  * (finance/api/account/), gold and the daily sign-in (finance/api/gold/), feedback and the service
  * phones (uaa/api/), the RichBook user paths (change nickname, sex, description, user name, bound
  * phone with a code, wisdom-campus phone), the version check and the collections (RichFriend), the
- * RichBook wallet (balance, withdrawal), WeChat prepays and the service-fee packages of MsgPayAty.
+ * RichBook wallet (balance, withdrawal, paying an order), WeChat prepays and the service-fee packages of MsgPayAty.
  * Money is kept in cents; every wallet answer is computed from the store's wallets table.
  */
 package com.ixdador.backend;
@@ -46,6 +46,7 @@ class MineRoutes {
         routes.put("finance/api/account/TransferAccounts", MineRoutes::transfer);
         routes.put("RichBook/api/userAccount/toMyWallet.do", MineRoutes::userAccount);
         routes.put("RichBook/api/userAccount/applyCash.do", MineRoutes::applyCash);
+        routes.put("RichBook/api/userAccount/toPersonalWalletApp.do", MineRoutes::personalPay);
         routes.put("RichBook/api/wcPay/getUnifiedOrders.do", MineRoutes::unifiedOrder);
         for (String h : new String[]{"", CampusRoutes.H}) {
             routes.put(h + "orderMessage/toOrderMessagePayByApiKeyNew.do", MineRoutes::packageOrderForMine);
@@ -206,6 +207,29 @@ class MineRoutes {
         return ok(null, "提现申请已提交");
     }
 
+    /** Pays a card or service-fee order (orderId) from the wallet at the order's own amount: the pay password comes as its MD5, code 2 is a wrong one. */
+    static Object personalPay(Req r) throws Exception {
+        JsonObject u = r.requireUser();
+        JsonObject w = wallet(r.store, u);
+        List<JsonObject> orders = r.store.rows("cardOrders", eq("ordersId", r.p("orderId")));
+        if (orders.isEmpty()) orders = r.store.rows("msgOrders", eq("ordersId", r.p("orderId")));
+        if (orders.isEmpty()) return fail("订单不存在");
+        synchronized (r.store) {
+            long cents = 0;
+            for (JsonObject o : orders) {
+                if (o.get("paid").getAsBoolean()) return fail("订单已支付");
+                cents += new BigDecimal(str(o, "amount")).movePointRight(2).longValue();
+            }
+            if (!w.has("password")) return fail("请先设置支付密码");
+            if (!md5(str(w, "password")).equalsIgnoreCase(String.valueOf(r.p("payPassword")))) return BackendServer.envelope(2, "支付密码错误", null);
+            if (w.get("cents").getAsLong() < cents) return fail("余额不足");
+            w.addProperty("cents", w.get("cents").getAsLong() - cents);
+            for (JsonObject o : orders) o.addProperty("paid", true);
+            history(r.store, u, 5, -cents, r.p("goodsName"));
+        }
+        return ok(null, "支付成功");
+    }
+
     static String md5(String s) throws Exception {
         StringBuilder b = new StringBuilder();
         for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) b.append(String.format("%02x", x));
@@ -232,7 +256,7 @@ class MineRoutes {
         return ok(row);
     }
 
-    /** WalletHistory: type as the app's Keys.TRADE_TYPE (1 recharge, 4 transfer in, 6 withdrawal, 8 transfer out); operateBalance in whole yuan (the app shows it as an Integer), signed. */
+    /** WalletHistory: type as the app's Keys.TRADE_TYPE (1 recharge, 4 transfer in, 5 purchase, 6 withdrawal, 8 transfer out); operateBalance in whole yuan (the app shows it as an Integer), signed. */
     private static JsonObject history(Store s, JsonObject u, int type, long cents, String other) {
         JsonObject h = new JsonObject();
         h.addProperty("userId", u.get("id").getAsLong());

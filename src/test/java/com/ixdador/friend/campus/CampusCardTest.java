@@ -2,6 +2,7 @@ package com.ixdador.friend.campus;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.ixdador.friend.ui.campuscard.CampusCardActivity;
 import com.ixdador.friend.ui.campuscard.CampusCardAddActivity;
 import com.ixdador.friend.ui.home.card.ApplyCardActivity;
 import com.ixdador.friend.ui.home.card.PayActivity;
+import com.ixdador.friend.ui.mine.wallet.WalletAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,7 +126,8 @@ public class CampusCardTest {
 
     /**
      * The card application (ApplyCardActivity, opened by no screen) places an order; its cashier pays from the wallet
-     * once the balance has come (the pay password is asked for), and WeChat gets the order's prepay, unpaid.
+     * once the balance has come: WeChat gets the order's prepay, unpaid; the pay password asked for pays it from the
+     * wallet, which opens with the balance less the order.
      */
     @Test
     public void cardOrderIsPaidFromWalletOrWeChat() {
@@ -133,17 +136,23 @@ public class CampusCardTest {
         TestApp.waitFor(() -> "20.00元/张".equals(((TextView) apply.findViewById(R.id.tv_apply_card_balance)).getText().toString()));
         apply.findViewById(R.id.bt_apply_card).performClick();
         final PayActivity pay = TestApp.next(apply);
+        final String order = ((com.ixdador.friend.pojo.Trade) pay.getIntent().getSerializableExtra("msg_trade")).getOrdersId();
+        pay.findViewById(R.id.ll_wx).performClick();
+        TestApp.waitFor(() -> TestApp.server().store.find("wxPrepays", "orderId", order) != null);
+        assertFalse(TestApp.server().store.find("cardOrders", "ordersId", order).get("paid").getAsBoolean());
+
+        long cents = TestApp.server().store.find("wallets", "userId", 1003).get("cents").getAsLong();
         TestApp.waitFor(() -> {
             pay.findViewById(R.id.ll_account).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.v_edit_dialog_tvTitle) != null;
         });
-        assertEquals("本次购买合计20.0元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.v_edit_dialog_tvTitle)).getText().toString());
-
-        final String order = ((com.ixdador.friend.pojo.Trade) pay.getIntent().getSerializableExtra("msg_trade")).getOrdersId();
-        ShadowLooper.idleMainLooper();
-        pay.findViewById(R.id.ll_wx).performClick();
-        TestApp.waitFor(() -> TestApp.server().store.find("wxPrepays", "orderId", order) != null);
-        assertFalse(TestApp.server().store.find("cardOrders", "ordersId", order).get("paid").getAsBoolean());
+        Dialog password = ShadowDialog.getLatestDialog();
+        assertEquals("本次购买合计20.0元", ((TextView) password.findViewById(R.id.v_edit_dialog_tvTitle)).getText().toString());
+        ((TextView) password.findViewById(R.id.v_edit_dialog_etInput)).setText("123456");
+        password.findViewById(R.id.v_edit_dialog_tvOK).performClick();
+        WalletAty wallet = TestApp.next(pay);
+        assertTrue(TestApp.server().store.find("cardOrders", "ordersId", order).get("paid").getAsBoolean());
+        TestApp.waitFor(() -> (java.math.BigDecimal.valueOf(cents - 2000, 2) + "元").equals(((TextView) wallet.findViewById(R.id.a_wallet_tvBalance)).getText().toString()));
     }
 
     @Test

@@ -179,9 +179,22 @@ public class WalletTest {
     }
 
     @Test
-    public void withdrawScreenOpens() {
+    public void withdrawIsApplied() {
         // nothing in the app opens the withdraw screen: it is started with the balance its code reads
+        long before = cents(1003);
         ApplyCrashActivity crash = TestApp.open(new Intent(TestApp.loginToMain("parent"), ApplyCrashActivity.class).putExtra("balance", "50"));
         assertEquals("可提现50元", ((EditText) crash.findViewById(R.id.et_apply_crash_balance)).getHint().toString());
+        ((EditText) crash.findViewById(R.id.et_apply_crash_account)).setText("wx_limama");
+        ((EditText) crash.findViewById(R.id.et_apply_crash_balance)).setText("20");
+        crash.findViewById(R.id.bt_apply_crash).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.v_edit_dialog_etInput)).setText("123456");
+        popup.findViewById(R.id.v_edit_dialog_tvOK).performClick();
+        WalletAty wallet = TestApp.next(crash);
+        TestApp.toast("提现申请成功!");
+        assertEquals(before - 2000, cents(1003));
+        JsonObject applied = TestApp.server().store.find("cashApplies", "thirdAccount", "wx_limama");
+        assertEquals(2, applied.get("thirdType").getAsInt());
+        TestApp.waitFor(() -> (java.math.BigDecimal.valueOf(before - 2000, 2) + "元").equals(((TextView) wallet.findViewById(R.id.a_wallet_tvBalance)).getText().toString()));
     }
 }
