@@ -13,7 +13,6 @@ import com.ixdador.friend.ui.earlyteach.ClassHourActivity;
 import com.ixdador.friend.ui.earlyteach.CurriculumActivity;
 import com.ixdador.friend.ui.earlyteach.EndCourseActivity;
 import com.ixdador.friend.ui.earlyteach.EtOrderListActivity;
-import com.ixdador.friend.ui.earlyteach.adapter.EtOrderListAdapter;
 import com.ixdador.friend.ui.earlyteach.EvaluateActivity;
 import com.ixdador.friend.ui.earlyteach.fragment.EndClassFragment;
 import com.ixdador.friend.ui.earlyteach.fragment.ParentCommentFragment;
@@ -21,10 +20,11 @@ import com.ixdador.friend.ui.earlyteach.fragment.TimerecordFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
 
 
 /** Parent job 4: class hours, ended lessons with the baby's performance, evaluating a lesson, after-class work. */
@@ -40,14 +40,15 @@ public class ParentProgressTest {
         Et.row(list, "购买课时");
     }
 
-    /** 课时退款 lists the paid class-hour orders; the screen is not shown: its row layout (item_et_order) lacks the row's views. */
+    /** 课时退款 lists the paid class-hour orders, each row with its hours and a refund button. */
     @Test
     public void refundListHoldsPaidClassHours() {
         ClassHourActivity hours = TestApp.open(ParentBookTest.mine(R.id.ll_mine_period));
         hours.findViewById(R.id.v_common_title_text_tvOK).performClick();
-        EtOrderListActivity orders = Robolectric.buildActivity(EtOrderListActivity.class, TestApp.started(hours)).create().start().resume().get();
-        final EtOrderListAdapter list = (EtOrderListAdapter) ((RecyclerView) orders.findViewById(R.id.list_view)).getAdapter();
-        TestApp.waitFor(() -> list.getData().size() == 1 && list.getData().get(0).getCounts() == 36);
+        EtOrderListActivity orders = TestApp.next(hours);
+        android.view.View row = Et.row((RecyclerView) orders.findViewById(R.id.list_view), "36课时");
+        assertTrue(Et.shows(row, "购买课时"));
+        assertTrue(Et.shows(row, "退款"));
     }
 
     @Test
