@@ -2,8 +2,9 @@
  * Stand-in for the backend's campus operation paths: teacher and student attendance
  * (attendance/*.do, computed from the seed's attendance rows), patrol places, records, logs and
  * schedules (app/patrol/*, patrol/*), in-and-out applications, records and invitations
- * (wuzhangai/*, baseData/*), campus cards, and the kindergarten's in-out, sign report and
- * morning check paths (recipe/api/...). What the screens post is stored and shows up in the lists.
+ * (wuzhangai/*, baseData/*), campus cards, abnormal dormitory photos and their channels (accessInout/*),
+ * and the kindergarten's in-out, sign report and morning check paths (recipe/api/...). What the screens
+ * post is stored and shows up in the lists.
  */
 package com.ixdador.backend;
 
@@ -79,6 +80,8 @@ class CampusRoutes {
         routes.put(H + "wuzhangai/getAllFamilyUserByUserIdForApp.do", CampusRoutes::family);
         routes.put(H + "wuzhangai/boundCampusCardForApp.do", CampusRoutes::bindCard);
         routes.put(H + "wuzhangai/modifyCampusCardForApp.do", CampusRoutes::modifyCard);
+        routes.put(H + "accessInout/getChannelListDromMobile.do", r -> ok(r.store.rows("dormChannels", eq("schoolId", r.p("schoolId")))));
+        routes.put(H + "accessInout/getAccessInOutAbnormalDromListMobile.do", CampusRoutes::dormAbnormal);
 
         routes.put("recipe/api/grade-class-with-permission/tree-app", CampusRoutes::classTree);
         for (String kind : new String[]{"", "/abnormal", "/normal"}) {
@@ -759,6 +762,22 @@ class CampusRoutes {
             out.add(obj("id", str(last, "id"), "userId", e.getKey(), "state", in ? 1 : 2, "message", in ? "有入园记录，无离园记录" : "有离园记录，无入园记录",
                     "createTime", dateOf(last) + " " + str(last, "time"), "user", kUser(r.store, e.getKey())));
         }
+        return ok(out);
+    }
+
+    /** The school's abnormal dormitory photos (of the channel, when sent) by day (AbnomalPictrueDay), newest first, from the date sent (yyyyMMdd) back: ten days. */
+    static Object dormAbnormal(Req r) throws java.text.ParseException {
+        r.requireUser();
+        String date = r.p("date") == null ? null : r.p("date").replaceFirst("(\\d{4})(\\d{2})(\\d{2})", "$1-$2-$3");
+        Map<String, JsonArray> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (JsonObject a : r.store.rows("dormAbnormals", eq("schoolId", r.p("schoolId")))) {
+            String day = str(a, "fileTime").substring(0, 10);
+            if (r.p("channel") != null && !r.p("channel").equals(str(a, "channel")) || date != null && day.compareTo(date) > 0) continue;
+            days.computeIfAbsent(day, k -> new JsonArray()).add(obj("httpPath", str(a, "httpPath"), "fileName", str(a, "fileName"), "fileTime", f.parse(str(a, "fileTime")).getTime()));
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : days.entrySet()) if (out.size() < 10) out.add(obj("time", e.getKey(), "list", e.getValue()));
         return ok(out);
     }
 

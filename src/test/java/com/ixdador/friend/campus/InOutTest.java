@@ -22,6 +22,7 @@ import com.ixdador.friend.ui.Inandoutoftherecord.PushApplyDetailActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.RecordFragment;
 import com.ixdador.friend.ui.Inandoutoftherecord.StudentSelectAty;
 import com.ixdador.friend.ui.Inandoutoftherecord.teacher.InvitationFragment;
+import com.ixdador.friend.ui.home.album.AbnormalPictrueSearchAty;
 import com.ixdador.friend.ui.home.push.PushMessageListAty;
 import com.ixdador.friend.ui.mine.CommonActivity;
 
@@ -37,6 +38,7 @@ import java.util.concurrent.Callable;
 import dev.view.pullrefreshview.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +161,24 @@ public class InOutTest {
         ApplyActivity pending = TestApp.open(TestApp.started(host));
         View row = Ui.itemShowing(pending, "李小明");
         assertTrue(Ui.shows(row, "待审核"));
+    }
+
+    /** 宿舍出入异常 on the head's home menu: the date picked shows the school's abnormal dormitory photos by day; a channel keeps its own. */
+    @Test
+    public void headSeesDormAbnormalPhotos() {
+        AbnormalPictrueSearchAty photos = TestApp.openMenu(Ui.login("head"), "accessInoutAbnormalDrom");
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_tvOK).performClick();
+        Ui.waitShows(Ui.root(photos), "2024-09-03");
+        assertTrue(Ui.shows(Ui.root(photos), "2024-09-02 22:41"));
+        assertFalse(Ui.shows(Ui.root(photos), "2024-09-04"));
+
+        photos.findViewById(R.id.v_common_title_tvTitle).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent) != null);
+        ListView channels = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent);
+        assertEquals(2, channels.getAdapter().getCount());
+        Ui.clickItem(channels, 1);
+        TestApp.waitFor(() -> !Ui.shows(Ui.root(photos), "2024-09-03"));
+        Ui.waitShows(Ui.root(photos), "2024-09-02 23:05");
+        assertFalse(Ui.shows(Ui.root(photos), "2024-09-02 22:41"));
     }
 }
