@@ -99,7 +99,9 @@ class AssetRoutes {
 
         routes.put("securityDangerApp/getSecurityDangersType.do", r -> ok(riskTypes(r.store)));
         routes.put("securityDangerApp/getSecurityServiceman.do", r -> ok(people(r.store, "serviceman")));
-        routes.put("securityDangerApp/getOfficialStatus.do", r -> ok(people(r.store, "leader").size() > 0 ? "1" : "0"));
+        // "true" or "false" as text, as SecurityDangerAty compares it: whether the school sent has a safety leader.
+        routes.put("securityDangerApp/getOfficialStatus.do", r -> ok(r.store.rows("users", x -> x.has("assetDuty") && x.get("assetDuty").toString().contains("leader")
+                && x.has("schoolIds") && x.get("schoolIds").toString().matches(".*\\b" + r.p("schoolId") + "\\b.*")).isEmpty() ? "false" : "true"));
         routes.put("securityDangerApp/addSecurityDangers.do", AssetRoutes::addRisk);
         routes.put("securityDangerApp/getSecurityDangerPages.do", AssetRoutes::risks);
         routes.put("securityDangerApp/getSecurityDangers.do", r -> {
@@ -543,7 +545,7 @@ class AssetRoutes {
         }
         JsonArray atts = new JsonArray();
         if (!empty(r.p("imgs"))) for (String url : r.p("imgs").split(",")) atts.add(obj("url", url));
-        JsonObject x = obj("type", num(r.p("type"), 0), "typeName", str(type, "name"), "createUserId", u.get("id").getAsInt(),
+        JsonObject x = obj("schoolId", num(r.p("schoolId"), 0), "type", num(r.p("type"), 0), "typeName", str(type, "name"), "createUserId", u.get("id").getAsInt(),
                 "userName", str(u, "name"), "phone", str(u, "phone"), "desc", r.p("desc"), "status", 1, "createTime", now(),
                 "details", details, "handle", new JsonArray(), "attachments", atts);
         synchronized (r.store) {
@@ -554,7 +556,7 @@ class AssetRoutes {
     }
 
     static Object risks(Req r) {
-        List<JsonObject> all = r.store.rows("risks", x -> true);
+        List<JsonObject> all = r.store.rows("risks", eq("schoolId", r.p("schoolId")));
         int p = num(r.p("page"), 1), size = num(r.p("pageSize"), 10), from = Math.max(0, (p - 1) * size);
         List<JsonObject> list = from >= all.size() ? new ArrayList<JsonObject>() : all.subList(from, Math.min(all.size(), from + size));
         return ok(obj("currentPage", p, "pageSize", size, "totalPage", (all.size() + size - 1) / size, "allRow", all.size(), "list", list));

@@ -809,13 +809,14 @@ class HomeRoutes {
         return ok(null, "评论成功");
     }
 
+    /** The card price and the user's (or children's) classes in the school sent, each with whether its card is paid. */
     static Object cardInfo(Req r) {
         JsonObject me = r.requireUser();
         JsonArray students = new JsonArray();
         for (String uid : selfAndChildren(me)) {
             JsonObject u = r.store.user(uid);
             JsonObject cl = u == null ? null : r.store.find("classes", "id", str(u, "classId"));
-            if (cl == null) continue;
+            if (cl == null || !str(cl, "schoolId").equals(r.p("schoolId"))) continue;
             JsonObject s = new JsonObject();
             s.addProperty("userId", u.get("id").getAsInt());
             s.addProperty("realName", str(u, "name"));

@@ -1,6 +1,7 @@
 package com.ixdador.friend.asset;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Job 6: reporting a risk from the asset and safety screen. No screen of the app opens AssetSecurityAty, so it is
@@ -73,10 +75,13 @@ public class RiskReportTest {
         // A new risk is not solved yet.
         row((RecyclerView) assets.findViewById(R.id.rv_content), "楼道灭火器过期", "问题未解决");
 
-        // 安全隐患排查 lists it too
+        // 安全隐患排查 lists it too, not the other school's; the head, the school's safety leader, gets its menu
         click(security.findViewById(R.id.f_find_scan));
         SecurityDangerAty danger = next(security);
         waitFor(() -> danger.findViewById(R.id.rv_content) != null);
-        row((RecyclerView) danger.findViewById(R.id.rv_content), "楼道灭火器过期");
+        View listed = row((RecyclerView) danger.findViewById(R.id.rv_content), "楼道灭火器过期");
+        assertFalse(shows((View) listed.getParent(), "教室插座松动"));
+        waitFor(() -> visible(root(danger), R.id.v_common_title_ivShare));
+        assertFalse(visible(root(danger), R.id.v_common_title_text_tvOK));
     }
 }
