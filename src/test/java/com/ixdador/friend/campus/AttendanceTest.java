@@ -20,6 +20,7 @@ import com.ixdador.friend.ui.attendance.student.AttendStudentSchoolAty;
 import com.ixdador.friend.ui.attendance.teacher.AttendDepartmentAty;
 import com.ixdador.friend.ui.attendance.teacher.AttendPersonalAty;
 import com.ixdador.friend.ui.attendance.teacher.AttendSchoolAty;
+import com.ixdador.friend.ui.find.pschool.MenuSettingAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,12 +148,16 @@ public class AttendanceTest {
     }
 
     /**
-     * A parent's 选择查看 lists the child, which opens the child's attendance. No role that has children is given the
-     * studentAttend menu, so the screen is opened by its key.
+     * A parent's 选择查看 lists the child, which opens the child's attendance. 学生考勤 is a parent's menu past the home
+     * row's first seven: the parent adds it in 更多 and taps it on the home menu.
      */
     @Test
     public void parentChoosesChild() {
-        AttendStudentSchoolAty school = Ui.menu(Ui.login("parent"), "studentAttend");
+        MenuSettingAty setting = TestApp.openMenu(Ui.login("parent"), "add");
+        RecyclerView campus = Ui.list(Ui.item(Ui.list(Ui.root(setting), R.id.rv_right, 3), 2), R.id.rv_sub_menu, 1);
+        Ui.item(campus, 0).findViewById(R.id.div_avatar).performClick();
+        TestApp.shownToast("学生考勤添加成功");
+        AttendStudentSchoolAty school = TestApp.openMenu(Ui.login("parent"), "studentAttend");
         school.findViewById(R.id.v_common_title_ivShare).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent) != null);
         Ui.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent), 0);
