@@ -33,6 +33,7 @@ import dev.widget.gridpasswordview.GridPasswordView;
 import static com.ixdador.backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Wallet job: the VIP center's amount opens the wallet (or the first pay password), balance, transfer, recharge unpaid or without WeChat, history. */
@@ -125,7 +126,7 @@ public class WalletTest {
         TestApp.toast("支付失败");
     }
 
-    /** 服务费订购 (MsgPayAty, opened by no screen): the child's message package is ordered; its cashier shows the total once the wallet answers. */
+    /** 服务费订购 (MsgPayAty, opened by no screen): the child's message package is ordered; its cashier shows the total once the wallet answers and pays it from the wallet. */
     @Test
     public void childsServicePackageIsOrdered() {
         MainzActivity main = Mine.tab("parent");
@@ -144,6 +145,15 @@ public class WalletTest {
         TestApp.waitFor(() -> "总金额:¥5.0".equals(((TextView) pay.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("接收人：李小明", ((TextView) pay.findViewById(R.id.tv_package_username)).getText().toString());
         assertFalse(TestApp.server().store.find("msgOrders", "studentId", 1004).get("paid").getAsBoolean());
+
+        long before = cents(1003);
+        pay.findViewById(R.id.ll_account).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.v_edit_dialog_etInput)).setText("123456");
+        popup.findViewById(R.id.v_edit_dialog_tvOK).performClick();
+        assertEquals(WalletAty.class, TestApp.next(pay).getClass());
+        assertTrue(TestApp.server().store.find("msgOrders", "studentId", 1004).get("paid").getAsBoolean());
+        assertEquals(before - 500, cents(1003));
     }
 
     @Test
