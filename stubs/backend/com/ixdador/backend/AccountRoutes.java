@@ -139,7 +139,12 @@ class AccountRoutes {
     static Object children(Req r) {
         JsonObject u = r.requireUser();
         List<JsonObject> out = new ArrayList<>();
-        if (u.has("children")) for (JsonElement id : u.getAsJsonArray("children")) out.add(pub(r.store.user(id.getAsString())));
+        if (u.has("children")) for (JsonElement id : u.getAsJsonArray("children")) {
+            JsonObject c = pub(r.store.user(id.getAsString()));
+            // A child's push channel (bound at its own login) is no part of the list; Children reads it as an int.
+            c.remove("baiduChannelId");
+            out.add(c);
+        }
         return ok(out);
     }
 

@@ -39,6 +39,16 @@ public class ChildrenTest {
         });
     }
 
+    /** The mine tab's first child, opened once its name shows there; waits for the name on its details. */
+    private static MyChildDetailsActivity firstChild(MainzActivity main, String name) {
+        Screens.click(main, R.id.rl_mine);
+        waitText(main.findViewById(R.id.f_mine_tvBabyOneName), name);
+        Screens.click(main, R.id.ll_baby_one);
+        MyChildDetailsActivity details = TestApp.open(Screens.next(main, MyChildDetailsActivity.class));
+        waitText(details.findViewById(R.id.tv_childname), name);
+        return details;
+    }
+
     @Test
     public void addChildThenSeeAndEditDetails() throws Exception {
         TestApp.start();
@@ -70,11 +80,7 @@ public class ChildrenTest {
         Screens.waitToast("添加成功");
 
         MainzActivity again = TestApp.loginToMain("newparent");
-        Screens.click(again, R.id.rl_mine);
-        waitText(again.findViewById(R.id.f_mine_tvBabyOneName), "王小宝");
-        Screens.click(again, R.id.ll_baby_one);
-        MyChildDetailsActivity details = TestApp.open(Screens.next(again, MyChildDetailsActivity.class));
-        waitText(details.findViewById(R.id.tv_childname), "王小宝");
+        MyChildDetailsActivity details = firstChild(again, "王小宝");
         assertEquals("男", ((TextView) details.findViewById(R.id.tv_sex)).getText().toString());
 
         Screens.click(details, R.id.v_common_title_llShare);
@@ -92,5 +98,12 @@ public class ChildrenTest {
         MyChildDetailsActivity reopened = TestApp.open(Screens.next(again, MyChildDetailsActivity.class));
         waitText(reopened.findViewById(R.id.tv_nickname), "宝宝");
         assertEquals("98", ((TextView) reopened.findViewById(R.id.tv_height)).getText().toString());
+    }
+
+    @Test
+    public void childStillListedAfterItsOwnLogin() {
+        // the child's own login binds its install for push to its account
+        TestApp.loginToMain("student2");
+        firstChild(TestApp.loginToMain("parent2"), "张小红");
     }
 }
