@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 /**
- * 开关按钮: 点击切换，滑块动画移动。打开时轨道为绿色。
+ * 开关按钮: 点击切换，滑块动画移动。打开时轨道为绿色。文字(android:text)在左，开关在右端。
  */
 public class DevSwitchButton extends CompoundButton {
 	private static final int COLOR_ON = 0xFF4CD964;
@@ -80,19 +80,29 @@ public class DevSwitchButton extends CompoundButton {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int width = (int) (50 * mDensity) + getPaddingLeft() + getPaddingRight();
+		int width = (int) (50 * mDensity) + labelWidth() + getPaddingLeft() + getPaddingRight();
 		int height = (int) (30 * mDensity) + getPaddingTop() + getPaddingBottom();
 		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
+	private int labelWidth() {
+		return getText().length() == 0 ? 0 : (int) (getPaint().measureText(getText().toString()) + 10 * mDensity);
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
-		float left = getPaddingLeft();
+		float width = 50 * mDensity;
+		float left = getWidth() - getPaddingRight() - width;
 		float top = getPaddingTop();
-		float width = getWidth() - getPaddingLeft() - getPaddingRight();
 		float height = getHeight() - getPaddingTop() - getPaddingBottom();
 		float radius = height / 2;
 		int alpha = isEnabled() ? 255 : 128;
+
+		if (getText().length() > 0) {
+			getPaint().setColor(getCurrentTextColor());
+			canvas.drawText(getText().toString(), getPaddingLeft(),
+					top + radius - (getPaint().ascent() + getPaint().descent()) / 2, getPaint());
+		}
 
 		mRect.set(left, top, left + width, top + height);
 		mPaint.setColor(blend(COLOR_OFF, COLOR_ON, mFraction));
