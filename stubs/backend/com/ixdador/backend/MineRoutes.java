@@ -190,8 +190,8 @@ class MineRoutes {
         if (cents <= 0) return fail("提现金额不能为0");
         if (r.p("thirdAccount") == null || r.p("thirdAccount").trim().isEmpty()) return fail("提现账户不能为空");
         synchronized (r.store) {
-            if (!w.has("password")) return fail("请先设置支付密码");
-            if (!md5(str(w, "password")).equalsIgnoreCase(String.valueOf(r.p("passWord")))) return BackendServer.envelope(2, "支付密码错误", null);
+            Object wrong = payPasswordFault(w, r.p("passWord"));
+            if (wrong != null) return wrong;
             if (w.get("cents").getAsLong() < cents) return fail("余额不足");
             w.addProperty("cents", w.get("cents").getAsLong() - cents);
             JsonObject h = history(r.store, u, 6, -cents, r.p("thirdAccount"));
@@ -211,8 +211,7 @@ class MineRoutes {
     static Object personalPay(Req r) throws Exception {
         JsonObject u = r.requireUser();
         JsonObject w = wallet(r.store, u);
-        List<JsonObject> orders = r.store.rows("cardOrders", eq("ordersId", r.p("orderId")));
-        if (orders.isEmpty()) orders = r.store.rows("msgOrders", eq("ordersId", r.p("orderId")));
+        List<JsonObject> orders = orders(r.store, r.p("orderId"));
         if (orders.isEmpty()) return fail("订单不存在");
         synchronized (r.store) {
             long cents = 0;
@@ -220,14 +219,27 @@ class MineRoutes {
                 if (o.get("paid").getAsBoolean()) return fail("订单已支付");
                 cents += new BigDecimal(str(o, "amount")).movePointRight(2).longValue();
             }
-            if (!w.has("password")) return fail("请先设置支付密码");
-            if (!md5(str(w, "password")).equalsIgnoreCase(String.valueOf(r.p("payPassword")))) return BackendServer.envelope(2, "支付密码错误", null);
+            Object wrong = payPasswordFault(w, r.p("payPassword"));
+            if (wrong != null) return wrong;
             if (w.get("cents").getAsLong() < cents) return fail("余额不足");
             w.addProperty("cents", w.get("cents").getAsLong() - cents);
             for (JsonObject o : orders) o.addProperty("paid", true);
             history(r.store, u, 5, -cents, r.p("goodsName"));
         }
         return ok(null, "支付成功");
+    }
+
+    /** The rows of a card order, else of a service-fee order (one per student), with that ordersId. */
+    static List<JsonObject> orders(Store s, String id) {
+        List<JsonObject> rows = s.rows("cardOrders", eq("ordersId", id));
+        return rows.isEmpty() ? s.rows("msgOrders", eq("ordersId", id)) : rows;
+    }
+
+    /** The answer to a payment without a pay password or with a wrong one (sent as its MD5, code 2); null when it is right. */
+    static Object payPasswordFault(JsonObject wallet, String sentMd5) throws Exception {
+        if (!wallet.has("password")) return fail("请先设置支付密码");
+        if (!md5(str(wallet, "password")).equalsIgnoreCase(String.valueOf(sentMd5))) return BackendServer.envelope(2, "支付密码错误", null);
+        return null;
     }
 
     static String md5(String s) throws Exception {
@@ -240,9 +252,9 @@ class MineRoutes {
     static Object unifiedOrder(Req r) throws Exception {
         JsonObject u = r.requireUser();
         String id = r.p("orderId");
-        JsonObject order = id == null ? null : r.store.find("cardOrders", "ordersId", id);
-        if (order == null && id != null) order = r.store.find("msgOrders", "ordersId", id);
-        if (order == null) return fail("订单不存在");
+        List<JsonObject> orders = id == null ? new ArrayList<JsonObject>() : orders(r.store, id);
+        if (orders.isEmpty()) return fail("订单不存在");
+        JsonObject order = orders.get(0);
         if (order.has("paid") && order.get("paid").getAsBoolean()) return fail("订单已支付");
         JsonObject p = new JsonObject();
         p.addProperty("orderId", id);
