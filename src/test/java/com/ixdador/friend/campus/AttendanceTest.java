@@ -163,5 +163,6 @@ public class AttendanceTest {
         Ui.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent), 0);
         AttendStudentAty student = TestApp.open(TestApp.started(school));
         Ui.waitShows(Ui.root(student), "李小明");
+        Ui.list(Ui.root(student), R.id.rv_attend, 1);
     }
 }

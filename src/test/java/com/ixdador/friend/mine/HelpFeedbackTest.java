@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.mine.about.OnlineServiceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class HelpFeedbackTest {
         Activity history = Mine.click(send, R.id.v_common_title_text_tvOK);
         RecyclerView list = history.findViewById(R.id.v_commend_recycler);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+    }
+
+    @Test
+    public void onlineServiceOpensFromHelp() {
+        Activity help = Mine.click(Mine.tab("parent"), R.id.f_mine_question);
+        assertEquals(OnlineServiceActivity.class, Mine.click(help, R.id.tv_feedback_online).getClass());
     }
 
     @Test

@@ -177,7 +177,7 @@ public class AttendStudentClazzAty extends SuperFragmentActivity {
                     if (attendManage.type.equals("child")) {
                         Intent intent = new Intent(mContext, AttendStudentAty.class);
                         intent.putExtra("userName", attendManage.name);
-                        intent.putExtra("userId", attendManage.tId);
+                        intent.putExtra("userid", attendManage.tId);
                         //默认是按天查看
                         intent.putExtra("chooseType", "dayily");
                         intent.putExtra("chooseTime", mDate);

@@ -148,7 +148,7 @@ public class AttendStudentSchoolAty extends SuperFragmentActivity {
                     if (attendManage.type.equals("child")) {
                         Intent intent = new Intent(mContext, AttendStudentAty.class);
                         intent.putExtra("userName", attendManage.name);
-                        intent.putExtra("userId", attendManage.tId);
+                        intent.putExtra("userid", attendManage.tId);
                         intent.putExtra("chooseType", "dayily");
                         intent.putExtra("chooseTime", mDate);
                         intent.putExtra("timeName", mDate);

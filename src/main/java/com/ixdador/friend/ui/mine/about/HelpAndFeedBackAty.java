@@ -82,6 +82,11 @@ public class HelpAndFeedBackAty extends SuperFragmentActivity implements
                 intent.putExtra("user_list", (Serializable) phoneList);
                 startActivity(intent);
                 break;
+            case R.id.tv_feedback_online:
+                Intent online = new Intent(mContext, OnlineServiceActivity.class);
+                online.putExtra(" voip_list", (Serializable) phoneList);
+                startActivity(online);
+                break;
         }
     }
     /**
