@@ -268,13 +268,13 @@ class MineRoutes {
         return ok(row);
     }
 
-    /** WalletHistory: type as the app's Keys.TRADE_TYPE (1 recharge, 4 transfer in, 5 purchase, 6 withdrawal, 8 transfer out); operateBalance in whole yuan (the app shows it as an Integer), signed. */
+    /** WalletHistory: type as the app's Keys.TRADE_TYPE (1 recharge, 4 transfer in, 5 purchase, 6 withdrawal, 8 transfer out); operateBalance in yuan with its cents, signed. */
     private static JsonObject history(Store s, JsonObject u, int type, long cents, String other) {
         JsonObject h = new JsonObject();
         h.addProperty("userId", u.get("id").getAsLong());
         h.addProperty("type", type);
         h.addProperty("channel", 3);
-        h.addProperty("operateBalance", cents / 100);
+        h.addProperty("operateBalance", BigDecimal.valueOf(cents, 2));
         h.addProperty("createTime", System.currentTimeMillis());
         h.addProperty("userName", other);
         return s.insert("walletHistory", h);

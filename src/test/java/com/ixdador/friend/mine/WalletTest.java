@@ -94,10 +94,21 @@ public class WalletTest {
     @Test
     public void transferMovesMoney() {
         long from = cents(1003), to = cents(1002);
-        transfer("10", "123456");
+        Activity transfer = transfer("12.34", "123456");
         TestApp.toast("转账成功");
-        assertEquals(from - 1000, cents(1003));
-        assertEquals(to + 1000, cents(1002));
+        assertEquals(from - 1234, cents(1003));
+        assertEquals(to + 1234, cents(1002));
+        // both trade lists keep the cents: the payer's, from the wallet the transfer goes back to, and the payee's
+        assertEquals("-12.34", newestTradeAmount(TestApp.next(transfer)));
+        assertEquals("12.34", newestTradeAmount(wallet("teacher")));
+    }
+
+    /** The amount on the newest row of the wallet's 交易记录. */
+    private String newestTradeAmount(Activity wallet) {
+        TradeHistoryAty history = Mine.click(wallet, R.id.ll_transaction_record);
+        final RecyclerView list = history.findViewById(R.id.rv_list);
+        TestApp.waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        return ((TextView) Mine.laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_trade_amount)).getText().toString();
     }
 
     @Test
@@ -169,7 +180,7 @@ public class WalletTest {
         row.addProperty("userId", 1002);
         row.addProperty("type", 4);
         row.addProperty("channel", 3);
-        row.addProperty("operateBalance", 35);
+        row.addProperty("operateBalance", new java.math.BigDecimal("35.50"));
         row.addProperty("createTime", System.currentTimeMillis());
         row.addProperty("userName", "李妈妈");
         TestApp.start();
@@ -185,7 +196,7 @@ public class WalletTest {
         android.view.View detail = history.getSupportFragmentManager().findFragmentByTag(TradeDetailFragment.CLASS_NAME).getView();
         assertEquals("转账收入", ((TextView) detail.findViewById(R.id.tv_trade_type)).getText().toString());
         assertEquals("转账人：李妈妈", ((TextView) detail.findViewById(R.id.tv_trade_money)).getText().toString());
-        assertEquals("金额：35元", ((TextView) detail.findViewById(R.id.tv_trade_num)).getText().toString());
+        assertEquals("金额：35.50元", ((TextView) detail.findViewById(R.id.tv_trade_num)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.ixdador.friend.bean.wallet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.math.BigDecimal;
+
 /**
  * 钱包交易记录
  */
@@ -11,8 +13,8 @@ public class WalletHistory implements Parcelable {
     public int type;
     /** 交易渠道，取 Keys.TRADE_CHANNEL[channel % 4]  */
     public int channel;
-    /** 交易金额  */
-    public Integer operateBalance;
+    /** 交易金额（元，保留分）  */
+    public BigDecimal operateBalance;
     /** 交易时间（毫秒）  */
     public long createTime;
     /** 订单号  */
@@ -41,7 +43,7 @@ public class WalletHistory implements Parcelable {
     protected WalletHistory(Parcel in) {
         this.type = in.readInt();
         this.channel = in.readInt();
-        this.operateBalance = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.operateBalance = (BigDecimal) in.readValue(BigDecimal.class.getClassLoader());
         this.createTime = in.readLong();
         this.orderId = (Long) in.readValue(Long.class.getClassLoader());
         this.userName = in.readString();
