@@ -321,15 +321,16 @@ class MineRoutes {
         return ok(r.store.insert("feedbacks", f), "提交成功");
     }
 
-    /** user/modify.do: the fields sent (nickName, sex, userDescription, province, city) are stored; the nickname is also the name. */
+    /** user/modify.do: the fields sent (nickName, sex, userDescription, province, city) are stored; sex 1/2 as Male/Female, as the readers read it; the nickname is also the name. */
     static Object modifyUser(Req r) {
         JsonObject u = r.requireUser();
         String nick = r.p("nickName");
         if (nick != null && nick.trim().isEmpty()) return fail("昵称不能为空");
         synchronized (r.store) {
-            for (String f : new String[]{"nickName", "sex", "userDescription", "province", "city"}) {
+            for (String f : new String[]{"nickName", "userDescription", "province", "city"}) {
                 if (r.p(f) != null) u.addProperty(f, r.p(f));
             }
+            if (r.p("sex") != null) u.addProperty("sex", "2".equals(r.p("sex")) ? "Female" : "Male");
             if (nick != null) u.addProperty("name", nick);
         }
         return ok(null, "修改成功");

@@ -62,9 +62,13 @@ public class UserInfoTest {
         ModifySexActivity sex = Mine.click(info.get(), R.id.a_userinfo_llSex);
         sex.findViewById(R.id.female).performClick();
         TestApp.waitFor(sex::isFinishing);
-        assertEquals("2", str(TestApp.server().store.user(1005), "sex"));
+        assertEquals("Female", str(TestApp.server().store.user(1005), "sex"));
         info.pause().resume();
         assertEquals("女", ((android.widget.TextView) info.get().findViewById(R.id.a_userinfo_tvSex)).getText().toString());
+        // logging in again reads the stored sex
+        TestApp.loginToMain("parent2");
+        UserInfoAty again = Robolectric.buildActivity(UserInfoAty.class).setup().get();
+        assertEquals("女", ((android.widget.TextView) again.findViewById(R.id.a_userinfo_tvSex)).getText().toString());
     }
 
     @Test
