@@ -131,7 +131,11 @@ class AccountRoutes {
         synchronized (r.store) {
             if (r.p("deviceType") != null) u.addProperty("deviceType", Integer.valueOf(r.p("deviceType")));
             if (r.p("device") != null) u.addProperty("device", r.p("device"));
-            if (r.p("baiduChannelId") != null) u.addProperty("baiduChannelId", r.p("baiduChannelId"));
+            if (r.p("baiduChannelId") != null) {
+                // the install's channel belongs to the user who logged in last
+                for (JsonObject o : r.store.rows("users", eq("baiduChannelId", r.p("baiduChannelId")))) o.remove("baiduChannelId");
+                u.addProperty("baiduChannelId", r.p("baiduChannelId"));
+            }
         }
         return ok(pub(u));
     }

@@ -57,9 +57,9 @@ public class PushTest {
         c.disconnect();
     }
 
-    /** Logs in, opens 我的 → 我的消息 (CommonActivity with the HomeFragment list), queues the push and waits for its row. */
-    static PushMessageListAty arrive(String rowName, String... push) throws Exception {
-        final MainzActivity main = TestApp.loginToMain("teacher");
+    /** Logs in as the user, opens 我的 → 我的消息 (CommonActivity with the HomeFragment list), queues the push and waits for its row. */
+    static PushMessageListAty arrive(String user, String rowName, String... push) throws Exception {
+        final MainzActivity main = TestApp.loginToMain(user);
         main.findViewById(R.id.rl_mine).performClick();
         TestApp.waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -96,7 +96,7 @@ public class PushTest {
 
     @Test
     public void groupInvitationArrivesAndOpens() throws Exception {
-        PushMessageListAty pushes = arrive("群通知", "pushId", "9001", "pushType", "52", "pushContentType", "4",
+        PushMessageListAty pushes = arrive("teacher", "群通知", "pushId", "9001", "pushType", "52", "pushContentType", "4",
                 "pushGroupId", "7", "pushGroupName", "大一班家长群", "pushSender", "李妈妈", "pushSenderId", "1003",
                 "title", "群通知", "pushContent", "邀请您加入大一班家长群");
         ListView rows = pushList(pushes);
@@ -107,10 +107,19 @@ public class PushTest {
         assertEquals("李妈妈", ((TextView) detail.findViewById(R.id.a_push_detail_tvOperator)).getText().toString());
     }
 
+    /** The install's push channel goes to the user who logged in last: after the teacher, the parent gets the pushes. */
+    @Test
+    public void pushReachesTheLastUserOfTheInstall() throws Exception {
+        TestApp.loginToMain("teacher");
+        arrive("parent", "群通知", "pushId", "9004", "pushType", "52", "pushContentType", "4",
+                "pushGroupId", "7", "pushGroupName", "大一班家长群", "pushSender", "王老师", "pushSenderId", "1002",
+                "title", "群通知", "pushContent", "邀请您加入大一班家长群");
+    }
+
     /** Job 9, examine: a morning check push (type 11) opens its report; above 37.5℃ is shown. */
     @Test
     public void morningCheckPushOpensExamine() throws Exception {
-        PushMessageListAty pushes = arrive("晨检结果", "pushId", "9002", "pushType", "11", "pushContentType", "1",
+        PushMessageListAty pushes = arrive("teacher", "晨检结果", "pushId", "9002", "pushType", "11", "pushContentType", "1",
                 "title", "晨检结果", "pushContent", "李小明晨检结果异常", "pushSender", "王老师", "pushSenderId", "1002",
                 "pushData", "{\"name\":\"李小明\",\"clazzName\":\"大一班\",\"temperature\":\"37.8\",\"spirit\":\"缺乏睡眠\",\"teacherName\":\"王老师\"}");
         ListView rows = pushList(pushes);
