@@ -1,10 +1,13 @@
 package com.ixdador.friend.asset;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.asset.AssetManageActivity;
+import com.ixdador.friend.ui.find.pschool.MenuSettingAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.ixdador.friend.asset.AssetSteps.*;
 
-/** Job 1: the asset management home from the head's home grid, its asset lists, details and history. */
+/** Job 1: the asset management home from the head's home grid (and a teacher's), its asset lists, details and history. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetHomeTest {
 
@@ -20,6 +23,18 @@ public class AssetHomeTest {
     public void homeListsDetailHistory() {
         MainzActivity main = login("head");
         AssetManageActivity home = home(main);
+        click(home.findViewById(R.id.rd_menu_use));
+        row((RecyclerView) home.findViewById(R.id.rv_right), "台式电脑");
+    }
+
+    /** A teacher, who applies for assets, adds 资产管理 (past the home row's first seven) in 更多 and taps it on the home menu. */
+    @Test
+    public void teacherReachesAssetsFromHomeMenu() {
+        MenuSettingAty setting = TestApp.openMenu(login("teacher"), "add");
+        View staff = row((RecyclerView) setting.findViewById(R.id.rv_right), "教职工");
+        click(row((RecyclerView) staff.findViewById(R.id.rv_sub_menu), "资产管理").findViewById(R.id.div_avatar));
+        TestApp.shownToast("资产管理添加成功");
+        AssetManageActivity home = home(login("teacher"));
         click(home.findViewById(R.id.rd_menu_use));
         row((RecyclerView) home.findViewById(R.id.rv_right), "台式电脑");
     }
