@@ -268,13 +268,13 @@ class MineRoutes {
         return ok(row);
     }
 
-    /** WalletHistory: type as the app's Keys.TRADE_TYPE (1 recharge, 4 transfer in, 5 purchase, 6 withdrawal, 8 transfer out); operateBalance in whole yuan (the app shows it as an Integer), signed. */
+    /** WalletHistory: type as the app's Keys.TRADE_TYPE (1 recharge, 4 transfer in, 5 purchase, 6 withdrawal, 8 transfer out); operateBalance in yuan with its cents, signed. */
     private static JsonObject history(Store s, JsonObject u, int type, long cents, String other) {
         JsonObject h = new JsonObject();
         h.addProperty("userId", u.get("id").getAsLong());
         h.addProperty("type", type);
         h.addProperty("channel", 3);
-        h.addProperty("operateBalance", cents / 100);
+        h.addProperty("operateBalance", BigDecimal.valueOf(cents, 2));
         h.addProperty("createTime", System.currentTimeMillis());
         h.addProperty("userName", other);
         return s.insert("walletHistory", h);
@@ -321,15 +321,16 @@ class MineRoutes {
         return ok(r.store.insert("feedbacks", f), "提交成功");
     }
 
-    /** user/modify.do: the fields sent (nickName, sex, userDescription, province, city) are stored; the nickname is also the name. */
+    /** user/modify.do: the fields sent (nickName, sex, userDescription, province, city) are stored; sex 1/2 as Male/Female, as the readers read it; the nickname is also the name. */
     static Object modifyUser(Req r) {
         JsonObject u = r.requireUser();
         String nick = r.p("nickName");
         if (nick != null && nick.trim().isEmpty()) return fail("昵称不能为空");
         synchronized (r.store) {
-            for (String f : new String[]{"nickName", "sex", "userDescription", "province", "city"}) {
+            for (String f : new String[]{"nickName", "userDescription", "province", "city"}) {
                 if (r.p(f) != null) u.addProperty(f, r.p(f));
             }
+            if (r.p("sex") != null) u.addProperty("sex", "2".equals(r.p("sex")) ? "Female" : "Male");
             if (nick != null) u.addProperty("name", nick);
         }
         return ok(null, "修改成功");
