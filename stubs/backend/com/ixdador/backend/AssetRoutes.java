@@ -541,7 +541,11 @@ class AssetRoutes {
         JsonArray details = new JsonArray();
         if (!empty(r.p("userIdStr"))) for (String id : r.p("userIdStr").split(",")) {
             JsonObject p = r.store.user(id.trim());
-            if (p != null) details.add(userDetail(r.store, p));
+            if (p == null) continue;
+            JsonObject d = userDetail(r.store, p);
+            // The inspector's user id, which RiskDetailActivity compares with the logged-in user.
+            d.addProperty("receive", p.get("id").getAsInt());
+            details.add(d);
         }
         JsonArray atts = new JsonArray();
         if (!empty(r.p("imgs"))) for (String url : r.p("imgs").split(",")) atts.add(obj("url", url));

@@ -1,7 +1,11 @@
 package com.ixdador.friend.asset;
 
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -11,6 +15,7 @@ import com.ixdador.friend.TestApp;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.ui.find.asset.ReportRiskActivity;
 import com.ixdador.friend.ui.find.asset.ReportRiskSuccessActivity;
+import com.ixdador.friend.ui.find.asset.RiskDetailActivity;
 import com.ixdador.friend.ui.find.asset.main.AssetMainActivity;
 import com.ixdador.friend.ui.find.asset.main.AssetSecurityAty;
 import com.ixdador.friend.ui.find.asset.main.SecurityDangerAty;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.URL;
@@ -33,11 +39,13 @@ import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6: reporting a risk from the asset and safety screen. No screen of the app opens AssetSecurityAty, so it is
  * started directly. The screen asks for a description, then a picture; the picture comes from the album, goes to
- * the photo store, and the report lists on the risk tab and on 安全隐患排查. The risk types come from a POST without fields, which
+ * the photo store, and the report lists on the risk tab and on 安全隐患排查; the inspector chosen marks it solved on its
+ * detail. The risk types come from a POST without fields, which
  * needs the mend of httpok/AddPostParamRequestBody.contentLength (see the report).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +91,38 @@ public class RiskReportTest {
         assertFalse(shows((View) listed.getParent(), "教室插座松动"));
         waitFor(() -> visible(root(danger), R.id.v_common_title_ivShare));
         assertFalse(visible(root(danger), R.id.v_common_title_text_tvOK));
+
+        // 王老师, the inspector chosen, marks it solved on its 查看详情, and the list shows the new state
+        login("teacher");
+        AssetSecurityAty inspector = Robolectric.buildActivity(AssetSecurityAty.class).setup().get();
+        click(inspector.findViewById(R.id.f_find_scan));
+        SecurityDangerAty risks = next(inspector);
+        waitFor(() -> risks.findViewById(R.id.rv_content) != null);
+        RecyclerView rv = (RecyclerView) risks.findViewById(R.id.rv_content);
+        tap(rv, row(rv, "楼道灭火器过期").findViewById(R.id.watch_detail));
+        RiskDetailActivity detail = next(risks);
+        CheckBox check = (CheckBox) detail.findViewById(R.id.status_check);
+        waitFor(() -> "楼道灭火器过期".equals(((TextView) detail.findViewById(R.id.risk_des)).getText().toString()));
+        assertTrue(check.isShown());
+        assertEquals("问题未解决", check.getText().toString());
+        check.setChecked(true);
+        ((TextView) detail.findViewById(R.id.des)).setText("已更换灭火器");
+        click(detail.findViewById(R.id.commit));
+        shownToast("提交成功");
+        click(inspector.findViewById(R.id.f_find_scan));
+        SecurityDangerAty again = next(inspector);
+        waitFor(() -> again.findViewById(R.id.rv_content) != null);
+        row((RecyclerView) again.findViewById(R.id.rv_content), "楼道灭火器过期", "问题已解决");
+    }
+
+    /** A tap on the view of a row, as the list's touch listener (not the view's click) takes child clicks. */
+    private static void tap(RecyclerView rv, View v) {
+        Rect r = new Rect();
+        v.getDrawingRect(r);
+        rv.offsetDescendantRectToMyCoords(v, r);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
     }
 }
