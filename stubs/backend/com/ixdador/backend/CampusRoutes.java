@@ -639,17 +639,19 @@ class CampusRoutes {
         return ok(out);
     }
 
-    static Object bindCard(Req r) {
+    static Object bindCard(Req r) throws Exception {
         r.requireUser();
         if (empty(r.p("cardCode"))) return fail("请输入卡号");
         if (empty(r.p("userId"))) return fail("请选择持卡人");
         if (r.store.find("campusCards", "cardCode", r.p("cardCode")) != null) return fail("该卡已绑定");
         JsonObject u = r.store.user(r.p("userId"));
         if (u == null) return fail("持卡人不存在");
+        byte[] photo = StorageRoutes.filePart(r, "headImg");
+        if (photo == null) return fail("图片不能为空");
         // A parent's card shows the phone (roleCode "parent"), the others their class (CampusCardAdapter).
         JsonObject card = obj("userId", r.p("userId"), "realName", str(u, "name"), "nickName", r.p("nickName"), "phone", str(u, "phone"),
                 "roleCode", HomeRoutes.hasRole(u, "ROLE_PARENT") ? "parent" : u.getAsJsonArray("roles").get(0).getAsString(), "cardCode", r.p("cardCode"),
-                "headImg", str(u, "imageUrl"), "clazzName", str(userDetail(r.store, u), "clazzName"));
+                "headImg", StorageRoutes.keep("campuscard/", photo), "clazzName", str(userDetail(r.store, u), "clazzName"));
         synchronized (r.store) {
             r.store.insert("campusCards", card);
             card.addProperty("cardId", str(card, "id"));

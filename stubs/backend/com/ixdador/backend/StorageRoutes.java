@@ -39,7 +39,7 @@ class StorageRoutes {
     /** The SDK's form upload: multipart fields token, key and file; answers key and hash. */
     static Object upload(Req r) throws Exception {
         String token = r.p("token"), key = r.p("key");
-        byte[] file = filePart(r);
+        byte[] file = filePart(r, "file");
         if (token == null || !token.startsWith("backend:") || file == null) {
             r.status(400);
             return fail("bad upload");
@@ -59,8 +59,15 @@ class StorageRoutes {
         return b == null ? null : q -> b;
     }
 
-    /** The bytes of the multipart part named "file". */
-    private static byte[] filePart(Req r) {
+    /** Keeps a file sent with a form below the folder, named by its MD5, and answers its key. */
+    static String keep(String folder, byte[] file) throws Exception {
+        String key = folder + hex(MessageDigest.getInstance("MD5").digest(file));
+        FILES.put(key, file);
+        return key;
+    }
+
+    /** The bytes of the multipart part of the name. */
+    static byte[] filePart(Req r, String name) {
         String type = r.ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || !type.contains("boundary=")) return null;
         byte[] sep = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
@@ -68,7 +75,7 @@ class StorageRoutes {
         String boundary = new String(sep, StandardCharsets.ISO_8859_1);
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
             int head = part.indexOf("\r\n\r\n");
-            if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) continue;
+            if (head < 0 || !part.substring(0, head).contains("name=\"" + name + "\"")) continue;
             String data = part.substring(head + 4);
             if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
             return data.getBytes(StandardCharsets.ISO_8859_1);

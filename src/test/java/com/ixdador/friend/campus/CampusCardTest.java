@@ -104,6 +104,9 @@ public class CampusCardTest {
         assertTrue(Ui.shows(Ui.item(mine, 0), "卡号:C2001"));
         assertTrue(Ui.shows(Ui.item(mine, 0), "姓名:妈妈的卡"));
         assertTrue(Ui.shows(Ui.item(mine, 0), "手机:13800000003"));
+        // The card shows the photo bound with it, which the backend keeps.
+        final ImageView photo = (ImageView) Ui.item(mine, 0).findViewById(R.id.image);
+        TestApp.waitFor(() -> Ui.item(mine, 0) != null && photo.getDrawable() != null);
 
         // A card for the child (chosen as 绑定人) shows the child's class on the 学生卡 page. The photo is picked
         // in this same test: the file provider keeps the paths of the first test that used it.
