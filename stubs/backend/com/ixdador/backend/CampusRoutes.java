@@ -377,6 +377,9 @@ class CampusRoutes {
         rec.addProperty("patrolUserName", str(u, "name"));
         rec.addProperty("patrolTime", System.currentTimeMillis());
         rec.addProperty("createTime", now());
+        // The post of the place's schedule for the day.
+        List<JsonObject> posts = r.store.rows("patrolSchedules", eq("placeId", str(place, "id")).and(eq("weekId", LocalDate.now().getDayOfWeek().getValue())));
+        if (!posts.isEmpty()) rec.addProperty("postName", str(posts.get(0), "postName"));
         boolean bad = false;
         if (rec.has("recordOptionList")) for (JsonElement o : rec.getAsJsonArray("recordOptionList"))
             bad |= o.getAsJsonObject().has("status") && o.getAsJsonObject().get("status").getAsInt() != 0;

@@ -1,15 +1,20 @@
 package com.ixdador.friend.campus;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.tools.TimeUtils;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.patrol.PatrolActivity;
 import com.ixdador.friend.ui.patrol.PatrolAddLogActivity;
 import com.ixdador.friend.ui.patrol.PatrolAddPlaceActivity;
 import com.ixdador.friend.ui.patrol.PatrolLogDetailActivity;
+import com.ixdador.friend.ui.patrol.PatrolPlaceActivity;
 import com.ixdador.friend.ui.patrol.PatrolPlaceDetailActivity;
 import com.ixdador.friend.ui.patrol.PatrolRecordDetailActivity;
 
@@ -104,6 +109,24 @@ public class PatrolTest {
         Ui.item(logs, 0).performClick();
         PatrolLogDetailActivity detail = TestApp.open(TestApp.started(again));
         Ui.waitShows(Ui.root(detail), "夜间巡查，门窗已关");
+    }
+
+    /** A patrol at a place (PatrolPlaceActivity, which no screen of the app starts) lists with the post of its schedule. */
+    @Test
+    public void recordAtPlaceListsWithItsPost() {
+        MainzActivity main = Ui.login("teacher");
+        Intent intent = new Intent(main, PatrolPlaceActivity.class);
+        intent.putExtra("schoolId", String.valueOf(WCApplication.getUserDetailInstance().school.schoolId));
+        intent.putExtra("placeCode", "P001");
+        final PatrolPlaceActivity place = TestApp.open(intent);
+        Ui.waitShows(Ui.root(place), "名称:教学楼一层");
+        place.findViewById(R.id.bt_ok).performClick();
+        TestApp.waitFor(place::isFinishing);
+
+        PatrolActivity patrol = Ui.menu(main, "patrol");
+        ((android.widget.RadioButton) patrol.findViewById(R.id.rd_menu_record)).setChecked(true);
+        View today = Ui.itemShowing(patrol, "巡查时间:" + TimeUtils.formatToDate(System.currentTimeMillis()));
+        assertTrue(Ui.shows(today, "岗位:一号岗"));
     }
 
     /** From the head's home menu (巡更). */
