@@ -709,7 +709,9 @@ class CampusRoutes {
             String in = null, outTime = null;
             for (JsonObject io : r.store.rows("kgInouts", eq("userId", str(s, "id")))) {
                 if (!dateOf(io).equals(d)) continue;
-                if (io.get("status").getAsInt() == 1) in = str(io, "time"); else outTime = str(io, "time");
+                // The first entry of the day, the earliest.
+                if (io.get("status").getAsInt() != 1) outTime = str(io, "time");
+                else if (in == null || str(io, "time").compareTo(in) < 0) in = str(io, "time");
             }
             boolean normal = in != null && outTime != null;
             out.add(obj("userId", str(s, "id"), "userName", str(s, "name"), "code", str(s, "login"),

@@ -1,6 +1,8 @@
 package com.ixdador.friend.campus;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Kindergarten: the main and my pages, in-and-out records, the sign report and exceptions, morning checks. */
@@ -57,6 +63,21 @@ public class KindergartenTest {
         Ui.waitShows(Ui.root(report), "异常人数：1人");
         // The person table has rows (the empty view gives way to it).
         TestApp.waitFor(() -> report.findViewById(R.id.emptyLayout).getVisibility() == View.GONE);
+        // 张小红 came in at 08:05 and again at 12:30: the table draws the first entry as her 进校时间.
+        final List<String> drawn = new ArrayList<>();
+        final Canvas canvas = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        };
+        TestApp.waitFor(() -> {
+            drawn.clear();
+            report.findViewById(R.id.table).draw(canvas);
+            return drawn.contains("张小红");
+        });
+        assertTrue(drawn.contains("08:05:00"));
+        assertFalse(drawn.contains("12:30:00"));
 
         kinder.findViewById(R.id.f_mine_exception).performClick();
         KgSignExceptionActivity exceptions = TestApp.open(TestApp.started(kinder));
