@@ -377,6 +377,9 @@ class CampusRoutes {
         rec.addProperty("patrolUserName", str(u, "name"));
         rec.addProperty("patrolTime", System.currentTimeMillis());
         rec.addProperty("createTime", now());
+        // The post of the place's schedule for the day.
+        List<JsonObject> posts = r.store.rows("patrolSchedules", eq("placeId", str(place, "id")).and(eq("weekId", LocalDate.now().getDayOfWeek().getValue())));
+        if (!posts.isEmpty()) rec.addProperty("postName", str(posts.get(0), "postName"));
         boolean bad = false;
         if (rec.has("recordOptionList")) for (JsonElement o : rec.getAsJsonArray("recordOptionList"))
             bad |= o.getAsJsonObject().has("status") && o.getAsJsonObject().get("status").getAsInt() != 0;
@@ -639,17 +642,19 @@ class CampusRoutes {
         return ok(out);
     }
 
-    static Object bindCard(Req r) {
+    static Object bindCard(Req r) throws Exception {
         r.requireUser();
         if (empty(r.p("cardCode"))) return fail("请输入卡号");
         if (empty(r.p("userId"))) return fail("请选择持卡人");
         if (r.store.find("campusCards", "cardCode", r.p("cardCode")) != null) return fail("该卡已绑定");
         JsonObject u = r.store.user(r.p("userId"));
         if (u == null) return fail("持卡人不存在");
+        byte[] photo = StorageRoutes.filePart(r, "headImg");
+        if (photo == null) return fail("图片不能为空");
         // A parent's card shows the phone (roleCode "parent"), the others their class (CampusCardAdapter).
         JsonObject card = obj("userId", r.p("userId"), "realName", str(u, "name"), "nickName", r.p("nickName"), "phone", str(u, "phone"),
                 "roleCode", HomeRoutes.hasRole(u, "ROLE_PARENT") ? "parent" : u.getAsJsonArray("roles").get(0).getAsString(), "cardCode", r.p("cardCode"),
-                "headImg", str(u, "imageUrl"), "clazzName", str(userDetail(r.store, u), "clazzName"));
+                "headImg", StorageRoutes.keep("campuscard/", photo), "clazzName", str(userDetail(r.store, u), "clazzName"));
         synchronized (r.store) {
             r.store.insert("campusCards", card);
             card.addProperty("cardId", str(card, "id"));
@@ -704,7 +709,9 @@ class CampusRoutes {
             String in = null, outTime = null;
             for (JsonObject io : r.store.rows("kgInouts", eq("userId", str(s, "id")))) {
                 if (!dateOf(io).equals(d)) continue;
-                if (io.get("status").getAsInt() == 1) in = str(io, "time"); else outTime = str(io, "time");
+                // The first entry of the day, the earliest.
+                if (io.get("status").getAsInt() != 1) outTime = str(io, "time");
+                else if (in == null || str(io, "time").compareTo(in) < 0) in = str(io, "time");
             }
             boolean normal = in != null && outTime != null;
             out.add(obj("userId", str(s, "id"), "userName", str(s, "name"), "code", str(s, "login"),
