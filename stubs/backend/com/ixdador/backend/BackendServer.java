@@ -131,7 +131,7 @@ public class BackendServer {
     }
 
     static Handler route(Req r) {
-        if (r.path.endsWith(".html") || pageFile(r.path).isFile()) return BackendServer::page;
+        if (r.path.endsWith(".html") || pageOf(r.path).isFile()) return BackendServer::page;
         Handler h = StorageRoutes.file(r);
         if (h != null) return h;
         h = ROUTES.get(r.path);
@@ -156,7 +156,7 @@ public class BackendServer {
 
     /** A plain page the web screens open (/<path>.html) or a picture or media file, from the folder stubs/backend/pages (-Dbackend.pages). */
     static Object page(Req r) throws IOException {
-        File dir = pageFile(""), f = pageFile(r.path);
+        File dir = pageFile(""), f = pageOf(r.path);
         if (!f.isFile() || !f.getPath().startsWith(dir.getPath() + File.separator)) {
             r.status(404);
             return envelope(404, "没有该页面: /" + r.path, null);
@@ -164,6 +164,12 @@ public class BackendServer {
         String type = URLConnection.guessContentTypeFromName(f.getName());
         r.ex.getResponseHeaders().set("Content-Type", f.getName().endsWith(".html") ? "text/html;charset=UTF-8" : type != null ? type : "application/octet-stream");
         return Files.readAllBytes(f.toPath());
+    }
+
+    /** The file of the pages folder a path names: as it is, below wcftp/ (the app's file folder), or a page named without .html. */
+    static File pageOf(String path) {
+        File f = pageFile(path.replaceFirst("^wcftp/", ""));
+        return f.isFile() ? f : pageFile(path + ".html");
     }
 
     static File pageFile(String path) {

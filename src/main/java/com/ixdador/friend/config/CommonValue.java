@@ -6,10 +6,10 @@ package com.ixdador.friend.config;
 public class CommonValue {
 
     /** 校园新闻图片 */
-    public static final String BASE_NEWS_FILE_URL = "http://img.newsdesk.example/";
+    public static final String BASE_NEWS_FILE_URL = com.ixdador.friend.http.HttpHelperBase.url("http://img.newsdesk.example/");
 
     public static class Friends {
         /** 朋友圈图片 */
-        public static final String BASE_FILE_URL = "http://img-tl.example/";
+        public static final String BASE_FILE_URL = com.ixdador.friend.http.HttpHelperBase.url("http://img-tl.example/");
     }
 }

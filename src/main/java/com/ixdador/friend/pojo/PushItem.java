@@ -59,7 +59,7 @@ public class PushItem implements Serializable {
 	public String getSnapshotUrl() {
 		String snapshotUrl = pushImage;
 		if (snapshotUrl != null && !snapshotUrl.startsWith("http"))
-			snapshotUrl = "http://files.example:18086/wcftp/" + snapshotUrl;
+			snapshotUrl = com.ixdador.friend.http.HttpHelperBase.url("http://files.example:18086/wcftp/") + snapshotUrl;
 		return snapshotUrl;
 	}
 	public HashMap<String,Object> aps;

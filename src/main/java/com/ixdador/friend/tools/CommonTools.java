@@ -176,7 +176,7 @@ public class CommonTools {
         } else if(name.menuId.equals("oa_system")){
             //oa系统
             Intent intent = new Intent(mContext, WcWebTitleAty.class);
-            intent.putExtra("url", "http://oa.office.example");
+            intent.putExtra("url", HttpHelperBase.url("http://oa.office.example/oa"));
             mContext.startActivity(intent);
         } else if(name.menuId.equals("teachcenter")){
             //早教预约

@@ -2,13 +2,18 @@ package com.ixdador.friend.find;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.pojo.WisdomCampusMenu;
 import com.ixdador.friend.ui.find.pschool.PersonalSchoolNewsListAty;
 import com.ixdador.friend.ui.find.pschool.SchoolNewsListAty;
@@ -24,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -32,9 +38,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publishing school news: a teacher writes a news item with a text block, picks the teachers as receivers, publishes,
- * and the item heads the school's list of its type. A teacher holds no admin role, so the screen fixes the type to
- * 班级每日活动 (the classActivity menu).
+ * Publishing school news: a teacher writes a news item with a cover and a text block, picks the teachers as receivers,
+ * publishes, and the item heads the school's list of its type with its cover. A teacher holds no admin role, so the
+ * screen fixes the type to 班级每日活动 (the classActivity menu).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindSchoolNewsPublishTest {
@@ -75,11 +81,13 @@ public class FindSchoolNewsPublishTest {
     }
 
     @Test
-    public void teacherPublishesNewsAndItIsListed() {
+    public void teacherPublishesNewsAndItIsListed() throws Exception {
         String title = "班级植树活动" + System.currentTimeMillis();
         assertEquals("班级每日活动", ((TextView) publish.findViewById(R.id.tv_type)).getText().toString());
         ((EditText) publish.findViewById(R.id.et_title)).setText(title);
         addText("今天下午全班同学在校园里种下了十棵小树。");
+        FindNav.click(publish.findViewById(R.id.iv_cover));
+        TestApp.chooseFromAlbum(publish, new File(WCApplication.getImageFilePath(publish), "news_cover.jpg"));
 
         FindNav.click(publish.findViewById(R.id.ll_recivers));
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview);
@@ -114,6 +122,18 @@ public class FindSchoolNewsPublishTest {
         });
         TextView first = (TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_title);
         assertEquals(title, first.getText().toString());
+        // The cover went to the photo store; the row shows it from there.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        final ImageView cover = (ImageView) rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.iv_cover);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // Glide fades from its placeholder to the loaded picture.
+                return cover.getDrawable() instanceof TransitionDrawable
+                        && ((TransitionDrawable) cover.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable;
+            }
+        });
     }
 
     @Test

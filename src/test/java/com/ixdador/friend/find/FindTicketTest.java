@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.bean.explore.Ticket;
+import com.ixdador.friend.ui.WcWebTitleAty;
 import com.ixdador.friend.ui.find.explore.ExploreActivity;
 import com.ixdador.friend.ui.find.explore.show.venue.VenueTicketOrderActivity;
 import com.ixdador.friend.v2.ticket.AddTicketActivity;
@@ -168,7 +170,7 @@ public class FindTicketTest {
     }
 
     @Test
-    public void myTicketsListOpensTicketDetail() {
+    public void myTicketsListOpensTicketDetail() throws Exception {
         // The 我的课时券 menu key (exp_my_ticket) routes to this screen.
         TestApp.loginToMain("parent");
         MyTicketListActivity list = TestApp.open(new Intent(org.robolectric.RuntimeEnvironment.application,
@@ -183,5 +185,10 @@ public class FindTicketTest {
         assertEquals("￥98.0", ((TextView) qr.findViewById(R.id.priceText)).getText().toString());
         TicketUseHistoryListActivity history = FindNav.clickOpen(detail, R.id.userHistoryLayout);
         FindNav.row((RecyclerView) history.findViewById(R.id.list_view), 0);
+
+        WcWebTitleAty help = FindNav.clickOpen(detail, R.id.helpLayout);
+        String url = shadowOf((WebView) help.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("backend.url")));
+        assertTrue(TestApp.fetch(url).contains("课时券使用帮助"));
     }
 }

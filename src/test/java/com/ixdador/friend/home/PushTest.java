@@ -2,9 +2,11 @@ package com.ixdador.friend.home;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,7 +114,7 @@ public class PushTest {
     public void morningCheckPushOpensExamine() throws Exception {
         PushMessageListAty pushes = arrive("晨检结果", "pushId", "9002", "pushType", "11", "pushContentType", "1",
                 "title", "晨检结果", "pushContent", "李小明晨检结果异常", "pushSender", "王老师", "pushSenderId", "1002",
-                "pushData", "{\"name\":\"李小明\",\"clazzName\":\"大一班\",\"temperature\":\"37.8\",\"spirit\":\"缺乏睡眠\",\"teacherName\":\"王老师\"}");
+                "pushData", "{\"name\":\"李小明\",\"clazzName\":\"大一班\",\"temperature\":\"37.8\",\"spirit\":\"缺乏睡眠\",\"teacherName\":\"王老师\",\"teacherHeadImgUrl\":\"static/teacher/1002.png\"}");
         ListView rows = pushList(pushes);
         int first = rows.getHeaderViewsCount();
         rows.performItemClick(HomeSteps.row(rows, first), first, first);
@@ -120,6 +122,9 @@ public class PushTest {
         assertEquals("李小明", ((TextView) examine.findViewById(R.id.a_examine_main_tvStuName)).getText().toString());
         assertEquals("37.8℃", ((TextView) examine.findViewById(R.id.a_examine_main_tvTemperatureNum)).getText().toString());
         assertEquals(View.VISIBLE, examine.findViewById(R.id.a_examine_main_llSpirit).getVisibility());
+        // 王老师's picture (64 x 48), as the backend's file folder serves it
+        ImageView teacher = (ImageView) examine.findViewById(R.id.a_examine_main_ivTeaHeadImg);
+        TestApp.waitFor(() -> teacher.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) teacher.getDrawable()).getBitmap().getWidth() == 64);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.ixdador.friend.js.JavaScriptNestLocationAndWifi;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.SuperWebAty;
 import com.ixdador.friend.ui.WcWebAty;
+import com.ixdador.friend.ui.WcWebTitleAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,15 @@ public class WebPageTest {
         SuperWebAty web = Mine.click(about, R.id.a_about_tvProtocol);
         String url = shadowOf((WebView) web.findViewById(R.id.v_common_webview_progressWebView)).getLastLoadedUrl();
         assertTrue(TestApp.fetch(url).contains("使用协议"));
+    }
+
+    /** The home menu's OA系统 (as the find tab's OA tile) opens the OA page. */
+    @Test
+    public void oaPageIsServed() throws Exception {
+        WcWebTitleAty web = TestApp.openMenu(TestApp.loginToMain("head"), "oa_system");
+        String url = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + TestApp.server().port() + "/"));
+        assertTrue(TestApp.fetch(url).contains("学校办公系统"));
     }
 
     @Test

@@ -131,7 +131,7 @@ public class FindFragment extends SuperFragment {
                         // The OA tile opens its address in the in-app web page screen through the
                         // "url" extra.
                         Intent intent = new Intent(mContext, WcWebTitleAty.class);
-                        intent.putExtra("url", "http://oa.example");
+                        intent.putExtra("url", com.ixdador.friend.http.HttpHelperBase.url("http://oa.example/oa"));
                         mContext.startActivity(intent);
                         break;
                     case 6:

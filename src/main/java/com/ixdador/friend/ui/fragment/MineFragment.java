@@ -500,7 +500,7 @@ public class MineFragment extends SuperFragment {
         // The help page reads its URL and title from the extras bundle, and the about page below
         // does the same with its own values.
         Bundle bundle = new Bundle();
-        bundle.putString("url", "http://www.kids-app.example/lxwm");
+        bundle.putString("url", com.ixdador.friend.http.HttpHelperBase.url("http://www.kids-app.example/lxwm"));
         bundle.putString("title", "帮助");
         intent.putExtras(bundle);
         startActivity(intent);
@@ -510,7 +510,7 @@ public class MineFragment extends SuperFragment {
     public void onFMineAboutClicked() {
         Intent intent = new Intent(mContext, SuperWebAty.class);
         Bundle bundle = new Bundle();
-        bundle.putString("url", "http://www.kids-app.example/gsgk");
+        bundle.putString("url", com.ixdador.friend.http.HttpHelperBase.url("http://www.kids-app.example/gsgk"));
         bundle.putString("title", "关于我们");
         intent.putExtras(bundle);
         startActivity(intent);

@@ -284,7 +284,7 @@ public class PatrolAddLogActivity extends RichCameraAty {
                                                 @Override
                                                 public void complete(String key, ResponseInfo info,
                                                                      JSONObject res) {
-                                                    item.photoPath = "http://photos.example/" + key;
+                                                    item.photoPath = com.ixdador.friend.http.HttpHelperBase.url("http://photos.example/") + key;
                                                     // Completions may arrive in any order, so upImgList
                                                     // order can differ from the grid order. Every
                                                     // completion adds one entry, whatever info reports.

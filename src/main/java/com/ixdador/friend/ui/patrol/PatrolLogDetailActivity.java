@@ -117,7 +117,7 @@ public class PatrolLogDetailActivity extends SuperFragmentActivity {
      */
     public String getFullPath(String urlPath) {
         if (urlPath != null && !urlPath.startsWith("http")) {
-            return "http://images.example/" + urlPath;
+            return com.ixdador.friend.http.HttpHelperBase.url("http://images.example/") + urlPath;
         }
         return urlPath;
     }

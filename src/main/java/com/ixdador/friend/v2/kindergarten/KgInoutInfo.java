@@ -29,7 +29,7 @@ public class KgInoutInfo implements Parcelable, IThumbViewInfo {
     public String getSnapshotUrl() {
         String url = snapshot;
         if (url != null && !url.startsWith("http")) {
-            String addr = "http://files.example:18086/wcftp/";
+            String addr = com.ixdador.friend.http.HttpHelperBase.url("http://files.example:18086/wcftp/");
             url = addr + url;
         }
         return url;

@@ -78,7 +78,7 @@ public class TicketSimpleDetailActivity extends SuperFragmentActivity {
             public void onClick(View v) {
                 // Opens the help page in the in-app web view under the "url" extra.
                 Intent intent = new Intent(mContext, WcWebTitleAty.class);
-                intent.putExtra("url", "http://help.example");
+                intent.putExtra("url", com.ixdador.friend.http.HttpHelperBase.url("http://help.example/help"));
                 mContext.startActivity(intent);
             }
         });

@@ -238,7 +238,7 @@ public class PhotoRepairActivity extends RichCameraAty {
                                                 public void complete(String key,
                                                                      ResponseInfo info, JSONObject res) {
                                                     //res包含hash、key等信息，具体字段取决于上传策略的设置
-                                                    stringBuffer.append("http://repair-images.example/" + key + ",");
+                                                    stringBuffer.append(com.ixdador.friend.http.HttpHelperBase.url("http://repair-images.example/") + key + ",");
                                                     upList.add(item);
                                                     // This comparison reads shareImageList.size() when
                                                     // each upload finishes, so the list must not change

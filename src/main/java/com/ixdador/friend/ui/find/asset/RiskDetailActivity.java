@@ -435,7 +435,7 @@ public class RiskDetailActivity extends RichCameraAty {
                                             // original order whatever order the callbacks arrive
                                             // in.
                                             mImageUrlList.remove(dex);
-                                            mImageUrlList.add(dex,"http://images.example/" + key);
+                                            mImageUrlList.add(dex,com.ixdador.friend.http.HttpHelperBase.url("http://images.example/") + key);
                                             upList.add(mImageUrlList.get(dex));
                                             // upList counts finished callbacks. The handle is
                                             // submitted only once every file has reported back.

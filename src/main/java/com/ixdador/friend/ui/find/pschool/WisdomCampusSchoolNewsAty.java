@@ -529,7 +529,7 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                             @Override public void complete(String key, ResponseInfo info, JSONObject res) {
                                 //res包含hash、key等信息，具体字段取决于上传策略的设置
                                 if(mLoadingDialog != null) mLoadingDialog.dismiss();
-                                addNews("http://img.newsdesk.example/"+key);
+                                addNews(com.ixdador.friend.http.HttpHelperBase.url("http://img.newsdesk.example/")+key);
 
                             }
                         }, null);
@@ -604,7 +604,7 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                                         // The same object sits in contentList, so overwriting the
                                         // local path with the remote URL here also changes what
                                         // sendSchoolNews serializes.
-                                        fileContent.content =  "http://img.newsdesk.example/"+key;
+                                        fileContent.content =  com.ixdador.friend.http.HttpHelperBase.url("http://img.newsdesk.example/")+key;
                                         upList.add(fileContent);
                                         // Completions can arrive in any order, so the news is sent
                                         // from whichever callback brings the count of finished

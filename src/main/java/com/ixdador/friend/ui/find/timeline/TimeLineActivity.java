@@ -424,7 +424,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 												}
 												// The server image URL is built from the key the
 												// upload reports. After that, the share is posted.
-												share.imageList.get(0).fullPath = "http://img-tl.example/" + key;
+												share.imageList.get(0).fullPath = com.ixdador.friend.http.HttpHelperBase.url("http://img-tl.example/") + key;
 												addShare(share);
 											}
 										}, null);
@@ -633,7 +633,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 										if (mLoadingDialog != null) {
 											mLoadingDialog.dismiss();
 										}
-										String fullPath = "http://img-tl.example/" + key;
+										String fullPath = com.ixdador.friend.http.HttpHelperBase.url("http://img-tl.example/") + key;
 										// The cover URL is only sent to the server after the
 										// upload completes. The cover shown locally was already
 										// set from the file path.

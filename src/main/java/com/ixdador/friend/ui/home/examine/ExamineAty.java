@@ -216,7 +216,7 @@ public class ExamineAty extends SuperFragmentActivity implements View.OnClickLis
     protected void showStudentInfo(DataReport dataReport) {
         WCApplication
                 .getImageFetcher(this, R.drawable.head_student)
-                .loadImage("http://login.server.example:18086/wcftp/" + dataReport.studentHeadImgUrl,
+                .loadImage(com.ixdador.friend.http.HttpHelperBase.url("http://login.server.example:18086/wcftp/") + dataReport.studentHeadImgUrl,
                         ivStuHeadImg);
         tvStuName.setText(dataReport.name);
         tvClazz.setText(dataReport.clazzName);
@@ -228,7 +228,7 @@ public class ExamineAty extends SuperFragmentActivity implements View.OnClickLis
         tvTeaPhone.setText(dataReport.teacherPhone);
         WCApplication
                 .getImageFetcher(this, R.drawable.head_teacher)
-                .loadImage("http://login.server.example:18086/wcftp/" + dataReport.teacherHeadImgUrl,
+                .loadImage(com.ixdador.friend.http.HttpHelperBase.url("http://login.server.example:18086/wcftp/") + dataReport.teacherHeadImgUrl,
                         ivTeaHeadImg);
     }
     

@@ -408,7 +408,7 @@ public class MessageDetailActivity extends SuperFragmentActivity implements Voic
         }
 
         if (!urlPath.startsWith("http")) {
-            return "http://img-ad.example/" + urlPath;
+            return com.ixdador.friend.http.HttpHelperBase.url("http://img-ad.example/") + urlPath;
         } else {
             return urlPath;
         }

@@ -295,7 +295,7 @@ public class MessageReceiveDetailActivity extends SuperFragmentActivity implemen
     // Relative paths are prefixed with the image server address
     public String getFullPath(String urlPath) {
         return (urlPath == null || urlPath.startsWith("http")) ? urlPath
-                : "http://img.example/" + urlPath;
+                : com.ixdador.friend.http.HttpHelperBase.url("http://img.example/") + urlPath;
     }
 
     @Override

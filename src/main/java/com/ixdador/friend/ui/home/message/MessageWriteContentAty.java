@@ -401,7 +401,7 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                                                                              ResponseInfo info,
                                                                              JSONObject res) {
                                                             //res包含hash、key等信息，具体字段取决于上传策略的设置
-                                                            ii.url="http://img-ad.cdn.example/"+key;
+                                                            ii.url=com.ixdador.friend.http.HttpHelperBase.url("http://img-ad.cdn.example/")+key;
                                                             upList.add(ii);
                                                             // A video message carries two files, the video and
                                                             // its thumbnail. The thumbnail is recognised because

@@ -365,7 +365,7 @@ public class MessageWriteTimingAty extends SuperFragmentActivity implements View
                                         uploadManager.put(ii.path, tittlepath, token, new UpCompletionHandler() {
                                             @Override
                                             public void complete(String key, ResponseInfo info, JSONObject res) {
-                                                ii.url = "http://img-cdn.example/" + key;
+                                                ii.url = com.ixdador.friend.http.HttpHelperBase.url("http://img-cdn.example/") + key;
                                                 upList.add(ii);
                                                 // For video, the key ending in "bmtmp" is stored as
                                                 // coverUrl. The bare key is stored, not the prefixed

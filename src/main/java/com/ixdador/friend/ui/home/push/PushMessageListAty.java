@@ -452,7 +452,7 @@ public class PushMessageListAty extends SuperFragmentActivity {
     };
     public void toShowImg(String imgUrl){
         if (!StringHelper.isNullOrEmpty(imgUrl)) {
-            String headImgUrl = "http://login.campus.example:18086/wcftp/" + imgUrl;
+            String headImgUrl = HttpHelperBase.url("http://login.campus.example:18086/wcftp/") + imgUrl;
             Intent intent = new Intent(PushMessageListAty.this, TimeLineImageListActivity.class);
             ArrayList<String> headImgList = new ArrayList<String>();
             headImgList.add(headImgUrl);

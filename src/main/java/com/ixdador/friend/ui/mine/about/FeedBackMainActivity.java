@@ -246,7 +246,7 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
         newsInfo = new SchoolNewsInfo();
         newsInfo.newsTitle = function.getName();
         newsInfo.newsContent = function.getName();
-        newsInfo.newsCover = "http://login.app.example:9080/media/image_m/logo.png";
+        newsInfo.newsCover = com.ixdador.friend.http.HttpHelperBase.url("http://login.app.example:9080/media/image_m/logo.png");
         newsInfo.newsSrc = function.getUrl();
         newsInfo.newsDigest = function.getName();
         param = new ShareParam();
