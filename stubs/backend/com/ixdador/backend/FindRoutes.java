@@ -1,8 +1,8 @@
 /*
  * Stand-in for the backend's find and media paths: the timeline (RichFriend/api/share/), the
- * news service (a/app/news/, a/app/public/news/, pad/news/) with channels, comments, collections
- * and shares, the school news (schoolNewsLook/, schoolNewsRelease/), the explore venues
- * (exploratorium/, teachcenter/), the tickets and their orders (finance/api/gds/, the order and
+ * news service (a/app/news/, a/app/public/news/, BaseNews/a/app/news/, pad/news/) with channels,
+ * comments, collections and shares, the school news (schoolNewsLook/, schoolNewsRelease/), the
+ * explore venues (exploratorium/, teachcenter/), the tickets and their orders (finance/api/gds/, the order and
  * return_url paths of alipay/wxpay/account, recipe/api/TicketResource/) and the camera list.
  * Orders are stored unpaid and stay so: no payment is ever taken here.
  */
@@ -33,7 +33,7 @@ import static com.ixdador.backend.Store.str;
 
 class FindRoutes {
     private static final String SHARE = "RichFriend/api/share/";
-    private static final String[] NEWS = {"a/app/news/", "a/app/public/news/"};
+    private static final String[] NEWS = {"a/app/news/", "a/app/public/news/", "BaseNews/a/app/news/"};
     private static final String[] SCHOOL_NEWS = {"", "recipe/api/RecipeResource/"};
 
     static void add(Map<String, Handler> routes) {

@@ -22,8 +22,10 @@ import com.ixdador.friend.ui.news.NewsDetailActivity;
 import com.ixdador.friend.ui.news.NewsMainActivity;
 import com.ixdador.friend.ui.news.NewsMyJoinActivity;
 import com.ixdador.friend.ui.news.NewsPictrueActivity;
+import com.ixdador.friend.ui.news.NewsShareActivity;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.news.fragment.NewsMyFragment;
+import com.ixdador.friend.ui.news.fragment.NewsShareFragment;
 import com.ixdador.friend.ui.news.fragment.common.CommonNewsFragment;
 import com.ixdador.friend.ui.news.fragment.common.CommonNewsListFragment;
 
@@ -151,6 +153,27 @@ public class FindNewsTest {
         NewsMyJoinActivity joined = TestApp.open(TestApp.started(newsMain));
         View mine = FindNav.row((RecyclerView) joined.findViewById(R.id.rv_content), 0);
         assertEquals("我的评论:活动办得真好", ((TextView) mine.findViewById(R.id.tvCommentCount)).getText().toString());
+    }
+
+    /** 我的 → 我的分享: the 学校新闻 tab lists the news the teacher shared, and where to. */
+    @Test
+    public void mySharesListTheSharedNews() {
+        final NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
+        FindNav.click(newsMain.findViewById(R.id.tv_mine));
+        TestApp.waitFor(() -> FindNav.fragment(newsMain, NewsMyFragment.class).getView() != null);
+        FindNav.click(FindNav.fragment(newsMain, NewsMyFragment.class).getView().findViewById(R.id.ll_share));
+        final NewsShareActivity shares = TestApp.open(TestApp.started(newsMain));
+        ((ViewPager) shares.findViewById(R.id.vp_container)).setCurrentItem(1);
+        final android.support.v4.app.Fragment[] school = new android.support.v4.app.Fragment[1];
+        TestApp.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : shares.getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewsShareFragment && f.getArguments().getInt("newsType") == 1 && f.getView() != null) school[0] = f;
+            }
+            return school[0] != null;
+        });
+        View shared = FindNav.row((RecyclerView) school[0].getView().findViewById(R.id.rv_main), 0);
+        assertEquals("如何培养孩子的阅读习惯", ((TextView) shared.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("分享到微信", ((TextView) shared.findViewById(R.id.tvCommentCount)).getText().toString());
     }
 
     /** The channel ids the backend holds for the logged-in user, in their sort order. */
