@@ -1,10 +1,10 @@
 /*
  * Stand-in for the backend's early-teach paths (teachcenter/api/, evaluation/api/, the class-hour
- * records of finance/api/account/): campuses, age groups, courses and their lessons, sign-ups to a
- * course, lesson reservations (one spends the lesson's price in class hours, the wallet's gold of
- * MineRoutes; a cancel gives them back), leaves, the teachers' audits and class summaries,
- * children's tests and their results, evaluations and their labels. Tables et* and evaluation* of
- * seed.json.
+ * records of finance/api/account/, the class-hour refunds of finance/api/wallet/, alipay/, wxpay/):
+ * campuses, age groups, courses and their lessons, sign-ups to a course, lesson reservations (one
+ * spends the lesson's price in class hours, the wallet's gold of MineRoutes; a cancel gives them
+ * back), leaves, the teachers' audits and class summaries, children's tests and their results,
+ * evaluations and their labels. Tables et* and evaluation* of seed.json.
  */
 package com.ixdador.backend;
 
@@ -34,6 +34,8 @@ class EarlyTeachRoutes {
     private static final int RESERVED = 1, CANCELLED = 2;
     /** Test application status (ChildTestActivity, TeacherChildTestActivity): 1 waiting for the test, 2 tested. */
     private static final int APPLIED = 1, TESTED = 2;
+    /** Class-hour record types (ClasshourAdapter): 2 frozen by a reservation, 1 deducted, 0 bought or given back. */
+    private static final int FROZEN = 2, DEDUCTED = 1, ADDED = 0;
 
     static void add(Map<String, Handler> routes) {
         String t = "teachcenter/api/";
@@ -76,6 +78,9 @@ class EarlyTeachRoutes {
         routes.put(t + "assessment-result-applyid/{assessmentApplyId}", EarlyTeachRoutes::testDetail);
         routes.put("finance/api/account/findRecordByUserId", r -> ok(page(r.store.rows("etCreditRecords",
                 eq("userId", r.p("userId"))), r.p("page"), 10)));
+        routes.put("finance/api/wallet/tradeRefund", r -> refund(r, 3));
+        routes.put("finance/api/alipay/tradeRefund", r -> refund(r, 1));
+        routes.put("finance/api/wxpay/tradeRefund", r -> refund(r, 2));
         String e = "evaluation/api/";
         routes.put(e + "evaluation-category-labels/{type}/{modelType}", r -> ok(r.store.rows("evaluationLabels",
                 eq("type", r.p("type")).and(eq("modelType", r.p("modelType"))))));
@@ -309,17 +314,17 @@ class EarlyTeachRoutes {
         return n == 0 ? fail("没有该报名") : ok("取消报名成功");
     }
 
-    /** Class hours are the wallet's gold (MineRoutes): spends them (a negative count gives them back) and records it. */
-    static void spend(Store s, int userId, int hours, String operation) {
+    /** Class hours are the wallet's gold (MineRoutes): spends them (a negative count gives them back) and records it, its count unsigned. */
+    static void spend(Store s, int userId, int hours, int type, String operation) {
         JsonObject w = MineRoutes.wallet(s, s.user(userId));
         synchronized (s) {
             w.addProperty("gold", num(w, "gold") - hours);
         }
         JsonObject rec = new JsonObject();
         rec.addProperty("userId", userId);
-        rec.addProperty("type", hours > 0 ? 2 : 1);
+        rec.addProperty("type", type);
         rec.addProperty("operation", operation);
-        rec.addProperty("creditHour", -hours);
+        rec.addProperty("creditHour", Math.abs(hours));
         rec.addProperty("createTime", now());
         rec.addProperty("price", "0");
         s.insert("etCreditRecords", rec);
@@ -351,7 +356,7 @@ class EarlyTeachRoutes {
         row.addProperty("price", price);
         row.addProperty("createdDate", now());
         r.store.insert("etReserves", row);
-        if (price > 0) spend(r.store, num(u, "id"), price, "预约课程：" + str(shown, "courseName"));
+        if (price > 0) spend(r.store, num(u, "id"), price, FROZEN, "预约课程：" + str(shown, "courseName"));
         return ok(reserved(r.store, row));
     }
 
@@ -420,8 +425,28 @@ class EarlyTeachRoutes {
         if (!teacher) res.addProperty("auditStatus", 1);
         res.addProperty("reason", r.p("reason"));
         res.addProperty("cancelTime", now());
-        if (num(res, "price") > 0) spend(r.store, num(res, "parentId"), -num(res, "price"), "取消预约退回课时");
+        if (num(res, "price") > 0) spend(r.store, num(res, "parentId"), -num(res, "price"), ADDED, "取消预约退回课时");
         return ok("取消预约成功");
+    }
+
+    /**
+     * 课时退款 of the user's class-hour order paid through the channel: the hours sent (the alipay and wxpay refunds
+     * send none: all the order holds), no more than the order and the wallet have left, come off both and are recorded.
+     */
+    static Object refund(Req r, int channel) {
+        JsonObject u = r.requireUser();
+        JsonObject o = r.store.find("ticketOrders", "id", r.p("orderId"));
+        if (o == null || num(o, "userId") != num(u, "id") || !"1".equals(str(o, "type")) || num(o, "channel") != channel) {
+            return fail("没有该订单");
+        }
+        int hours = r.p("periedNum") == null ? num(o, "counts") : Integer.parseInt(r.p("periedNum"));
+        if (hours <= 0 || hours > Math.min(num(o, "counts"), num(MineRoutes.wallet(r.store, u), "gold"))) {
+            return fail("退款课时大于订单剩余课时，无法退款");
+        }
+        o.addProperty("counts", num(o, "counts") - hours);
+        if (num(o, "counts") == 0) o.addProperty("refundType", 1);
+        spend(r.store, num(u, "id"), hours, DEDUCTED, "课时退款");
+        return ok("退款成功");
     }
 
     /** Leave may be asked until 24 hours before the lesson; else the answer carries the centre's phone. */

@@ -186,6 +186,9 @@ public class ParentBookTest {
         CancelReserveHistoryActivity history = TestApp.open(i);
         Et.idle();
         assertTrue(Et.contains(history.getWindow().getDecorView(), "宝宝生病"));
+        // The lesson's hour comes back, and the records show it given back, not deducted.
+        ClassHourActivity hours = TestApp.open(mine(R.id.ll_mine_period));
+        assertTrue(Et.shows(Et.row(ParentProgressTest.records(hours), "取消预约退回课时"), "1课时"));
 
         // It reaches the teacher's 取消预约管理 (the home menu's tea_studentLeaves) for review.
         MainzActivity main = TestApp.loginToMain("teacher");

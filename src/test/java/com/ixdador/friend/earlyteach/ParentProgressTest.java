@@ -13,6 +13,7 @@ import com.ixdador.friend.ui.earlyteach.ClassHourActivity;
 import com.ixdador.friend.ui.earlyteach.CurriculumActivity;
 import com.ixdador.friend.ui.earlyteach.EndCourseActivity;
 import com.ixdador.friend.ui.earlyteach.EtOrderListActivity;
+import com.ixdador.friend.ui.earlyteach.EtOrderRefundToAccountActivity;
 import com.ixdador.friend.ui.earlyteach.EvaluateActivity;
 import com.ixdador.friend.ui.earlyteach.fragment.EndClassFragment;
 import com.ixdador.friend.ui.earlyteach.fragment.ParentCommentFragment;
@@ -25,30 +26,55 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 /** Parent job 4: class hours, ended lessons with the baby's performance, evaluating a lesson, after-class work. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentProgressTest {
 
+    static RecyclerView records(ClassHourActivity hours) {
+        return (RecyclerView) Et.frag(hours, TimerecordFragment.class).getView().findViewById(R.id.v_commend_recycler);
+    }
+
+    /** The records read as what happened: the purchase adds its hours, a reservation freezes the lesson's. */
     @Test
     public void classHourRecordsListPurchases() {
         Intent i = ParentBookTest.mine(R.id.ll_mine_period);
         Et.expect(i, ClassHourActivity.class);
         ClassHourActivity hours = TestApp.open(i);
-        RecyclerView list = (RecyclerView) Et.frag(hours, TimerecordFragment.class).getView().findViewById(R.id.v_commend_recycler);
-        Et.row(list, "购买课时");
+        assertTrue(Et.shows(Et.row(records(hours), "购买课时"), "36课时"));
+        assertTrue(Et.shows(Et.row(records(hours), "预约课程：亲子音乐"), "冻结1课时"));
     }
 
-    /** 课时退款 lists the paid class-hour orders, each row with its hours and a refund button. */
+    /**
+     * 课时退款 lists the paid class-hour orders, each row with its hours and a refund button; 2 hours refunded from
+     * the wallet-paid order of 36 leave it 34, leave 33 of 35 hours and show in the records as deducted.
+     */
     @Test
     public void refundListHoldsPaidClassHours() {
         ClassHourActivity hours = TestApp.open(ParentBookTest.mine(R.id.ll_mine_period));
         hours.findViewById(R.id.v_common_title_text_tvOK).performClick();
         EtOrderListActivity orders = TestApp.next(hours);
-        android.view.View row = Et.row((RecyclerView) orders.findViewById(R.id.list_view), "36课时");
+        RecyclerView list = (RecyclerView) orders.findViewById(R.id.list_view);
+        android.view.View row = Et.row(list, "36课时");
         assertTrue(Et.shows(row, "购买课时"));
         assertTrue(Et.shows(row, "退款"));
+
+        row.findViewById(R.id.refundBtn).performClick();
+        Intent i = TestApp.started(orders);
+        final EtOrderRefundToAccountActivity refund = TestApp.open(i);
+        TestApp.waitFor(() -> Et.shows(refund.getWindow().getDecorView(), "当前剩余课时：35课时"));
+        ((EditText) refund.findViewById(R.id.refundCountEdit)).setText("2");
+        refund.findViewById(R.id.ok).performClick();
+        TestApp.toast("退款成功");
+        shadowOf(orders).receiveResult(i, shadowOf(refund).getResultCode(), null);
+        Et.row(list, "34课时");
+
+        final ClassHourActivity after = TestApp.open(ParentBookTest.mine(R.id.ll_mine_period));
+        assertTrue(Et.shows(Et.row(records(after), "课时退款"), "扣除2课时"));
+        after.findViewById(R.id.rd_menu_buyclasshour).performClick();
+        TestApp.waitFor(() -> "33".equals(((android.widget.TextView) after.findViewById(R.id.tv_creditHour)).getText().toString()));
     }
 
     @Test
