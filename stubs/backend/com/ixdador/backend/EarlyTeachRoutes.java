@@ -506,12 +506,14 @@ class EarlyTeachRoutes {
         return num(named(s, "etCourses", num(lessonRow, "courseId")), "teacherId") == num(teacher, "id");
     }
 
-    /** The reservations of the teacher's lessons, the cancelled ones with their reasons among them. */
+    /** The reservations of the teacher's lessons of a course category, the cancelled ones with their reasons among them. */
     static Object teacherReserves(Req r) {
         JsonObject u = r.requireUser();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject res : r.store.rows("etReserves", x -> true)) {
-            if (teaches(r.store, u, named(r.store, "etLessons", num(res, "lessonId")))) out.add(reserved(r.store, res));
+            if (!teaches(r.store, u, named(r.store, "etLessons", num(res, "lessonId")))) continue;
+            JsonObject o = reserved(r.store, res);
+            if (r.p("type") == null || eq("categoryType", r.p("type")).test(o)) out.add(o);
         }
         return ok(out);
     }

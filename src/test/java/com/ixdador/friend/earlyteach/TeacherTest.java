@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -75,6 +76,8 @@ public class TeacherTest {
         Et.expect(i, TeacherReserveManageActivity.class);
         TeacherReserveManageActivity manage = TestApp.open(i);
         Et.row(list(manage), "张小红").performClick();
+        // The early-teach list only: the explore course's reservation (体验课：英文儿歌) is not among them.
+        for (int n = 0; n < list(manage).getAdapter().getItemCount(); n++) assertFalse(Et.contains(Et.item(list(manage), n), "英文儿歌"));
         i = TestApp.started(manage);
         Et.expect(i, TeacherPassReserveActivity.class);
         final TeacherPassReserveActivity pass = TestApp.open(i);
