@@ -11,6 +11,7 @@ import com.ixdador.friend.TestApp;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.ui.find.asset.ReportRiskActivity;
 import com.ixdador.friend.ui.find.asset.ReportRiskSuccessActivity;
+import com.ixdador.friend.ui.find.asset.RiskDetailActivity;
 import com.ixdador.friend.ui.find.asset.main.AssetMainActivity;
 import com.ixdador.friend.ui.find.asset.main.AssetSecurityAty;
 import com.ixdador.friend.ui.find.asset.main.SecurityDangerAty;
@@ -64,12 +65,20 @@ public class RiskReportTest {
         waitFor(() -> report.gridview.getAdapter().getCount() > 0);
         clickItem(report.gridview, 0);
         click(report.findViewById(R.id.commit));
-        assertEquals(ReportRiskSuccessActivity.class.getName(), started(report).getComponent().getClassName());
+        ReportRiskSuccessActivity success = TestApp.open(started(report));
 
         // stored with the uploaded picture, which the photo store serves
         JsonObject stored = TestApp.server().store.find("risks", "desc", "楼道灭火器过期");
         String url = str(stored.getAsJsonArray("attachments").get(0).getAsJsonObject(), "url");
         assertEquals(40, ImageIO.read(new URL(url)).getWidth());
+
+        // 查看详情: the head is no inspector of the risk, so nothing there marks it solved
+        click(success.findViewById(R.id.watch_detail));
+        RiskDetailActivity detail = next(success);
+        waitShows(root(detail), "楼道灭火器过期");
+        assertFalse(detail.findViewById(R.id.commit).isShown());
+        assertFalse(detail.findViewById(R.id.des).isShown());
+
         click(assets.findViewById(R.id.safety_risk_investigation_table));
         waitFor(() -> assets.findViewById(R.id.rv_content) != null);
         // A new risk is not solved yet.

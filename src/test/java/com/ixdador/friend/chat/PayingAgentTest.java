@@ -15,8 +15,8 @@ import com.ixdador.friend.pojo.Trade;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.contacts.groups.HasPaidAty;
 import com.ixdador.friend.ui.contacts.groups.PayingAgentAty;
+import com.ixdador.friend.ui.mine.wallet.msg.MsgPayAty;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Paying agent: a parent asks a friend to pay a service-fee order; the request goes to the friend as a chat
- * message and stays unpaid. PayingAgentAty is started as MsgPayAty's 找人代付 starts it once an order is placed
- * (nothing in the app opens MsgPayAty).
+ * message and stays unpaid; the friend's tap on it opens its pay page. PayingAgentAty is started as MsgPayAty's
+ * 找人代付 starts it once an order is placed (no menu of the app opens MsgPayAty's package list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayingAgentTest {
@@ -60,11 +60,6 @@ public class PayingAgentTest {
             }
         });
 
-        // the teacher's IM inbox holds the request
-        JSONArray forTeacher = GroupChatTest.poll("1002");
-        assertEquals(1, forTeacher.length());
-        assertTrue(forTeacher.getJSONObject(0).getString("text").contains("\"status\":\"0\""));
-
         // 我的消息 → 王老师: the request in the conversation opens the cashier view, unpaid
         main.findViewById(R.id.f_mine_my_message).performClick();
         Activity messages = TestApp.next(main);
@@ -81,5 +76,15 @@ public class PayingAgentTest {
         assertEquals(HasPaidAty.class, paid.getClass());
         assertEquals("未支付", ((TextView) paid.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("30.0元", ((TextView) paid.findViewById(R.id.tv_price)).getText().toString());
+
+        // 王老师 gets it in 我的消息 → 李妈妈: it opens the pay page, where 找人代付 has no order of his to pass on
+        final Activity friendChat = ChatTest.openConversation("teacher", "李妈妈");
+        TestApp.waitFor(() -> ChatTest.last(friendChat) != null && ChatTest.last(friendChat).ContentType == 11);
+        ListView friendList = (ListView) friendChat.findViewById(R.id.a_chat_lvMessage);
+        shadowOf(friendList).populateItems();
+        friendList.getChildAt(friendList.getChildCount() - 1).findViewById(R.id.rl_left_content).performClick();
+        Activity pay = TestApp.next(friendChat);
+        assertEquals(MsgPayAty.class, pay.getClass());
+        assertFalse(pay.findViewById(R.id.v_common_title_text_tvOK).isShown());
     }
 }

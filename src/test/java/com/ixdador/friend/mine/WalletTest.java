@@ -136,6 +136,8 @@ public class WalletTest {
         final MsgPayAty pay = TestApp.open(new Intent(main, MsgPayAty.class).putExtra("menu", menu));
         final RecyclerView list = pay.findViewById(R.id.rv_list);
         TestApp.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        // 找人代付 waits for an order: before one there is nothing to pay for
+        assertFalse(pay.findViewById(R.id.v_common_title_text_tvOK).isShown());
         android.view.View row = Mine.laidOut(list).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("短信服务费", ((TextView) row.findViewById(R.id.tv_msg_name)).getText().toString());
         assertEquals("接收人：李小明", ((TextView) row.findViewById(R.id.tv_package_username)).getText().toString());
