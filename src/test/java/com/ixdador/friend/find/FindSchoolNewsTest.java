@@ -104,6 +104,11 @@ public class FindSchoolNewsTest {
     public void consultPhoneIsCheckedThenReturned() {
         PersonalSchoolNewsListAty mine = TestApp.open(menu(PersonalSchoolNewsListAty.class, "campusNews", "我的新闻"));
         WisdomCampusSchoolNewsAty publish = FindNav.clickOpen(mine, R.id.v_common_title_text_tvOK);
+        // 我要咨询 belongs to 校园招生信息, the third type
+        FindNav.click(publish.findViewById(R.id.ll_type));
+        ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview);
+        types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
+        assertTrue(publish.findViewById(R.id.cb_phone).isShown());
         FindNav.click(publish.findViewById(R.id.cb_phone));
         Intent phoneIntent = TestApp.started(publish);
         SchoolNewsAddPhoneAty phone = TestApp.open(phoneIntent);
