@@ -81,10 +81,10 @@ public class RiskReportTest {
 
         // 查看详情: the head is no inspector of the risk, so nothing there marks it solved
         click(success.findViewById(R.id.watch_detail));
-        RiskDetailActivity detail = next(success);
-        waitShows(root(detail), "楼道灭火器过期");
-        assertFalse(detail.findViewById(R.id.commit).isShown());
-        assertFalse(detail.findViewById(R.id.des).isShown());
+        RiskDetailActivity headDetail = next(success);
+        waitShows(root(headDetail), "楼道灭火器过期");
+        assertFalse(headDetail.findViewById(R.id.commit).isShown());
+        assertFalse(headDetail.findViewById(R.id.des).isShown());
 
         click(assets.findViewById(R.id.safety_risk_investigation_table));
         waitFor(() -> assets.findViewById(R.id.rv_content) != null);
