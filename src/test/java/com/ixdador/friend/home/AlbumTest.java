@@ -1,6 +1,7 @@
 package com.ixdador.friend.home;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the parent's album (相册 menu): create an album, which the album list then shows. */
@@ -51,6 +53,8 @@ public class AlbumTest {
         TestApp.waitFor(() -> create.findViewById(R.id.f_album_clazz_photo_llEmpty) != null);
 
         AlbumPersonMainAty again = Robolectric.buildActivity(AlbumPersonMainAty.class, albums.getIntent()).setup().get();
+        // one album list on the screen, not one per start and resume
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.fl_content)).getChildCount());
         final ListView list = (ListView) again.findViewById(R.id.f_album_clazz_lvContent);
         TestApp.waitFor(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {

@@ -89,7 +89,7 @@ public class AlbumPersonMainAty extends SuperFragmentActivity {
         Bundle bundle = new Bundle();
         bundle.putString("action","person");
         fragment.setArguments(bundle);
-        fragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.fl_content, fragment).commit();
     }
 
     /**
