@@ -1,7 +1,10 @@
 package com.ixdador.friend.asset;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -86,6 +89,17 @@ final class AssetSteps {
     }
 
     /** Whether the view under root with the id is shown. */
+    /** A tap on the view of a row, as the list's touch listener (not the view's click) takes child clicks. */
+    static void tap(RecyclerView rv, View v) {
+        Rect r = new Rect();
+        v.getDrawingRect(r);
+        rv.offsetDescendantRectToMyCoords(v, r);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     static boolean visible(View root, int id) {
         View v = root.findViewById(id);
         return v != null && v.getVisibility() == View.VISIBLE;

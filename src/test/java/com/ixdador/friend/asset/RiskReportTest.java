@@ -1,9 +1,6 @@
 package com.ixdador.friend.asset;
 
-import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.URL;
@@ -121,16 +117,5 @@ public class RiskReportTest {
         SecurityDangerAty again = next(inspector);
         waitFor(() -> again.findViewById(R.id.rv_content) != null);
         row((RecyclerView) again.findViewById(R.id.rv_content), "楼道灭火器过期", "问题已解决");
-    }
-
-    /** A tap on the view of a row, as the list's touch listener (not the view's click) takes child clicks. */
-    private static void tap(RecyclerView rv, View v) {
-        Rect r = new Rect();
-        v.getDrawingRect(r);
-        rv.offsetDescendantRectToMyCoords(v, r);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0));
-        ShadowLooper.idleMainLooper();
     }
 }
