@@ -100,8 +100,8 @@ class AssetRoutes {
         routes.put("securityDangerApp/getSecurityDangersType.do", r -> ok(riskTypes(r.store)));
         routes.put("securityDangerApp/getSecurityServiceman.do", r -> ok(people(r.store, "serviceman")));
         // "true" or "false" as text, as SecurityDangerAty compares it: whether the school sent has a safety leader.
-        routes.put("securityDangerApp/getOfficialStatus.do", r -> ok(r.store.rows("users", x -> x.has("assetDuty") && x.get("assetDuty").toString().contains("leader")
-                && x.has("schoolIds") && x.get("schoolIds").toString().matches(".*\\b" + r.p("schoolId") + "\\b.*")).isEmpty() ? "false" : "true"));
+        routes.put("securityDangerApp/getOfficialStatus.do", r -> ok(r.store.rows("users", x -> HomeRoutes.has(x, "assetDuty", "leader")
+                && HomeRoutes.has(x, "schoolIds", r.p("schoolId"))).isEmpty() ? "false" : "true"));
         routes.put("securityDangerApp/addSecurityDangers.do", AssetRoutes::addRisk);
         routes.put("securityDangerApp/getSecurityDangerPages.do", AssetRoutes::risks);
         routes.put("securityDangerApp/getSecurityDangers.do", r -> {
