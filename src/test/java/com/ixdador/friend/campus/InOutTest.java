@@ -17,6 +17,7 @@ import com.ixdador.friend.pojo.PushItem;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.ApplyActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.ApplyDetailActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.StatusFragment;
 import com.ixdador.friend.ui.Inandoutoftherecord.PushApplyDetailActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.RecordFragment;
@@ -150,9 +151,12 @@ public class InOutTest {
         });
     }
 
-    /** The status list has no host screen in the app: it is shown in a plain one, with the role code it takes. */
+    /**
+     * The status list has no host screen in the app: it is shown in a plain one, with the role code it takes. The
+     * teacher passes the application from 待审批; under 已审批 it reads as an application and can't be audited again.
+     */
     @Test
-    public void teacherPendingListShowsApplication() throws Exception {
+    public void teacherPassesApplicationFromStatusList() throws Exception {
         apply("牙疼去看牙医");
         Ui.login("teacher");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -161,6 +165,22 @@ public class InOutTest {
         ApplyActivity pending = TestApp.open(TestApp.started(host));
         View row = Ui.itemShowing(pending, "李小明");
         assertTrue(Ui.shows(row, "待审核"));
+        row.performClick();
+        ApplyDetailActivity detail = TestApp.open(TestApp.started(pending));
+        assertTrue(Ui.shows(Ui.root(detail), "拒绝"));
+        ((TextView) detail.findViewById(R.id.et_reply)).setText("看完牙回校");
+        detail.findViewById(R.id.bt_teach_ok).performClick();
+        TestApp.shownToast("回复成功");
+
+        Ui.itemShowing(host, "已审批").performClick();
+        ApplyActivity audited = TestApp.open(TestApp.started(host));
+        row = Ui.itemShowing(audited, "2030-09-02 08:00");
+        assertTrue(Ui.shows(row, "学生姓名:李小明") && Ui.shows(row, "已通过审核") && !Ui.shows(row, "拜访"));
+        row.performClick();
+        ApplyDetailActivity done = TestApp.open(TestApp.started(audited));
+        assertTrue(Ui.shows(Ui.root(done), "审核结果: 审核通过"));
+        assertFalse(done.findViewById(R.id.ll_reply).isShown());
+        assertFalse(Ui.shows(Ui.root(done), "拒绝"));
     }
 
     /** 宿舍出入异常 on the head's home menu: the date picked shows the school's abnormal dormitory photos by day; a channel keeps its own. */
