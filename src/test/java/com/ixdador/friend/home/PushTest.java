@@ -37,6 +37,7 @@ import java.net.URLEncoder;
 import dev.view.pullrefreshview.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: a push the backend queues for the user arrives through the push service, is kept and shows in the push list and detail. */
@@ -174,17 +175,23 @@ public class PushTest {
         HxNewsAty groups = TestApp.open(shadowOf(shadowOf(nm).getNotification(50).contentIntent).getSavedIntent());
 
         final ListView list = ((PullToRefreshListView) groups.findViewById(R.id.a_hxnews_listview)).getRefreshableView();
-        final View[] news = new View[1];
+        final View[] news = new View[2];
         final int[] slots = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4}, items = {R.id.news1, R.id.news2, R.id.news3, R.id.news4};
         TestApp.waitFor(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 View row = HomeSteps.row(list, i);
                 for (int k = 0; k < 4; k++) {
-                    if ("我园举办春季亲子运动会".equals(((TextView) row.findViewById(slots[k])).getText().toString())) news[0] = row.findViewById(items[k]);
+                    if ("我园举办春季亲子运动会".equals(((TextView) row.findViewById(slots[k])).getText().toString())) {
+                        news[0] = row.findViewById(items[k]);
+                        news[1] = row.findViewById(slots[k]);
+                    }
                 }
             }
             return news[0] != null;
         });
+        // The title stands in its news item, which the row shows.
+        assertEquals(View.VISIBLE, news[0].getVisibility());
+        assertSame(news[1], news[0].findViewById(news[1].getId()));
         news[0].performClick();
         return TestApp.next(groups);
     }
