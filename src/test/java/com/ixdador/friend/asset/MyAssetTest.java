@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.asset.AssetManageActivity;
+import com.ixdador.friend.ui.asset.mine.asset.AssetDetailActivity;
 import com.ixdador.friend.ui.asset.mine.asset.AssetListActivity;
 import com.ixdador.friend.ui.asset.mine.asset.ReturnActivity;
 
@@ -18,9 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.shownToast;
+import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.asset.AssetSteps.*;
+import static org.junit.Assert.assertEquals;
 
-/** Job 3: my assets, returning one; the list then shows it as being returned. */
+/** Job 3: my assets, one's detail, returning one; the list then shows it as being returned. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssetTest {
 
@@ -32,6 +36,11 @@ public class MyAssetTest {
         click(home.findViewById(R.id.ll_asset_list));
         AssetListActivity assets = next(home);
         layout(assets);
+        assertEquals("资产列表", title(assets));
+        click(row((RecyclerView) assets.findViewById(R.id.rv_main), "PC003").findViewById(R.id.tv_detail));
+        AssetDetailActivity detail = next(assets);
+        waitFor(() -> "PC003".equals(((TextView) detail.findViewById(R.id.tv_model)).getText().toString()));
+        assertEquals("详情", title(detail));
         click(row((RecyclerView) assets.findViewById(R.id.rv_main), "PC003").findViewById(R.id.tv_back));
         ReturnActivity back = next(assets);
         click(back.findViewById(R.id.tv_process));
@@ -44,6 +53,10 @@ public class MyAssetTest {
         AssetListActivity again = next(home);
         layout(again);
         row((RecyclerView) again.findViewById(R.id.rv_main), "PC003", "归还中");
+    }
+
+    private static String title(android.app.Activity a) {
+        return ((TextView) a.findViewById(R.id.v_common_title_tvTitle)).getText().toString();
     }
 
     static void layout(android.app.Activity a) {
