@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,9 @@ import java.net.URLEncoder;
 import dev.view.pullrefreshview.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: a push the backend queues for the user arrives through the push service, is kept and shows in the push list and detail. */
@@ -131,6 +135,13 @@ public class PushTest {
         assertEquals("李小明", ((TextView) examine.findViewById(R.id.a_examine_main_tvStuName)).getText().toString());
         assertEquals("37.8℃", ((TextView) examine.findViewById(R.id.a_examine_main_tvTemperatureNum)).getText().toString());
         assertEquals(View.VISIBLE, examine.findViewById(R.id.a_examine_main_llSpirit).getVisibility());
+        // the marked 缺乏睡眠 is selected and reads in its own colour, the unmarked 轻微感冒 beside it doesn't
+        GridView spirit = examine.findViewById(R.id.a_examine_main_gvSpirit);
+        TextView marked = spirit.getChildAt(0).findViewById(R.id.i_msg_select_userview_tvTitle);
+        TextView plain = spirit.getChildAt(1).findViewById(R.id.i_msg_select_userview_tvTitle);
+        assertTrue(marked.isSelected());
+        assertFalse(plain.isSelected());
+        assertNotEquals(plain.getCurrentTextColor(), marked.getCurrentTextColor());
         // 王老师's picture (64 x 48), as the backend's file folder serves it
         ImageView teacher = (ImageView) examine.findViewById(R.id.a_examine_main_ivTeaHeadImg);
         TestApp.waitFor(() -> teacher.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) teacher.getDrawable()).getBitmap().getWidth() == 64);

@@ -3,7 +3,10 @@ package com.ixdador.friend.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import dev.widget.gridpasswordview.GridPasswordView;
 import static com.ixdador.backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +82,15 @@ public class WalletTest {
     private Activity transfer(String amount, String password) {
         WalletAty wallet = wallet("parent");
         Activity transfer = Mine.click(wallet, R.id.ll_transfer_accounts);
+        // 转账 tapped before an amount is typed does nothing: the button is disabled and the screen stays
+        View button = transfer.findViewById(R.id.bt_transfer);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertFalse(button.isEnabled());
+        assertNull(shadowOf(transfer).getNextStartedActivity());
+        assertFalse(transfer.isFinishing());
         ((EditText) transfer.findViewById(R.id.et_balance)).setText(amount);
         transfer.findViewById(R.id.bt_transfer).performClick();
         Intent pick = shadowOf(transfer).getNextStartedActivity();
