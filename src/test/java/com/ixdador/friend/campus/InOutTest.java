@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import dev.view.pullrefreshview.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +163,8 @@ public class InOutTest {
         Ui.login("teacher");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StatusFragment.newInstance("ROLE_TEACHER")).commitNow();
+        // 访客邀约 is of the invitation type (2), which has its picture
+        assertNotNull(((ImageView) Ui.itemShowing(host, "访客邀约").findViewById(R.id.img)).getDrawable());
         Ui.itemShowing(host, "待审批").performClick();
         ApplyActivity pending = TestApp.open(TestApp.started(host));
         View row = Ui.itemShowing(pending, "李小明");
