@@ -53,6 +53,8 @@ public class WalletTest {
         MainzActivity main = Mine.tab(user);
         Activity vip = Mine.click(main, R.id.f_mine_vip);
         TestApp.waitFor(() -> ((TextView) vip.findViewById(R.id.mf_tv_mine_amount1)).getText().length() > 0);
+        // the amount stands in the 我的钱包 row it belongs to
+        assertEquals(vip.findViewById(R.id.ll_amount), vip.findViewById(R.id.mf_tv_mine_amount1).getParent());
         WalletAty wallet = Mine.click(vip, R.id.ll_amount);
         TestApp.waitFor(() -> ((TextView) wallet.findViewById(R.id.a_wallet_tvBalance)).getText().toString().endsWith("元"));
         return wallet;
@@ -220,6 +222,10 @@ public class WalletTest {
         long before = cents(1003);
         ApplyCrashActivity crash = TestApp.open(new Intent(TestApp.loginToMain("parent"), ApplyCrashActivity.class).putExtra("balance", "50"));
         assertEquals("可提现50元", ((EditText) crash.findViewById(R.id.et_apply_crash_balance)).getHint().toString());
+        // the account input has its caption beside it, for the type chosen at start
+        TextView accountCaption = crash.findViewById(R.id.tv_apply_crash_account);
+        assertTrue(accountCaption.getText().toString().startsWith("微信账户"));
+        assertEquals(accountCaption.getParent(), crash.findViewById(R.id.et_apply_crash_account).getParent());
         ((EditText) crash.findViewById(R.id.et_apply_crash_account)).setText("wx_limama");
         ((EditText) crash.findViewById(R.id.et_apply_crash_balance)).setText("20");
         crash.findViewById(R.id.bt_apply_crash).performClick();
