@@ -32,6 +32,8 @@ import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -128,6 +130,14 @@ public class AssetRepairListTest {
         AssetMainActivity assets = assetMain("维修列表");
         click(assets.rlAssetOtherRepair);
         AssetWorkerRepairActivity worker = next(assets);
-        row((RecyclerView) worker.findViewById(R.id.rv_content), "教室窗户", remark);
+        RecyclerView list = (RecyclerView) worker.findViewById(R.id.rv_content);
+        tap(list, row(list, "教室窗户", remark));
+        AssetRepairDetailActivity detail = next(worker);
+        waitShows(root(detail), remark);
+        // He claims it with an estimate; refusing, with its reason, is the leader's.
+        assertEquals("领取工单", ((TextView) detail.findViewById(R.id.bt_asset_apply)).getText().toString());
+        assertTrue(detail.findViewById(R.id.et_repair_balance).isShown());
+        assertFalse(detail.findViewById(R.id.bt_asset_cancle).isShown());
+        assertFalse(detail.findViewById(R.id.et_repair_remark).isShown());
     }
 }
