@@ -49,6 +49,7 @@ public final class TestApp {
      * (each test has its own), so it reads them again.
      */
     public static void start() {
+        dropLastTestsAnswers();
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -74,6 +75,27 @@ public final class TestApp {
     }
 
     private static String lastTestClass = "";
+
+    private static Object lastApp;
+
+    /**
+     * Once per test: an answer to a call of the test before (a screen it left loading) is posted to the main looper when
+     * it arrives, and would run in this test's app. The calls still running finish first (at most 2 s), then their
+     * answers are dropped.
+     */
+    private static void dropLastTestsAnswers() {
+        if (RuntimeEnvironment.getApplication() == lastApp) {
+            return;
+        }
+        lastApp = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("OkHttp") && t.getState() == Thread.State.RUNNABLE)) {
+            Thread.yield();
+        }
+        ((org.robolectric.shadows.ShadowPausedMessageQueue) org.robolectric.shadow.api.Shadow.extract(
+                android.os.Looper.getMainLooper().getQueue())).reset();
+    }
 
     /** The backend stand-in, started (and back to its seed for a new test class) first. */
     public static BackendServer server() {
