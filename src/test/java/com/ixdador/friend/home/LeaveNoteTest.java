@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,8 +96,20 @@ public class LeaveNoteTest {
             }
         });
         assertTrue(text.getText().toString().contains("李小明"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_refuse).getVisibility());
         HomeSteps.click(detail, R.id.bt_apply);
         TestApp.toast("已同意该请假申请");
+
+        // Opened again once approved, the note shows its facts without 同意, 驳回 or the reason input.
+        LeaveNoteOtherListActivity audited = openLeave("teacher");
+        list = ((PullToRefreshListView) audited.findViewById(R.id.a_push_content_list_lvNotice)).getRefreshableView();
+        HomeSteps.rows(list, 1);
+        list.performItemClick(HomeSteps.row(list, first), first, first);
+        final LeaveNoteDetailActivity done = TestApp.next(audited);
+        TestApp.waitFor(() -> ((TextView) done.findViewById(R.id.tv_detail)).getText().toString().matches("(?s).*发烧去医院.*已同意.*"));
+        assertEquals(View.GONE, done.findViewById(R.id.bt_apply).getVisibility());
+        assertEquals(View.GONE, done.findViewById(R.id.bt_cancle).getVisibility());
+        assertEquals(View.GONE, done.findViewById(R.id.ll_refuse).getVisibility());
 
         // The parent's 请假列表, the title link of the apply screen, lists the note from its first page.
         LeaveApplyActivity again = openLeave("parent");
