@@ -126,7 +126,7 @@ public class PushTest {
     /** Job 9, examine: a morning check push (type 11) opens its report; above 37.5℃ is shown. */
     @Test
     public void morningCheckPushOpensExamine() throws Exception {
-        PushMessageListAty pushes = arrive("teacher", "晨检结果", "pushId", "9002", "pushType", "11", "pushContentType", "1",
+        PushMessageListAty pushes = arrive("teacher", "晨检结果", "pushId", "9002", "pushType", "11", "pushContentType", "2",
                 "title", "晨检结果", "pushContent", "李小明晨检结果异常", "pushSender", "王老师", "pushSenderId", "1002",
                 "pushData", "{\"name\":\"李小明\",\"clazzName\":\"大一班\",\"temperature\":\"37.8\",\"spirit\":\"缺乏睡眠\",\"teacherName\":\"王老师\",\"teacherHeadImgUrl\":\"static/teacher/1002.png\"}");
         ListView rows = pushList(pushes);
