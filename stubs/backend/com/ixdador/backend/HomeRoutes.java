@@ -448,7 +448,6 @@ class HomeRoutes {
         l.addProperty("endTime", end);
         l.addProperty("remarks", str(b, "remarks"));
         l.addProperty("createTime", now());
-        l.addProperty("updateTime", now());
         return ok(r.store.insert("leaves", l).get("id").getAsInt(), "提交成功");
     }
 
