@@ -44,12 +44,13 @@ class StorageRoutes {
             r.status(400);
             return fail("bad upload");
         }
-        if (key == null) key = hex(MessageDigest.getInstance("MD5").digest(file));
+        String hash = hex(MessageDigest.getInstance("MD5").digest(file));
+        if (key == null) key = hash;
         FILES.put(key.replaceFirst("^/+", ""), file);
         r.ex.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
         JsonObject o = new JsonObject();
         o.addProperty("key", key);
-        o.addProperty("hash", hex(MessageDigest.getInstance("MD5").digest(file)));
+        o.addProperty("hash", hash);
         return o;
     }
 

@@ -88,7 +88,6 @@ final class AssetSteps {
         rv.layout(0, 0, 1080, 20000);
     }
 
-    /** Whether the view under root with the id is shown. */
     /** A tap on the view of a row, as the list's touch listener (not the view's click) takes child clicks. */
     static void tap(RecyclerView rv, View v) {
         Rect r = new Rect();
@@ -100,6 +99,7 @@ final class AssetSteps {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Whether the view under root with the id is shown. */
     static boolean visible(View root, int id) {
         View v = root.findViewById(id);
         return v != null && v.getVisibility() == View.VISIBLE;
