@@ -1,6 +1,7 @@
 package com.ixdador.friend.account;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -9,6 +10,7 @@ import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.login.AddChildDetailsActivity;
 import com.ixdador.friend.ui.login.AddChildrenActivity;
 import com.ixdador.friend.ui.login.LoginzActivity;
 import com.ixdador.friend.ui.login.RegistInformationActivity;
@@ -80,15 +82,26 @@ public class RegisterTest {
             }
         });
 
+        assertEquals(View.GONE, info.findViewById(R.id.ll_realname).getVisibility());
+        assertEquals("请填写姓名", ((EditText) info.findViewById(R.id.et_nickname)).getHint().toString());
         text(info, R.id.et_nickname, "新家长");
         Screens.click(info, R.id.bt_next);
         AddChildrenActivity children = TestApp.open(Screens.next(info, AddChildrenActivity.class));
-        Screens.click(children, R.id.v_common_title_text_tvOK);
+        Screens.click(children, R.id.bt_addchild);
+        Intent popup = Screens.next(children, AddChildDetailsActivity.class);
+        AddChildDetailsActivity add = TestApp.open(popup);
+        text(add, R.id.et_nickname, "王小宝");
+        Screens.click(add, R.id.bt_ok);
+        shadowOf(children).receiveResult(popup, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        Screens.click(children, R.id.bt_next);
         Screens.next(children, MainzActivity.class);
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "新家长".equals(TestApp.server().store.find("users", "phone", phone).get("name").getAsString());
+                JsonObject parent = TestApp.server().store.find("users", "phone", phone);
+                JsonObject child = TestApp.server().store.find("users", "name", "王小宝");
+                return "新家长".equals(parent.get("name").getAsString())
+                        && child != null && parent.get("id").equals(child.get("parentId"));
             }
         });
 

@@ -75,6 +75,12 @@ public class SchoolMessageTest {
     public void teacherSendsMessageAndRecipientReceivesIt() {
         SchoolMessageAty messages = openMessages("teacher");
         assertEquals(View.VISIBLE, messages.findViewById(R.id.v_common_title_text_tvOK).getVisibility());
+        HomeSteps.click(messages, R.id.a_school_message_rlWrite);
+        for (int id : new int[] {R.id.f_msg_write_llTeacher, R.id.f_msg_write_llContact}) {
+            assertTrue(messages.findViewById(id).isShown() && messages.findViewById(id).getWidth() > 0);
+        }
+        HomeSteps.click(messages, R.id.f_msg_write_llContact);
+        assertEquals(2, TestApp.started(messages).getIntExtra("mode", -1));
         MessageWriteContentAty write = writeToTeachers(messages);
         assertEquals("已选择2人", ((TextView) write.findViewById(R.id.a_msg_write_content_tvReceiver)).getText().toString());
         ((EditText) write.findViewById(R.id.a_msg_write_content_etContent)).setText("明天下午三点开教研会");

@@ -2,6 +2,7 @@ package com.ixdador.friend.mine;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixdador.friend.R;
@@ -30,6 +31,7 @@ public class HelpFeedbackTest {
     public void feedbackIsSentAndListed() {
         int before = TestApp.server().store.rows("feedbacks", eq("userId", 1003)).size();
         Activity send = send();
+        assertEquals(View.GONE, send.findViewById(R.id.tv_feedback_send).getVisibility());
         ((EditText) send.findViewById(R.id.et_content)).setText("请增加作业提醒");
         send.findViewById(R.id.bt_feedback_send).performClick();
         TestApp.toast("意见反馈成功");
