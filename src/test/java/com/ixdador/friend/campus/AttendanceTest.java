@@ -6,6 +6,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,6 +53,10 @@ public class AttendanceTest {
         AttendDepartmentAty dep = TestApp.open(TestApp.started(school));
         RecyclerView teachers = pageList(dep, 1);
         assertTrue(Ui.shows(Ui.item(teachers, 0), "赵校长"));
+        // 考勤's value (正常) keeps clear of the 迟到 caption after it
+        View usual = Ui.item(teachers, 0).findViewById(R.id.text3);
+        ViewGroup row = (ViewGroup) usual.getParent();
+        assertTrue(usual.getRight() < row.getChildAt(row.indexOfChild(usual) + 1).getLeft());
         Ui.item(teachers, 0).performClick();
         return TestApp.open(TestApp.started(dep));
     }

@@ -1,6 +1,7 @@
 package com.ixdador.friend.campus;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,11 +14,10 @@ import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.adapter.HomeAdapter;
 import com.ixdador.friend.adapter.inandout.StudentTreeViewAdapter;
-import com.ixdador.friend.httpok.RetrofitFactory;
 import com.ixdador.friend.pojo.PushItem;
-import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.ApplyActivity;
+import com.ixdador.friend.ui.Inandoutoftherecord.ApplyFragment;
 import com.ixdador.friend.ui.Inandoutoftherecord.ApplyDetailActivity;
 import com.ixdador.friend.ui.Inandoutoftherecord.StatusFragment;
 import com.ixdador.friend.ui.Inandoutoftherecord.PushApplyDetailActivity;
@@ -27,6 +27,7 @@ import com.ixdador.friend.ui.Inandoutoftherecord.teacher.InvitationFragment;
 import com.ixdador.friend.ui.home.album.AbnormalPictrueSearchAty;
 import com.ixdador.friend.ui.home.push.PushMessageListAty;
 import com.ixdador.friend.ui.mine.CommonActivity;
+import com.ixdador.friend.widget.datetime.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,17 +49,38 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * In-and-out records: a parent's application reaches the class teacher as a push of type 54, who opens it from the
  * message list's push row (PushMessageListAty, PushApplyDetailActivity) and audits it. The apply, status and history
- * fragments of ui/Inandoutoftherecord have no host screen in the app, so the parent's application is made by the
- * call ApplyFragment makes.
+ * fragments of ui/Inandoutoftherecord have no host screen in the app, so they are hosted in a plain one here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InOutTest {
 
-    private static void apply(String reason) throws Exception {
+    /** The parent's 病假 for 李小明 through the apply form, which asks no end time for it; returns the start time picked. */
+    private static String apply(String reason) {
         Ui.login("parent");
-        RichHttpResponse<Boolean> r = RetrofitFactory.getWisCamApi()
-                .transferApplyForApp(1, 1004, 1003, 1002, 1, "2030-09-02 08:00", "2030-09-02 17:00", reason, "ROLE_PARENT").execute().body();
-        assertEquals("申请已提交", r.ResponseResult);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ApplyFragment.newInstance("ROLE_PARENT")).commitNow();
+        choose(host, R.id.tv_student, "选择学生");
+        choose(host, R.id.tv_parent, "选择接送人");
+        choose(host, R.id.tv_object, "选择审核人");
+        choose(host, R.id.tv_type, "选择申请类型");
+        assertEquals("病假", ((TextView) host.findViewById(R.id.tv_type)).getText().toString());
+        assertFalse(host.findViewById(R.id.tv_end_time).isShown());
+        host.findViewById(R.id.tv_start_time).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        ((WheelView) time.findViewById(R.id.year)).setCurrentItem(4);
+        time.findViewById(R.id.v_choose_tvOK).performClick();
+        String start = ((TextView) host.findViewById(R.id.tv_start_time)).getText().toString();
+        ((TextView) host.findViewById(R.id.et_content)).setText(reason);
+        host.findViewById(R.id.bt_ok).performClick();
+        assertEquals("申请提交成功", TestApp.started(host).getStringExtra("title"));
+        return start;
+    }
+
+    /** Taps the view and the first entry of the chooser it opens. */
+    private static void choose(FragmentActivity host, int id, final String title) {
+        host.findViewById(id).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && Ui.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title));
+        Ui.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent), 0);
     }
 
     /** The push list of type 54, opened from the message list (the mine tab's message entry) once the push has come in. */
@@ -99,7 +121,7 @@ public class InOutTest {
         PushMessageListAty list = pushList(main);
         final PushApplyDetailActivity detail = open(list, "李小明");
         String head = ((TextView) detail.findViewById(R.id.tv_head)).getText().toString();
-        assertTrue(head, head.contains("学生: 李小明") && head.contains("审核类型: 病假") && head.contains("申请原因: 发烧去医院"));
+        assertTrue(head, head.contains("学生: 李小明") && head.contains("审核类型: 病假") && head.contains("申请原因: 发烧去医院") && !head.contains("结束时间"));
         assertEquals(View.GONE, detail.findViewById(R.id.bt_ok).getVisibility());
         ((TextView) detail.findViewById(R.id.et_reply)).setText("注意休息");
         detail.findViewById(R.id.bt_teach_ok).performClick();
@@ -159,7 +181,7 @@ public class InOutTest {
      */
     @Test
     public void teacherPassesApplicationFromStatusList() throws Exception {
-        apply("牙疼去看牙医");
+        String start = apply("牙疼去看牙医");
         Ui.login("teacher");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StatusFragment.newInstance("ROLE_TEACHER")).commitNow();
@@ -178,7 +200,7 @@ public class InOutTest {
 
         Ui.itemShowing(host, "已审批").performClick();
         ApplyActivity audited = TestApp.open(TestApp.started(host));
-        row = Ui.itemShowing(audited, "2030-09-02 08:00");
+        row = Ui.itemShowing(audited, start);
         assertTrue(Ui.shows(row, "学生姓名:李小明") && Ui.shows(row, "已通过审核") && !Ui.shows(row, "拜访"));
         row.performClick();
         ApplyDetailActivity done = TestApp.open(TestApp.started(audited));

@@ -22,6 +22,7 @@ import com.ixdador.friend.v2.kindergarten.morning.KgStudentsListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +95,10 @@ public class KindergartenTest {
         web.findViewById(R.id.v_common_title_text_tvOK).performClick();
         KgStudentsListActivity students = TestApp.open(TestApp.started(web));
         RecyclerView list = Ui.list(students, 2);
+        // at the screen's own size the second student's name lies within the list
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertTrue(second != null && second.itemView.getTop() + second.itemView.findViewById(R.id.text1).getBottom() <= list.getHeight());
         assertTrue(Ui.shows(Ui.item(list, 0), "李小明"));
         Ui.item(list, 0).findViewById(R.id.addBtn).performClick();
         KgAddMorningActivity add = TestApp.open(TestApp.started(students));
