@@ -449,7 +449,7 @@ class FindRoutes {
         return h.append("</body>\n</html>\n").toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    private static String html(String s) {
+    static String html(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

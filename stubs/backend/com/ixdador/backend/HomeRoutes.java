@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.ixdador.backend.BackendServer.Handler;
 import com.ixdador.backend.BackendServer.Req;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.ixdador.backend.BackendServer.fail;
+import static com.ixdador.backend.FindRoutes.html;
 import static com.ixdador.backend.BackendServer.ok;
 import static com.ixdador.backend.Store.eq;
 import static com.ixdador.backend.Store.str;
@@ -78,6 +80,7 @@ class HomeRoutes {
         routes.put(R + "clazzAlbum/getClazzListByApiKey.do", HomeRoutes::albumClasses);
 
         routes.put("RichBook/api/news/Pure.do", HomeRoutes::newsGroups);
+        routes.put("RichBook/show.jsp", HomeRoutes::newsPage);
         routes.put("RichBook/api/newsComment/getCommentsByNewsid.do", HomeRoutes::newsComments);
         routes.put("RichBook/api/newsComment/addcomment.do", HomeRoutes::addNewsComment);
 
@@ -254,6 +257,13 @@ class HomeRoutes {
             for (JsonElement u : row.getAsJsonArray("receivers")) if (ids.contains(u.getAsJsonObject().get("id").getAsString())) return true;
             return false;
         }), r)) {
+            synchronized (r.store) {
+                // Returned to the receiver (or the parent of a receiving child): read by them.
+                for (JsonElement u : s.getAsJsonArray("receivers")) {
+                    String to = u.getAsJsonObject().get("id").getAsString();
+                    if (ids.contains(to) && !has(s, "readBy", to)) s.getAsJsonArray("readBy").add(to);
+                }
+            }
             JsonObject o = new JsonObject();
             for (String f : new String[]{"id", "content", "sendTime", "senderName", "senderId", "contentType", "coverUrl", "fileList"}) {
                 if (s.has(f)) o.add(f, s.get(f));
@@ -772,6 +782,26 @@ class HomeRoutes {
         List<JsonObject> all = new ArrayList<>(groups.values());
         int page = Math.max(1, num(r, "page")), from = (page - 1) * 10;
         return ok(all.subList(Math.min(from, all.size()), Math.min(from + 10, all.size())));
+    }
+
+    /** The page of a news (NewsFragment): title, time, pictures with their captions, content. */
+    static Object newsPage(Req r) {
+        JsonObject n = r.store.find("news", "id", r.p("newsid"));
+        if (n == null) {
+            r.status(404);
+            return fail("该新闻不存在");
+        }
+        StringBuilder h = new StringBuilder("<!DOCTYPE html>\n<html>\n<head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(html(str(n, "title"))).append("</title></head>\n<body>\n<h2>").append(html(str(n, "title"))).append("</h2>\n<p>")
+                .append(html(time(n))).append("</p>\n");
+        for (JsonElement e : n.has("photos") ? n.getAsJsonArray("photos") : new JsonArray()) {
+            String url = str(e.getAsJsonObject(), "url"), caption = str(e.getAsJsonObject(), "content");
+            h.append("<img src=\"").append(html(url.contains("://") ? url : r.baseUrl() + url)).append("\" width=\"100%\">\n");
+            if (caption != null) h.append("<p>").append(html(caption)).append("</p>\n");
+        }
+        h.append("<p>").append(html(str(n, "content"))).append("</p>\n</body>\n</html>\n");
+        r.ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        return h.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** The comments of a news (NewsCommentAndUser), 10 a page from page 1. */

@@ -70,6 +70,7 @@ class MineRoutes {
         routes.put("RichBook/api/user/newModifyWisdomPhone.do", MineRoutes::newWisdomPhone);
         routes.put("uaa/we-chat/unbind", MineRoutes::unbindWeChat);
         routes.put("RichBook/api/checkVersion.do", MineRoutes::checkVersion);
+        routes.put("RichFriend/api/collect/collect.do", MineRoutes::collect);
         routes.put("RichFriend/api/collect/getCollectList.do", MineRoutes::collects);
         routes.put("RichFriend/api/collect/delete.do", MineRoutes::deleteCollect);
     }
@@ -440,6 +441,17 @@ class MineRoutes {
             out.add(c);
         }
         return ok(out);
+    }
+
+    /** A collection of the user (collectJson: a Collect: collectType, collectTitle, collectContent, collectImage, publisher...). */
+    static Object collect(Req r) {
+        JsonObject u = r.requireUser();
+        JsonObject c = new JsonParser().parse(r.p("collectJson")).getAsJsonObject();
+        c.add("userId", u.get("id"));
+        c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonObject row = r.store.insert("collects", c);
+        row.add("collectId", row.get("id"));
+        return ok(row.get("id").getAsInt(), "收藏成功");
     }
 
     static Object deleteCollect(Req r) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,11 +25,14 @@ import com.ixdador.friend.ui.home.push.PushDetailAty;
 import com.ixdador.friend.ui.home.push.PushMessageListAty;
 import com.ixdador.friend.ui.mine.CommonActivity;
 import com.ixdador.friend.ui.mine.MineFragment;
+import com.ixdador.friend.ui.mine.collect.CollectAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -158,7 +162,34 @@ public class PushTest {
         // The stored comments of that news (other tests may add some).
         int stored = TestApp.server().store.rows("newsComments", com.ixdador.backend.Store.eq("newsId", "1")).size();
         assertEquals(String.valueOf(stored), ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
+        // The article page its web view loads holds the stored title, picture and content.
+        final NewsPagerAdapter pages = (NewsPagerAdapter) ((ViewPager) detail.findViewById(R.id.a_news_ViewPager)).getAdapter();
+        TestApp.waitFor(() -> pages.getFragment(0) != null && pages.getFragment(0).getView() != null);
+        String page = TestApp.fetch(shadowOf((WebView) pages.getFragment(0).getView().findViewById(R.id.v_common_webview_progressWebView)).getLastLoadedUrl());
+        for (String part : new String[]{"<h2>我园举办春季亲子运动会</h2>", "news/sport.jpg", "四月二十日，我园在操场举办春季亲子运动会。"}) {
+            assertTrue(part, page.contains(part));
+        }
         commentsShown(detail);
+    }
+
+    /** Job 9, home news: 收藏 on two news keeps both, and 我的收藏 lists them, newest first. */
+    @Test
+    public void twoNewsCollectedAreInMyCollection() throws Exception {
+        HxNewsAty groups = newsGroupsFromPush();
+        String[] titles = {"我园举办春季亲子运动会", "如何培养孩子的阅读习惯"};
+        for (String title : titles) {
+            HomeSteps.click(openNews(groups, title), R.id.v_common_title_ivShare);
+            TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        CollectAty collect = Robolectric.buildActivity(CollectAty.class).setup().get();
+        final ListView list = ((PullToRefreshListView) collect.findViewById(R.id.a_mine_collect_listview)).getRefreshableView();
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(list.getHeaderViewsCount() + i);
+            assertEquals(titles[1 - i], ((TextView) row.findViewById(R.id.i_collect_url_tvTitle)).getText().toString());
+        }
     }
 
     /** Job 9, home news: a comment written on the news is stored, and the count follows. */
@@ -178,13 +209,20 @@ public class PushTest {
 
     /** A news push while the app is not in front, its notification's news groups, and the pushed news opened. */
     private static NewsAty openNewsFromPush() throws Exception {
+        return openNews(newsGroupsFromPush(), "我园举办春季亲子运动会");
+    }
+
+    private static HxNewsAty newsGroupsFromPush() throws Exception {
         TestApp.loginToMain("teacher");
         send("to", String.valueOf(LocalStorageHelper.getUserId()), "pushId", "9003", "pushType", "50",
                 "pushContentType", "0", "title", "新闻资讯", "pushContent", "我园举办春季亲子运动会");
         final NotificationManager nm = (NotificationManager) RuntimeEnvironment.application.getSystemService(Context.NOTIFICATION_SERVICE);
         TestApp.waitFor(() -> shadowOf(nm).getNotification(50) != null);
-        HxNewsAty groups = TestApp.open(shadowOf(shadowOf(nm).getNotification(50).contentIntent).getSavedIntent());
+        return TestApp.open(shadowOf(shadowOf(nm).getNotification(50).contentIntent).getSavedIntent());
+    }
 
+    /** The news of the title in the groups' list, opened. */
+    private static NewsAty openNews(HxNewsAty groups, String title) {
         final ListView list = ((PullToRefreshListView) groups.findViewById(R.id.a_hxnews_listview)).getRefreshableView();
         final View[] news = new View[2];
         final int[] slots = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4}, items = {R.id.news1, R.id.news2, R.id.news3, R.id.news4};
@@ -192,7 +230,7 @@ public class PushTest {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 View row = HomeSteps.row(list, i);
                 for (int k = 0; k < 4; k++) {
-                    if ("我园举办春季亲子运动会".equals(((TextView) row.findViewById(slots[k])).getText().toString())) {
+                    if (title.equals(((TextView) row.findViewById(slots[k])).getText().toString())) {
                         news[0] = row.findViewById(items[k]);
                         news[1] = row.findViewById(slots[k]);
                     }

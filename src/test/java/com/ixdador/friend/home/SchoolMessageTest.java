@@ -56,8 +56,13 @@ public class SchoolMessageTest {
 
     /** From the write tab to a teacher message with all teachers chosen (the picker keeps the last choice). */
     static MessageWriteContentAty writeToTeachers(SchoolMessageAty messages) {
+        return writeTo(messages, R.id.f_msg_write_llTeacher);
+    }
+
+    /** From the write tab's entry (学生信息, 教师信息) to a message with all its people chosen. */
+    static MessageWriteContentAty writeTo(SchoolMessageAty messages, int entry) {
         HomeSteps.click(messages, R.id.a_school_message_rlWrite);
-        messages.findViewById(R.id.f_msg_write_llTeacher).performClick();
+        messages.findViewById(entry).performClick();
         MessageWriteContentAty write = TestApp.next(messages);
         HomeSteps.click(write, R.id.a_msg_write_content_llReceiver);
         Intent pick = shadowOf(write).peekNextStartedActivity();
@@ -102,6 +107,34 @@ public class SchoolMessageTest {
         received.performItemClick(row, first, first);
         MessageReceiveDetailActivity got = TestApp.next(inbox);
         assertEquals("明天下午三点开教研会", text(got, R.id.a_msg_sent_detail_tvContent));
+    }
+
+    /** A message to the two children reaches both parents; one parent opens 学校消息, and the teacher sees 已读 1/2. */
+    @Test
+    public void parentOpeningInboxCountsAsRead() {
+        SchoolMessageAty messages = openMessages("teacher");
+        MessageWriteContentAty write = writeTo(messages, R.id.f_msg_write_llStudent);
+        assertEquals("已选择2人", ((TextView) write.findViewById(R.id.a_msg_write_content_tvReceiver)).getText().toString());
+        ((EditText) write.findViewById(R.id.a_msg_write_content_etContent)).setText("周五上午家长开放日");
+        HomeSteps.click(write, R.id.a_msg_write_content_rlSend);
+        TestApp.toast("发送成功");
+
+        SchoolMessageAty inbox = openMessages("parent");
+        ListView received = ((PullToRefreshListView) inbox.findViewById(R.id.f_msg_receive_plvMessageList)).getRefreshableView();
+        HomeSteps.rows(received, 1);
+        View row = HomeSteps.row(received, received.getHeaderViewsCount());
+        assertEquals("周五上午家长开放日", ((TextView) row.findViewById(R.id.i_msg_list_tvContent)).getText().toString());
+
+        messages = openMessages("teacher");
+        HomeSteps.click(messages, R.id.a_school_message_rlSent);
+        ListView sent = ((PullToRefreshListView) messages.findViewById(R.id.f_msg_sent_plvMessageList)).getRefreshableView();
+        HomeSteps.rows(sent, 1);
+        int first = sent.getHeaderViewsCount();
+        sent.performItemClick(HomeSteps.row(sent, first), first, first);
+        MessageDetailActivity detail = TestApp.next(messages);
+        assertEquals("周五上午家长开放日", text(detail, R.id.a_msg_sent_detail_tvContent));
+        assertEquals("1/2", text(detail, R.id.tv_read_num));
+        assertEquals("1/2", text(detail, R.id.tv_unread_num));
     }
 
     static String text(Activity a, int id) {
