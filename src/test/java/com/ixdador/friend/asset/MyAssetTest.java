@@ -41,6 +41,7 @@ public class MyAssetTest {
         AssetDetailActivity detail = next(assets);
         waitFor(() -> "PC003".equals(((TextView) detail.findViewById(R.id.tv_model)).getText().toString()));
         assertEquals("详情", title(detail));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_phone).getVisibility());
         click(row((RecyclerView) assets.findViewById(R.id.rv_main), "PC003").findViewById(R.id.tv_back));
         ReturnActivity back = next(assets);
         click(back.findViewById(R.id.tv_process));

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -140,6 +141,10 @@ public class CampusCardTest {
         apply.findViewById(R.id.bt_apply_card).performClick();
         final PayActivity pay = TestApp.next(apply);
         final String order = ((com.ixdador.friend.pojo.Trade) pay.getIntent().getSerializableExtra("msg_trade")).getOrdersId();
+        // The order's facts, each after its caption, stand above the ways to pay.
+        View amount = (View) pay.findViewById(R.id.tv_count).getParent();
+        assertTrue(Ui.shows(amount, "金额：") && Ui.shows(amount, "￥20.0"));
+        assertTrue(((ViewGroup) amount.getParent()).indexOfChild(amount) < ((ViewGroup) amount.getParent()).indexOfChild(pay.findViewById(R.id.ll_account)));
         pay.findViewById(R.id.ll_wx).performClick();
         TestApp.waitFor(() -> TestApp.server().store.find("wxPrepays", "orderId", order) != null);
         assertFalse(TestApp.server().store.find("cardOrders", "ordersId", order).get("paid").getAsBoolean());

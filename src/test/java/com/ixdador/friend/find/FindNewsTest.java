@@ -1,5 +1,6 @@
 package com.ixdador.friend.find;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,6 +78,9 @@ public class FindNewsTest {
         FindNav.click(FindNav.row(firstChannel(newsMain), 0));
         NewsPictrueActivity pictures = TestApp.open(TestApp.started(newsMain));
         assertEquals("1/2 舞蹈表演", ((TextView) pictures.findViewById(R.id.a_timeline_image_list_tvTip)).getText().toString());
+        // The title bar is black there: its words are white.
+        assertEquals(Color.WHITE, ((TextView) pictures.findViewById(R.id.v_common_title_tvTitle)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) pictures.findViewById(R.id.v_common_title_ivBack)).getCurrentTextColor());
     }
 
     /** 分享 on the picture news, then 亿信好友 and its group picker: the picker lists the teacher's groups. */
