@@ -432,8 +432,7 @@ class FindRoutes {
             r.status(404);
             return fail("该新闻不存在");
         }
-        StringBuilder h = new StringBuilder("<!DOCTYPE html>\n<html>\n<head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
-                .append(html(str(n, "newsTitle"))).append("</title></head>\n<body>\n<h2>").append(html(str(n, "newsTitle"))).append("</h2>\n<p>")
+        StringBuilder h = pageStart(str(n, "newsTitle")).append("<p>")
                 .append(html(str(n, "newsAuthor") != null ? str(n, "newsAuthor") : str(n, "createUserName"))).append("</p>\n");
         if (str(n, "newsDigest") != null) h.append("<p><i>").append(html(str(n, "newsDigest"))).append("</i></p>\n");
         JsonElement blocks = str(n, "newsContent") == null ? new JsonArray() : new JsonParser().parse(str(n, "newsContent"));
@@ -445,6 +444,17 @@ class FindRoutes {
             h.append(type == 0 ? "<p>" + html(c) + "</p>" : type == 2 ? "<video src=\"" + html(src) + "\" controls width=\"100%\"></video>"
                     : "<img src=\"" + html(src) + "\" width=\"100%\">").append("\n");
         }
+        return pageEnd(r, h);
+    }
+
+    /** A plain page's start: its head, titled, and the title as heading. */
+    static StringBuilder pageStart(String title) {
+        return new StringBuilder("<!DOCTYPE html>\n<html>\n<head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
+                .append(html(title)).append("</title></head>\n<body>\n<h2>").append(html(title)).append("</h2>\n");
+    }
+
+    /** Ends a plain page and answers it as HTML. */
+    static byte[] pageEnd(Req r, StringBuilder h) {
         r.ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
         return h.append("</body>\n</html>\n").toString().getBytes(StandardCharsets.UTF_8);
     }

@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 import com.ixdador.backend.BackendServer.Handler;
 import com.ixdador.backend.BackendServer.Req;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -26,6 +25,8 @@ import java.util.Map;
 
 import static com.ixdador.backend.BackendServer.fail;
 import static com.ixdador.backend.FindRoutes.html;
+import static com.ixdador.backend.FindRoutes.pageEnd;
+import static com.ixdador.backend.FindRoutes.pageStart;
 import static com.ixdador.backend.BackendServer.ok;
 import static com.ixdador.backend.Store.eq;
 import static com.ixdador.backend.Store.str;
@@ -791,17 +792,13 @@ class HomeRoutes {
             r.status(404);
             return fail("该新闻不存在");
         }
-        StringBuilder h = new StringBuilder("<!DOCTYPE html>\n<html>\n<head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
-                .append(html(str(n, "title"))).append("</title></head>\n<body>\n<h2>").append(html(str(n, "title"))).append("</h2>\n<p>")
-                .append(html(time(n))).append("</p>\n");
+        StringBuilder h = pageStart(str(n, "title")).append("<p>").append(html(time(n))).append("</p>\n");
         for (JsonElement e : n.has("photos") ? n.getAsJsonArray("photos") : new JsonArray()) {
             String url = str(e.getAsJsonObject(), "url"), caption = str(e.getAsJsonObject(), "content");
             h.append("<img src=\"").append(html(url.contains("://") ? url : r.baseUrl() + url)).append("\" width=\"100%\">\n");
             if (caption != null) h.append("<p>").append(html(caption)).append("</p>\n");
         }
-        h.append("<p>").append(html(str(n, "content"))).append("</p>\n</body>\n</html>\n");
-        r.ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
-        return h.toString().getBytes(StandardCharsets.UTF_8);
+        return pageEnd(r, h.append("<p>").append(html(str(n, "content"))).append("</p>\n"));
     }
 
     /** The comments of a news (NewsCommentAndUser), 10 a page from page 1. */

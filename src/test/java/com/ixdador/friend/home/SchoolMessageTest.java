@@ -132,15 +132,20 @@ public class SchoolMessageTest {
         assertEquals("周五上午家长开放日", ((TextView) row.findViewById(R.id.i_msg_list_tvContent)).getText().toString());
 
         messages = openMessages("teacher");
+        MessageDetailActivity detail = newestSent(messages);
+        assertEquals("周五上午家长开放日", text(detail, R.id.a_msg_sent_detail_tvContent));
+        assertEquals("1/2", text(detail, R.id.tv_read_num));
+        assertEquals("1/2", text(detail, R.id.tv_unread_num));
+    }
+
+    /** The 已发送 tab's newest message, opened in its detail. */
+    static MessageDetailActivity newestSent(SchoolMessageAty messages) {
         HomeSteps.click(messages, R.id.a_school_message_rlSent);
         ListView sent = ((PullToRefreshListView) messages.findViewById(R.id.f_msg_sent_plvMessageList)).getRefreshableView();
         HomeSteps.rows(sent, 1);
         int first = sent.getHeaderViewsCount();
         sent.performItemClick(HomeSteps.row(sent, first), first, first);
-        MessageDetailActivity detail = TestApp.next(messages);
-        assertEquals("周五上午家长开放日", text(detail, R.id.a_msg_sent_detail_tvContent));
-        assertEquals("1/2", text(detail, R.id.tv_read_num));
-        assertEquals("1/2", text(detail, R.id.tv_unread_num));
+        return TestApp.next(messages);
     }
 
     static String text(Activity a, int id) {
@@ -165,12 +170,7 @@ public class SchoolMessageTest {
         TestApp.toast("已设置定时发送");
         assertTrue(timing.isFinishing());
 
-        HomeSteps.click(messages, R.id.a_school_message_rlSent);
-        ListView sent = ((PullToRefreshListView) messages.findViewById(R.id.f_msg_sent_plvMessageList)).getRefreshableView();
-        HomeSteps.rows(sent, 1);
-        int first = sent.getHeaderViewsCount();
-        sent.performItemClick(HomeSteps.row(sent, first), first, first);
-        MessageDetailActivity detail = TestApp.next(messages);
+        MessageDetailActivity detail = newestSent(messages);
         assertEquals("下周一升旗仪式", text(detail, R.id.a_msg_sent_detail_tvContent));
         assertEquals("延时发送", text(detail, R.id.a_msg_sent_detail_tvSentType));
     }
