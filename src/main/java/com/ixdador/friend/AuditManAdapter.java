@@ -21,8 +21,9 @@ public class AuditManAdapter extends BaseQuickAdapter<UserDetail, BaseViewHolder
     @Override
     protected void convert(final BaseViewHolder helper, final UserDetail item) {
         helper.setText(R.id.contact_list_item_name, item.realName);
+        ((CheckBox)helper.getView(R.id.cbCheckbox)).setChecked(item.isSelected());
         // The whole row is the click target. Selection state lives on the UserDetail item, and the
-        // checkbox only mirrors it after each toggle.
+        // checkbox mirrors it on bind and after each toggle.
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
