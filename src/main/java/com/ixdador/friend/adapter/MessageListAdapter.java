@@ -345,6 +345,10 @@ public class MessageListAdapter extends BaseAdapter {
                 viewGroup = (ViewGroup) convertView;
             } else {
                 viewGroup = (ViewGroup) convertView;
+                viewGroup.removeAllViews();
+            }
+            if (messageView != null && messageView.getParent() != null) {
+                ((ViewGroup) messageView.getParent()).removeView(messageView);
             }
             viewGroup.addView(messageView);
         } catch (Exception e) {
@@ -812,8 +816,8 @@ public class MessageListAdapter extends BaseAdapter {
     }
 
     /**
-     * Bound by ButterKnife. The indicator goes into ivRightProgress, and the holder is not stored
-     * as the view's tag.
+     * Bound by ButterKnife. The indicator goes into ivRightProgress and the inherited
+     * rightProgress, and the holder is stored as the view's tag.
      */
     public class ViewHolderRightCamera extends MessageViewHolderBase {
         @BindView(R.id.tv_right_time)
@@ -833,6 +837,8 @@ public class MessageListAdapter extends BaseAdapter {
 
         ViewHolderRightCamera(View view) {
             ButterKnife.bind(this, view);
+            rightProgress = ivRightProgress;
+            view.setTag(this);
         }
     }
 
@@ -1605,9 +1611,11 @@ public class MessageListAdapter extends BaseAdapter {
         holder.rightProgress.setTag(mi);
         holder.rightProgress.setOnClickListener(mResendClickListener);
 
-        // Unlike the other right-hand types, Status is not switched to 2 here. The item reaches
-        // mListener with Status still 1, and showMessageStatus above left the indicator unchanged.
+        // As with the other right-hand types, Status 1 is switched to 2 and the spinner is shown
+        // before the item reaches mListener.
         if (mi.Status == 1) {
+            mi.Status = 2;
+            showMessageStatus(mi, holder.rightProgress);
             if (mListener != null)
                 mListener.callBack(mi);
         }
