@@ -52,7 +52,8 @@ public class MsgPackageMineAdapter extends BaseQuickAdapter<MsgPackage,BaseViewH
             baseViewHolder.setVisible(R.id.tv_time,false);
         }
         MsgPackage.User user = msgPackage.getUser();
-        // Receiver, class, parent name, prices and pay state are set only when a user is attached.
+        // Receiver, class, parent name, prices and pay state are filled from the attached user, and
+        // cleared when no user is attached.
         if(null != user) {
             baseViewHolder.setText(R.id.tv_package_username, "接收人：" + user.getRealName());
             baseViewHolder.setText(R.id.tv_package_clazzname, "所属班级：" + user.getClazzName());
@@ -62,6 +63,8 @@ public class MsgPackageMineAdapter extends BaseQuickAdapter<MsgPackage,BaseViewH
             if (msgPackage.getIsTeacher() == 1) {   //1:老师
                 baseViewHolder.setVisible(R.id.tv_service_status, true);
                 baseViewHolder.setText(R.id.tv_service_status, "免订购");
+            } else {
+                baseViewHolder.setVisible(R.id.tv_service_status, false);
             }
             // Buy is offered when user type is 0 or cardPay is 1; type 2 with cardPay 2 shows
             // exempt; every other pair shows already bought.
@@ -80,6 +83,13 @@ public class MsgPackageMineAdapter extends BaseQuickAdapter<MsgPackage,BaseViewH
                 baseViewHolder.setText(R.id.tv_pay, "已购买");
                 baseViewHolder.setBackgroundRes(R.id.tv_pay, R.drawable.bg_corners_gray_selected);
             }
+        } else {
+            baseViewHolder.setText(R.id.tv_package_username, "");
+            baseViewHolder.setText(R.id.tv_package_clazzname, "");
+            baseViewHolder.setText(R.id.tv_package_parentname, "");
+            baseViewHolder.setText(R.id.tv_price, "");
+            baseViewHolder.setText(R.id.tv_cardprice, "");
+            baseViewHolder.setText(R.id.tv_pay, "");
         }
         // Type 1 gets the single_deposit icon; any other type, including 0, gets time_deposit.
         if (msgPackage.getType() == 1) {
