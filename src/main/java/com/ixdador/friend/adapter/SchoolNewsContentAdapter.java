@@ -38,8 +38,12 @@ public class SchoolNewsContentAdapter extends BaseMultiItemQuickAdapter<SchoolNe
         baseViewHolder.addOnClickListener(R.id.iv_delete_content);
         switch (baseViewHolder.getItemViewType()) {
             case 0:
-                baseViewHolder.setText(R.id.et_content, menu.content);
                 EditText et_content = (EditText) baseViewHolder.getView(R.id.et_content);
+                Object oldWatcher = et_content.getTag(R.id.et_content);
+                if (oldWatcher instanceof TextWatcher) {
+                    et_content.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                baseViewHolder.setText(R.id.et_content, menu.content);
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -59,6 +63,7 @@ public class SchoolNewsContentAdapter extends BaseMultiItemQuickAdapter<SchoolNe
                     }
                 };
                 et_content.addTextChangedListener(textWatcher);
+                et_content.setTag(R.id.et_content, textWatcher);
                 break;
             case 1:
             case 3:
