@@ -111,7 +111,7 @@ public class AssetApplyAdapter extends BaseQuickAdapter<AssetInfo, BaseViewHolde
                 });
                 mPopupView.setHint("请输入数量");
                 mPopupView.setTitle("领用数量(余量:" + item.getAvailableAmount() + ")");
-                mPopupView.setText(item.remark);
+                mPopupView.setText(String.valueOf(item.number));
                 mPopupView.show();
             }
         });
