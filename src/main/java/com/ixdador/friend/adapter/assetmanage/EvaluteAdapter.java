@@ -42,8 +42,14 @@ public class EvaluteAdapter extends BaseQuickAdapter<ApplyAudit, BaseViewHolder>
                 item.evaluate.star = (int) rating;
             }
         });
+        ratingBar.setRating(item.evaluate.star);
         EditText editText = helper.getView(R.id.et_remark);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.et_remark);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText(item.evaluate.remarks);
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -59,6 +65,8 @@ public class EvaluteAdapter extends BaseQuickAdapter<ApplyAudit, BaseViewHolder>
                 // Stores the whole current text after every edit, not just the change.
                 item.evaluate.remarks = s.toString();
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_remark, watcher);
     }
 }
