@@ -48,10 +48,12 @@ public class RepairTreeViewAdapter extends BaseExpandableListAdapter implements
 
     /**
      * Clears the held list, which is the caller's earlier list, before switching. Passing the list
-     * already held empties it, and nothing is shown.
+     * already held keeps its contents and refreshes the view.
      */
     public void updateList(ArrayList<Department> pDepartmentGroups) {
-        mDepartmentGroups.clear();
+        if (mDepartmentGroups != pDepartmentGroups) {
+            mDepartmentGroups.clear();
+        }
         notifyDataSetInvalidated();
         mDepartmentGroups = pDepartmentGroups;
         notifyDataSetChanged();
