@@ -40,11 +40,13 @@ public class CampusCardAdapter extends BaseQuickAdapter<CampusCard, BaseViewHold
         }
 
         // Memory and disk caching are both off, so every bind loads the image from its path again.
-        // With no headImg, the view is left untouched.
+        // With no headImg, the view is cleared.
         if (item.headImg != null) {
             Glide.with(mContext).load(CommonTools.getCampusCardFullPath(item.headImg))
                     .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into((ImageView) helper.getView(R.id.image));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.image));
         }
         // The listener is read on tap, so setListener must be called before any tap can happen.
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
