@@ -51,8 +51,15 @@ public class PatrolAddContentAdapter extends BaseQuickAdapter<PatrolType, BaseVi
         }
         final DevSwitchButton switchButton = helper.getView(R.id.switch_btn);
         final EditText et_content = helper.getView(R.id.et_mark);
+        Object oldWatcher = et_content.getTag(R.id.et_mark);
+        if (oldWatcher instanceof TextWatcher) {
+            et_content.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        switchButton.setOnCheckedChangeListener(null);
+        switchButton.setChecked(patrolTypeitem.isRepair == 1);
+        et_content.setText(patrolTypeitem.content);
         // Typing writes straight into the item, so content always holds what the field shows.
-        et_content.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
             @Override
@@ -62,7 +69,9 @@ public class PatrolAddContentAdapter extends BaseQuickAdapter<PatrolType, BaseVi
             public void afterTextChanged(Editable editable) {
                 patrolTypeitem.content = editable.toString();
             }
-        });
+        };
+        et_content.setTag(R.id.et_mark, watcher);
+        et_content.addTextChangedListener(watcher);
 
         final PatrolStuatusAdapter abnormalAdapter = new PatrolStuatusAdapter(patrolTypeitem.abnormalList);
         // Selected names, shared by both grids of this row and started empty on every bind.
