@@ -2,7 +2,9 @@ package com.ixdador.friend.adapter.earlyteach;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,12 +42,19 @@ public class ClasshourAdapter extends RecyclerView.Adapter<ClasshourAdapter.MyVi
         TextView tv_classstate;
         TextView tv_time;
         TextView tv_hoursnum;
+        ColorStateList classnameColors, classstateColors, timeColors, hoursnumColors;
+        Drawable classstateBackground;
         public MyViewHolder(View view) {
             super(view);
             tv_classname=view.findViewById(R.id.tv_classname);
             tv_classstate=view.findViewById(R.id.tv_classstate);
             tv_time=view.findViewById(R.id.tv_time);
             tv_hoursnum=view.findViewById(R.id.tv_hoursnum);
+            classnameColors=tv_classname.getTextColors();
+            classstateColors=tv_classstate.getTextColors();
+            timeColors=tv_time.getTextColors();
+            hoursnumColors=tv_hoursnum.getTextColors();
+            classstateBackground=tv_classstate.getBackground();
         }
     }
 
@@ -60,8 +69,14 @@ public class ClasshourAdapter extends RecyclerView.Adapter<ClasshourAdapter.MyVi
         // plain entry whose state label is hidden.
         if(typelist.get(position) == 2){
             holder.tv_classname.setText(namelist.get(position));
+            holder.tv_classname.setTextColor(holder.classnameColors);
             holder.tv_classstate.setText("正在冻结");
+            holder.tv_classstate.setVisibility(View.VISIBLE);
+            holder.tv_classstate.setBackgroundDrawable(holder.classstateBackground);
+            holder.tv_classstate.setTextColor(holder.classstateColors);
             holder.tv_time.setText(timelist.get(position));
+            holder.tv_time.setTextColor(holder.timeColors);
+            holder.tv_hoursnum.setTextColor(holder.hoursnumColors);
             // Integer.toString unboxes the hourlist entry, so a null entry throws
             // NullPointerException.
             holder.tv_hoursnum.setText("冻结"+Integer.toString(hourlist.get(position))+"课时");
@@ -69,6 +84,7 @@ public class ClasshourAdapter extends RecyclerView.Adapter<ClasshourAdapter.MyVi
             holder.tv_classname.setText(namelist.get(position));
             holder.tv_classname.setTextColor(Color.rgb(153, 153, 153));
             holder.tv_classstate.setText("已经扣除");
+            holder.tv_classstate.setVisibility(View.VISIBLE);
             holder.tv_classstate.setBackgroundResource(R.drawable.bg_classstate_reduce);
             holder.tv_classstate.setTextColor(Color.rgb(142, 84, 163));
             holder.tv_time.setText(timelist.get(position));
