@@ -111,7 +111,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
 
             @Override
             public boolean setSelected(int position, EvaluationUserLabel s) {
-                return s.equals("Android");
+                return "Android".equals(s.name);
             }
         });
 
