@@ -49,7 +49,7 @@ public class ApplyAdapter extends BaseQuickAdapter<Apply, BaseViewHolder> {
         // The title view's background must be a GradientDrawable, or this cast throws
         // ClassCastException. Its fill colour is then set per status.
         GradientDrawable myGrad = (GradientDrawable) helper.getView(R.id.i_push_notice_list_tvTitle)
-                .getBackground();
+                .getBackground().mutate();
 
         if (type == 1) {
             switch (item.status) {
