@@ -31,7 +31,7 @@ public class HistoryRecodAdapter extends BaseQuickAdapter<Apply, BaseViewHolder>
         // applyType 1 is a pickup request. Every other value is treated as a visit invitation.
         if (item.applyType == 1) {//接送申请
             helper.setText(R.id.tv_name, "学生姓名: " + item.studentName);
-            helper.setText(R.id.tv_content, "申请时间: " + item.typeName + "\n审核对象: " + item.auditName + "\n拜访时间: " + item.startTime);
+            helper.setText(R.id.tv_content, "申请类型: " + item.typeName + "\n审核对象: " + item.auditName + "\n拜访时间: " + item.startTime);
         } else {
             helper.setText(R.id.tv_name, "邀请人: " + item.applyUserName);
             // A null reason would be concatenated as the text "null", so it is replaced by an
