@@ -45,9 +45,11 @@ public class StudentTreeViewAdapter extends BaseExpandableListAdapter implements
     }
 
     public void updateList(ArrayList<Clazz> roundObject) {
-        // The old list is cleared in place, which also empties the list handed in earlier. Only
-        // then is the new one taken.
-        this.mDepartmentGroups.clear();
+        // Unless the same list is passed back, the old list is cleared in place, which also
+        // empties the list handed in earlier. Only then is the new one taken.
+        if (this.mDepartmentGroups != roundObject) {
+            this.mDepartmentGroups.clear();
+        }
         notifyDataSetInvalidated();
         this.mDepartmentGroups = roundObject;
         notifyDataSetChanged();
