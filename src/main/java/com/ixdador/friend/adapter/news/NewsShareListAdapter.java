@@ -65,9 +65,9 @@ public class NewsShareListAdapter extends BaseQuickAdapter<NewsContent, BaseView
                 if (listener!=null){
                     listener.onItemLongClick(item);
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger
-                // afterwards also fires the click listener and onItemClick.
-                return false;
+                // Returning true consumes the long press, so lifting the finger afterwards does
+                // not fire the click listener or onItemClick.
+                return true;
             }
         });
     }
