@@ -53,10 +53,8 @@ public class NewsVideoListAdapter extends BaseQuickAdapter<NewsContent, BaseView
             helper.setGone(R.id.player_list_video, true);
             helper.setGone(R.id.musicLayout, false);
             JCVideoPlayerStandard jcVideoPlayer = (JCVideoPlayerStandard) helper.getView(R.id.player_list_video);
-            if (url != null) {
-                // 1: list screen layout
-                jcVideoPlayer.setUp(url, 1, item.title);
-            }
+            // 1: list screen layout. An empty url replaces the recycled row's media source.
+            jcVideoPlayer.setUp(url != null ? url : "", 1, item.title);
             if (thumb != null) {
                 jcVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(mContext)
