@@ -34,6 +34,7 @@ public class PatrolAddlogOptionsAdapter extends BaseQuickAdapter<PatrolRecordOpt
                 helper.setText(R.id.tv_status,"异常");
                 ((TextView)helper.getView(R.id.tv_status)).setTextColor(mContext.getResources().getColor(R.color.red));
             }
+            ((DevSwitchButton)helper.getView(R.id.switch_btn)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
             // Only repair 1 checks the switch; any other value leaves it unchecked.
             if (item.repair==1){
                 ((DevSwitchButton)helper.getView(R.id.switch_btn)).setChecked(true);
