@@ -49,8 +49,9 @@ public class PatrolPlaceFragmentAdapter extends BaseQuickAdapter<PatrolPlace, Ba
             public boolean onLongClick(View v) {
                 if (listener!=null){
                     listener.onLongClick(item);
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so lifting the finger still
+                // Without a listener the long press stays unconsumed, so lifting the finger still
                 // runs the click and opens the detail screen.
                 return false;
             }
