@@ -23,6 +23,7 @@ public class PatrolPlaceOptionAdapter extends BaseQuickAdapter<PatrolRecordOptio
         helper.setText(R.id.tv_name, item.optionName);
         // Status 0 leaves the switch off; any other value turns it on. Here the switch means
         // "abnormal".
+        ((DevSwitchButton) helper.getView(R.id.switch_btn)).setOnCheckedChangeListener(null);
         if (item.status == 0) {
             ((DevSwitchButton) helper.getView(R.id.switch_btn)).setChecked(false);
         } else {
