@@ -32,9 +32,11 @@ public class PatrolfragmentScheduleAdapter extends BaseQuickAdapter<PatrolSchedu
         if(helper.getPosition() == 0){
             helper.setText(R.id.tv_time, "时间");
         }else {
-            // If either time is missing, the time text is left as it was.
+            // If either time is missing, the time text is cleared.
             if(item.beginTime != null && item.endTime != null){
                 helper.setText(R.id.tv_time, item.beginTime.substring(0, 5) + "-" + item.endTime.substring(0, 5));
+            }else {
+                helper.setText(R.id.tv_time, "");
             }
         }
 
