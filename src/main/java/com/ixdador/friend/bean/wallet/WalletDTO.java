@@ -62,6 +62,7 @@ public class WalletDTO implements Parcelable {
         dest.writeSerializable(this.amount);
         dest.writeString(this.operation);
         dest.writeValue(this.orderId);
+        dest.writeValue(this.gold);
     }
 
     public WalletDTO() {
@@ -86,6 +87,7 @@ public class WalletDTO implements Parcelable {
         this.amount = (BigDecimal) in.readSerializable();
         this.operation = in.readString();
         this.orderId = (Long) in.readValue(Long.class.getClassLoader());
+        this.gold = (Long) in.readValue(Long.class.getClassLoader());
 
     }
 
