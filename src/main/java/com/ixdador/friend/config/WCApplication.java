@@ -346,7 +346,7 @@ public class WCApplication extends DevApplication {
 			cacheParams.setMemCacheSizePercent(0.25f); // Set memory cache to 25% of app memory
 
 			// The ImageFetcher takes care of loading images into our ImageView children asynchronously
-			imageFetcher = new ImageFetcher(context, context.getResources().getDimensionPixelSize(R.dimen.dev_dip_100), getImageFilePath(context));
+			imageFetcher = new ImageFetcher(context.getApplicationContext(), context.getResources().getDimensionPixelSize(R.dimen.dev_dip_100), getImageFilePath(context));
 			imageFetcher.setLoadingImage(resId);
 			imageFetcher.addImageCache(context.getSupportFragmentManager(), cacheParams);
 			mImageFetcherArray.put(resId, imageFetcher);
