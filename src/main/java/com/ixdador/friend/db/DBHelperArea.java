@@ -10,6 +10,7 @@ import dev.gson.GsonHelper;
 import dev.sqlite.LBSQLiteDatabase;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,16 +35,26 @@ public class DBHelperArea {
 	//获得assets目录下面的数据转成字符串
 	public static String getFromAssets(String fileName){
 		String Result = "";
+		 BufferedReader bufReader = null;
 		 try {
 			 InputStreamReader inputReader = new InputStreamReader(WCApplication.getInstance()
 					 .getResources().getAssets().open(fileName));
-			 BufferedReader bufReader = new BufferedReader(inputReader);
+			 bufReader = new BufferedReader(inputReader);
 			 String line="";
 			 while((line = bufReader.readLine()) != null)
 				 Result += line;
 		 }
 		 catch (Exception e) {
 			 e.printStackTrace();
+		 }
+		 finally {
+			 if (bufReader != null) {
+				 try {
+					 bufReader.close();
+				 } catch (IOException e) {
+					 e.printStackTrace();
+				 }
+			 }
 		 }
 		 // On a read error this returns whatever text was read before it, possibly none.
 		 return Result;
