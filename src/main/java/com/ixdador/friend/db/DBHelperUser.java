@@ -17,6 +17,7 @@ public class DBHelperUser {
         LBSQLiteDatabase db_= SQLiteDataBaseTool.getSQLiteDatabase(context);
         String where="ownerID"+" = "+ LocalStorageHelper.getUserId()+" AND "+"id"+" = "+userDetail.id;
         User uiOld= db_.queryEntity(User.class,false,where,null,null,null,null);
+        userDetail.ownerID= LocalStorageHelper.getUserId();
         if(uiOld==null)
             return db_.insert(userDetail);
         return false;
@@ -67,7 +68,7 @@ public class DBHelperUser {
     {
         LBSQLiteDatabase db_= SQLiteDataBaseTool.getSQLiteDatabase(context);
         String where="ownerID"+" = "+ LocalStorageHelper.getUserId();
-        List<User> list= db_.queryList(User.class,false,null,null,null,null,null);
+        List<User> list= db_.queryList(User.class,false,where,null,null,null,null);
         return list;
     }
 
