@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * Static wrappers, one per server endpoint. Each method builds the URL from the base, collects
- * form fields and posts them. The caller hears back only through the AjaxCallBackString. File
+ * form fields and posts them. The caller hears back only through the AjaxCallBackString; an upload
+ * whose file cannot be opened posts nothing and calls onFailure with errorNo 0. File
  * uploads create their own FinalHttp with a one-minute timeout instead of going through doPost.
  */
 public class HttpHelper extends HttpHelperBase {
@@ -397,12 +398,12 @@ public class HttpHelper extends HttpHelperBase {
 		AjaxParams params = getAjaxParams(context);
 		params.put("folderName", folderName);
 		File myFile = new File(filepath);
-		// If the file cannot be opened, the exception is only printed and the request is still
-		// posted without a file part.
+		// If the file cannot be opened, nothing is posted and the callback's onFailure is called.
 		try {
 			params.put("file", myFile);
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			callBack.onFailure(e1, 0, "文件不存在");
+			return;
 		}
 		// A dedicated FinalHttp instance carries the 60,000 ms (one minute) timeout for this
 		// upload only.
@@ -429,12 +430,12 @@ public class HttpHelper extends HttpHelperBase {
 		params.put("groupId", groupId);
 		params.put("folderName", folderName);
 		File myFile = new File(filepath);
-		// A missing file is only printed; the request still goes out with groupId and folderName
-		// but no file part.
+		// A missing file goes to the callback's onFailure and nothing is posted.
 		try {
 			params.put("file", myFile);
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			callBack.onFailure(e1, 0, "文件不存在");
+			return;
 		}
 		// A separate FinalHttp with a 60,000 ms timeout, the same as the other uploads.
 		FinalHttp finalHttp = new FinalHttp();
@@ -459,11 +460,12 @@ public class HttpHelper extends HttpHelperBase {
 		AjaxParams params = getAjaxParams(context);
 		params.put("folderName", folderName);
 		File myFile = new File(filepath);
-		// A missing file is only printed; the request is still posted without a file part.
+		// A missing file goes to the callback's onFailure; nothing is posted.
 		try {
 			params.put("file", myFile);
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			callBack.onFailure(e1, 0, "文件不存在");
+			return;
 		}
 		// A separate FinalHttp with a 60,000 ms timeout, the same as the other uploads.
 		FinalHttp finalHttp = new FinalHttp();
@@ -777,12 +779,13 @@ public class HttpHelper extends HttpHelperBase {
 			params.put("file", "");
 		} else {
 			File myFile = new File(filepath);
-			// If the file cannot be opened, the exception is only printed and the request is still
-			// posted without a file part.
+			// If the file cannot be opened, nothing is posted and the callback's onFailure is
+			// called.
 			try {
 				params.put("file", myFile);
 			} catch (FileNotFoundException e1) {
-				e1.printStackTrace();
+				callBack.onFailure(e1, 0, "文件不存在");
+				return;
 			}
 		}
 		// A dedicated FinalHttp instance is used so the longer timeout applies to this upload
@@ -1492,12 +1495,12 @@ public class HttpHelper extends HttpHelperBase {
 		// fileName travels as its own field, separate from the name of the file part built from
 		// filepath.
 		File myFile = new File(filepath);
-		// A missing file is only printed; schoolId, folderName and fileName are still posted
-		// without a file part.
+		// A missing file goes to the callback's onFailure and nothing is posted.
 		try {
 			params.put("file", myFile);
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			callBack.onFailure(e1, 0, "文件不存在");
+			return;
 		}
 		// A separate FinalHttp with a 60,000 ms timeout, the same as the other uploads.
 		FinalHttp finalHttp = new FinalHttp();
