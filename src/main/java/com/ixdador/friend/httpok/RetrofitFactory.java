@@ -60,7 +60,8 @@ public class RetrofitFactory {
         request.body().writeTo(bufferedSink);
         bufferedSink.writeString(parameter, Charset.defaultCharset());
         MediaType mt = request.body().contentType();
-        RequestBody newRequestBody = RequestBody.create(mt, bufferedSink.buffer().readUtf8());
+        bufferedSink.flush();
+        RequestBody newRequestBody = RequestBody.create(mt, baos.toString("UTF-8"));
         Request newRequest = request.newBuilder()
                 .post(newRequestBody)
                 .build();
