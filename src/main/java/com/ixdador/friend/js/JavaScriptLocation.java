@@ -12,6 +12,7 @@ import dev.util.StringHelper;
 
 public class JavaScriptLocation extends JavaScriptCommon {
     private String currentLocation;
+    private LocationClient locClient;
 
     public JavaScriptLocation(Activity activity) {
         super(activity);
@@ -19,14 +20,18 @@ public class JavaScriptLocation extends JavaScriptCommon {
 
     @JavascriptInterface
     public String getLocation() {
-        LocationClient locClient = new LocationClient(mActivity);
-        locClient.registerLocationListener(locationLisener());
-        LocationClientOption option = new LocationClientOption();
-        option.setOpenGps(true);// 打开gps
-        option.setCoorType("bd09ll"); // 设置坐标类型
-        option.setScanSpan(1000);
-        locClient.setLocOption(option);
-        locClient.start();
+        if (locClient == null) {
+            locClient = new LocationClient(mActivity.getApplicationContext());
+            locClient.registerLocationListener(locationLisener());
+            LocationClientOption option = new LocationClientOption();
+            option.setOpenGps(true);// 打开gps
+            option.setCoorType("bd09ll"); // 设置坐标类型
+            option.setScanSpan(1000);
+            locClient.setLocOption(option);
+        }
+        if (!locClient.isStarted()) {
+            locClient.start();
+        }
         return StringHelper.isNullOrEmpty(currentLocation) ? null : currentLocation;
     }
 
@@ -36,6 +41,9 @@ public class JavaScriptLocation extends JavaScriptCommon {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 currentLocation = location.getLatitude() + "," + location.getLongitude();
+                if (locClient != null) {
+                    locClient.stop();
+                }
             }
         };
         return l;
