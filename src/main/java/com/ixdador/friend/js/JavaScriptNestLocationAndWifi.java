@@ -34,8 +34,8 @@ public class JavaScriptNestLocationAndWifi extends JavaScriptCommon {
 
     @JavascriptInterface
     public String getLocation() {
-        LocationClient locClient = new LocationClient(mActivity);
-        locClient.registerLocationListener(locationLisener());
+        final LocationClient locClient = new LocationClient(mActivity);
+        locClient.registerLocationListener(stopAfterFix(locClient, locationLisener()));
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
         option.setCoorType("bd09ll"); // 设置坐标类型
@@ -70,33 +70,43 @@ public class JavaScriptNestLocationAndWifi extends JavaScriptCommon {
         return l;
     }
 
+    private BDLocationListener stopAfterFix(final LocationClient client, final BDLocationListener listener) {
+        return new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                listener.onReceiveLocation(location);
+                client.stop();
+            }
+        };
+    }
+
     @JavascriptInterface
     public String sign() {
-        LocationClient locClient = new LocationClient(mActivity);
-        locClient.registerLocationListener(locationLisener());
+        final LocationClient locClient = new LocationClient(mActivity);
+        locClient.registerLocationListener(stopAfterFix(locClient, locationLisener()));
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
         option.setCoorType("bd09ll"); // 设置坐标类型
         option.setScanSpan(1000);
         locClient.setLocOption(option);
+        isSend = true;
         locClient.start();
         time();
-        isSend = true;
         return StringHelper.isNullOrEmpty(currentLocation) ? "0.000000,0.000000" : currentLocation;
     }
 
     @JavascriptInterface
     public String location() {
-        LocationClient locClient = new LocationClient(mActivity);
-        locClient.registerLocationListener(locationLisener());
+        final LocationClient locClient = new LocationClient(mActivity);
+        locClient.registerLocationListener(stopAfterFix(locClient, locationLisener()));
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
         option.setCoorType("bd09ll"); // 设置坐标类型
         option.setScanSpan(1000);
         locClient.setLocOption(option);
+        locationSend = true;
         locClient.start();
         time1();
-        locationSend = true;
         return StringHelper.isNullOrEmpty(currentLocation) ? "0.000000,0.000000" : currentLocation;
     }
 
@@ -164,7 +174,7 @@ public class JavaScriptNestLocationAndWifi extends JavaScriptCommon {
     }
 
     public void time() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -173,14 +183,14 @@ public class JavaScriptNestLocationAndWifi extends JavaScriptCommon {
                     msg.what = 273;
                     mhandler.sendMessage(msg);
                 }
-
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 3000);
     }
 
     public void time1() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -189,7 +199,7 @@ public class JavaScriptNestLocationAndWifi extends JavaScriptCommon {
                     msg.what = 274;
                     mhandler.sendMessage(msg);
                 }
-
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 3000);
