@@ -147,19 +147,23 @@ public class JavaScriptPay extends JavaScriptCommon {
 
     private String currentLocation;
     private boolean isSend = false;
+    private LocationClient locClient;
 
     @JavascriptInterface
     public String sign() {
-        LocationClient locClient = new LocationClient(mActivity);
+        if (locClient != null) {
+            locClient.stop();
+        }
+        locClient = new LocationClient(mActivity);
         locClient.registerLocationListener(locationLisener());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
         option.setCoorType("bd09ll"); // 设置坐标类型
         option.setScanSpan(1000);
         locClient.setLocOption(option);
+        isSend = true;
         locClient.start();
         time();
-        isSend = true;
         return StringHelper.isNullOrEmpty(currentLocation) ? null : currentLocation;
     }
 
@@ -169,6 +173,9 @@ public class JavaScriptPay extends JavaScriptCommon {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 currentLocation = location.getLatitude() + "," + location.getLongitude();
+                if (locClient != null) {
+                    locClient.stop();
+                }
 
                 if (isSend) {
                     Message msg = Message.obtain();
