@@ -39,7 +39,10 @@ public class WisdomCampusMenu implements Serializable, ParentListItem {
 		result.menuId = menuId;
 		result.menuName = menuName;
 		result.menuPageType = menuPageType;
+		result.menuStatus = menuStatus;
 		result.status = status;
+		result.menuType = menuType;
+		result.menuOrder = menuOrder;
 		result.menuUrl = menuUrl;
 		result.menuIcon = menuIcon;
 		// The copy shares this list with the original, so changes to the children show up in both.
