@@ -78,6 +78,7 @@ public class AssetAllot implements Parcelable {
         dest.writeString(this.secondTypeName);
         dest.writeString(this.assetInfoName);
         dest.writeString(this.imgSrc);
+        dest.writeString(this.createDate);
 
     }
 
@@ -107,6 +108,7 @@ public class AssetAllot implements Parcelable {
         this.secondTypeName = in.readString();
         this.assetInfoName = in.readString();
         this.imgSrc = in.readString();
+        this.createDate = in.readString();
     }
 
     /**
