@@ -20,7 +20,7 @@ public class NewsShare implements Parcelable {
     }
 
     /**
-     * Fields go out as newsId, userId, createTime, and the Parcel constructor reads the same three
+     * Fields go out as newsId, userId, createTime, place, and the Parcel constructor reads the same four
      * in the same order and types.
      */
     @Override
@@ -28,6 +28,7 @@ public class NewsShare implements Parcelable {
         dest.writeString(this.newsId);
         dest.writeInt(this.userId);
         dest.writeLong(this.createTime);
+        dest.writeString(this.place);
     }
 
     public NewsShare() {
@@ -37,6 +38,7 @@ public class NewsShare implements Parcelable {
         this.newsId = in.readString();
         this.userId = in.readInt();
         this.createTime = in.readLong();
+        this.place = in.readString();
     }
 
     public static final Parcelable.Creator<NewsShare> CREATOR = new Parcelable.Creator<NewsShare>() {
