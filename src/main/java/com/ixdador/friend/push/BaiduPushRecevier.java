@@ -83,7 +83,7 @@ public class BaiduPushRecevier extends PushMessageReceiver {
         if (LocalStorageHelper.isLogin()) {
             if (!StringHelper.isNullOrEmpty(message)) {
                 // Any exception, such as malformed JSON or a missing custom_content key, ends
-                // processing silently. Nothing is stored or shown for that message.
+                // processing and is logged. Nothing more is stored or shown for that message.
                 try {
                     JSONObject jsonObject = new JSONObject(message);
                     String custom_content = jsonObject.getString("custom_content");
@@ -221,9 +221,9 @@ public class BaiduPushRecevier extends PushMessageReceiver {
                         }
                     }
                 } catch (JSONException e) {
-
+                    Logger.e(e, "push message parse failed");
                 } catch (Exception ex) {
-
+                    Logger.e(ex, "push message handling failed");
                 }
             }
         }
