@@ -210,6 +210,8 @@ public class RichService extends Service {
 
     private Runnable mRunnable;
 
+    private Thread mThread;
+
     /**
      * The service is started only, so binding returns null.
      */
@@ -231,20 +233,19 @@ public class RichService extends Service {
                 @Override
                 public void run() {
                     // The first poll is sent immediately, then one every 120000 ms (2 minutes).
-                    // The loop has no exit, and an interrupt is only printed before polling
-                    // continues.
-                    while (true) {
+                    // The loop ends when the thread is interrupted.
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             mHandler.sendEmptyMessage(0);
                             Thread.sleep(120000);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            break;
                         }
                     }
                 }
             };
-            Thread thread = new Thread(mRunnable);
-            thread.start();
+            mThread = new Thread(mRunnable);
+            mThread.start();
         }
         // START_STICKY asks the system to recreate the service after it is killed. The intent
         // argument is not read, so a null redelivery does no harm here.
@@ -259,6 +260,10 @@ public class RichService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(mMessageReceiver);
     }
 
