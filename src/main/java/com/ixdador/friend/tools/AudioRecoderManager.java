@@ -35,13 +35,23 @@ public class AudioRecoderManager {
             throw new IOException("cannot create " + dir);
         }
         mFilePath = new File(dir, "voice_" + System.currentTimeMillis() + ".amr").getAbsolutePath();
+        if (mRecorder != null) {
+            mRecorder.release();
+            mRecorder = null;
+        }
         mRecorder = new MediaRecorder();
-        mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        mRecorder.setOutputFile(mFilePath);
-        mRecorder.prepare();
-        mRecorder.start();
+        try {
+            mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            mRecorder.setOutputFile(mFilePath);
+            mRecorder.prepare();
+            mRecorder.start();
+        } catch (IOException | RuntimeException e) {
+            mRecorder.release();
+            mRecorder = null;
+            throw e;
+        }
     }
 
     /**
