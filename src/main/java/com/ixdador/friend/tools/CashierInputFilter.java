@@ -43,13 +43,6 @@ public class CashierInputFilter implements InputFilter {
                 if (POINTER.equals(source.toString())) {
                     return "";
                 }
-                int pointerPosition = destText.indexOf(POINTER);
-                // Limits decimals by cursor position. For "12.34" with the point at index 2,
-                // typing at dend 5 gives 5 - 2 = 3 > 2 and is refused, while typing at dend 4
-                // gives 2 and is kept.
-                if (dend - pointerPosition > POINTER_LENGTH) {
-                    return dest.subSequence(dstart, dend);
-                }
             }
         } else {
             if (!matcher.matches()) {
@@ -65,13 +58,25 @@ public class CashierInputFilter implements InputFilter {
             }
         }
 
-        // For this check the source is appended to the end whatever the cursor position. For
-        // example, "2147483647" + "1" exceeds MAX_VALUE.
-        if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+        // The checks below read the text as it would be after the edit: the source placed at
+        // the cursor, replacing any selection.
+        String resultText = destText.substring(0, dstart) + sourceText + destText.substring(dend);
+        // Limits decimals. For "12.34", typing at the end gives "12.345" and is refused, while
+        // replacing the selected "34" with "5" gives "12.5" and is kept.
+        int pointerPosition = resultText.indexOf(POINTER);
+        if (pointerPosition >= 0 && resultText.length() - pointerPosition - 1 > POINTER_LENGTH) {
+            return dest.subSequence(dstart, dend);
+        }
+        // For example, "2147483647" + "1" exceeds MAX_VALUE.
+        try {
+            if (Double.parseDouble(resultText) > MAX_VALUE) {
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
         }
 
-        // For a plain insertion dstart equals dend, so this returns just the source.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // Returns just the source, which replaces any selected text.
+        return sourceText;
     }
 }
