@@ -478,7 +478,7 @@ public class CommonTools {
                 colorStatus = new Pair<>("#00cc74", "已同意");
                 break;
             case 2:
-                colorStatus = new Pair<>("#o60012", "已驳回");
+                colorStatus = new Pair<>("#060012", "已驳回");
                 break;
         }
         return colorStatus;
