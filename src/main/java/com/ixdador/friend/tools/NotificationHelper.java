@@ -32,10 +32,10 @@ public class NotificationHelper {
         resultIntent.putExtra("ToID", mn.ToID);
         resultIntent.putExtra("MessageToAvatar", mn.ToAvatar);
         resultIntent.putExtra("MessageToNickname", mn.ToNickname);
-        // Request code 0 with FLAG_UPDATE_CURRENT: PendingIntents for the same class match
-        // regardless of extras. Each new notification therefore overwrites the extras of any shown
-        // one that targets clazz, and the other two methods behave the same.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the sender's notification id, so with FLAG_UPDATE_CURRENT only that
+        // sender's PendingIntent has its extras replaced. The other two methods key theirs by the
+        // push type in the same way.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, String.valueOf(mn.ToID).hashCode(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
         // 发起通知
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -68,7 +68,7 @@ public class NotificationHelper {
         // The title argument is used only for out-of-range types, and only in this extra. The
         // visible title is then the fixed system-notice text.
         resultIntent.putExtra("push_message_title", mn.Type < HomeAdapter.PUSH_ICON.length ? HomeAdapter.PUSH_TITLE[mn.Type] :title);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, mn.Type, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
         // 发起通知
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -94,7 +94,7 @@ public class NotificationHelper {
         Intent resultIntent = new Intent(context, clazz);
         resultIntent.putExtra("push_message_type", mn.Type);
         resultIntent.putExtra("push_message_title", pushTitle);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(context, mn.Type, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
         // 发起通知
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
