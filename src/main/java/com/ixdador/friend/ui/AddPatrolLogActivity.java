@@ -314,13 +314,19 @@ public class AddPatrolLogActivity extends RichCameraAty {
                                     uploadManager.put(ii.photoShortPath, key, token, new UpCompletionHandler() {
                                         @Override
                                         public void complete(String key, ResponseInfo info, JSONObject res) {
+                                            if (info == null || !info.isOK()) {
+                                                if (mLoadingDialog != null) {
+                                                    mLoadingDialog.dismiss();
+                                                }
+                                                showShortToast("图片上传失败");
+                                                return;
+                                            }
                                             item.photoPath = key;
                                             upList.add(item);
                                             // Uploads finish asynchronously and in any order, so
                                             // the log is sent only once the completion count
-                                            // equals the photo count; completion is counted
-                                            // without checking info, so a failed upload still adds
-                                            // its key.
+                                            // equals the photo count; a failed upload is not
+                                            // counted, so the log is then not sent.
                                             if (upList.size() == shareImageList.size()) {
                                                 if (mLoadingDialog != null) {
                                                     mLoadingDialog.dismiss();
@@ -586,7 +592,9 @@ public class AddPatrolLogActivity extends RichCameraAty {
                         } else {
                             // The fetched list replaces the current one; the type dialog and
                             // send() both index into it, so it is read only after this arrives.
-                            mPatrolTypeObjectList = response.ResponseObject;
+                            if (response.ResponseObject != null) {
+                                mPatrolTypeObjectList = response.ResponseObject;
+                            }
 
                         }
                     }
