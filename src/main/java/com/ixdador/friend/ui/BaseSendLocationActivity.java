@@ -146,7 +146,7 @@ public class BaseSendLocationActivity extends AppActivity implements
 
 				@Override
 				public void onClick(View v) {
-					if (mBaiduMap != null) {
+					if (mBaiduMap != null && mCurrentLatLng != null) {
 
 						// setResultToTimeLineAdd reads latitude directly, so this relies on a fix,
 						// list tap or map click having set mCurrentLatLng.
@@ -163,7 +163,7 @@ public class BaseSendLocationActivity extends AppActivity implements
 
 				@Override
 				public void onClick(View v) {
-					if (mBaiduMap != null) {
+					if (mBaiduMap != null && mCurrentLatLng != null) {
 
 						// In send mode this result is replaced by the one from onSnapshotReady,
 						// which adds picPath and size.
