@@ -2,6 +2,7 @@ package com.ixdador.friend.ui.Inandoutoftherecord;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -115,8 +116,8 @@ public class ApplyActivity extends SuperFragmentActivity {
                         list.clear();
                         if (re != null && re.ResponseCode != 8000) {
                             list.addAll(re.ResponseObject);
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                     }else{
                         RichHttpResponse<List<Record>> re = GsonHelper.fromJson(data, new TypeToken<RichHttpResponse<List<Record>>>() {
                         }.getType());
@@ -124,11 +125,18 @@ public class ApplyActivity extends SuperFragmentActivity {
                         mRecordList.clear();
                         if (re != null && re.ResponseCode != 8000) {
                             mRecordList.addAll(re.ResponseObject);
-                            mRecordAdapter.notifyDataSetChanged();
                         }
+                        mRecordAdapter.notifyDataSetChanged();
                     }
 
                 } catch (Exception e) {
+                    Log.e("ApplyActivity", "getData failed", e);
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    if (mRecordAdapter != null) {
+                        mRecordAdapter.notifyDataSetChanged();
+                    }
 
                 }
             }
