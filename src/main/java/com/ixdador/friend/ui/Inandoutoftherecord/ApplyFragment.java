@@ -460,7 +460,15 @@ public class ApplyFragment extends SuperFragment implements View.OnClickListener
                     UserListAdapter.UserListViewHolder holder = (UserListAdapter.UserListViewHolder) view
                             .getTag();
                     if (holder != null) {
-                        mStudent = userDetailList.get(position);
+                        UserDetail picked = userDetailList.get(position);
+                        if (mStudent == null || mStudent.userId != picked.userId) {
+                            mParent = null;
+                            mAudit = null;
+                            tv_parent.setText("");
+                            tv_object.setText("");
+                            mAuditorDialog = null;
+                        }
+                        mStudent = picked;
                         tv_student.setText(mStudent.getRealName());
                     }
                     mChildDialog.dismiss();
