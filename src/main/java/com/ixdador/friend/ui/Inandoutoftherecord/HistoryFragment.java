@@ -144,9 +144,10 @@ public class HistoryFragment extends SuperFragment {
                         // counter and the toast all stay unchanged.
                         if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
                             // An error code only shows a toast when the server sent a message
-                            if (response.body().ResponseCode != 0 && response.body().ResponseCode != 8000
-                                    && !TextUtils.isEmpty(response.body().ResponseResult)) {
-                                showShortToast(response.body().ResponseResult);
+                            if (response.body().ResponseCode != 0 && response.body().ResponseCode != 8000) {
+                                if (!TextUtils.isEmpty(response.body().ResponseResult)) {
+                                    showShortToast(response.body().ResponseResult);
+                                }
                             } else {
                                 // Page 1 replaces the list and later pages append. cPage advances
                                 // only after a page has been added, so a failed load-more asks for
@@ -159,6 +160,13 @@ public class HistoryFragment extends SuperFragment {
                                 cPage++;
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailure(Call<RichHttpResponse<List<Apply>>> call, Throwable t) {
+                        super.onFailure(call, t);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 });
     }
