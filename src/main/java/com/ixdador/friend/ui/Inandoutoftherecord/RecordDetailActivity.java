@@ -82,12 +82,12 @@ public class RecordDetailActivity extends SuperFragmentActivity {
                 }
                 // A body is handled only when ResponseCode is not 8000. A code other than 0 with a
                 // non-empty ResponseResult shows that text. Code 0, or any code with an empty
-                // message, renders ResponseObject.
+                // message, renders ResponseObject when it is present.
                 if (response.body().ResponseCode != 8000) {
                     if (response.body().ResponseCode != 0 && response.body().ResponseCode != 8000
                             && !TextUtils.isEmpty(response.body().ResponseResult)) {
                         showShortToast(response.body().ResponseResult);
-                    } else {
+                    } else if (response.body().ResponseObject != null) {
                         mRecordDetail = response.body().ResponseObject;
                         init(mRecordDetail);
                     }
