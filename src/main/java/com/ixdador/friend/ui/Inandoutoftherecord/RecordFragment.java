@@ -205,7 +205,7 @@ public class RecordFragment extends SuperFragment {
         if (timeDialog == null) {
             timeDialog = new AnyTimeDialog(mContext, "请选择开始时间");
         }
-        timeDialog.setTitle("请选择开始时间");
+        timeDialog.setTitle(type == 0 ? "请选择开始时间" : "请选择结束时间");
         timeDialog.setOnTimeSelectedListener(new AnyTimeDialog.OnTimeSelectedListener() {
             @Override
             public void onTimeSelectedClick(Date date) {
