@@ -100,7 +100,9 @@ public class StudentSelectAty extends SuperFragmentActivity {
 										// classes rather than duplicating them.
 										mClazzList.clear();
 										for (Grade grade : rich.ResponseObject) {
-											mClazzList.addAll(grade.clazzList);
+											if (grade.clazzList != null) {
+												mClazzList.addAll(grade.clazzList);
+											}
 										}
 										mAdapter.updateList(mClazzList);
 									}
@@ -111,6 +113,8 @@ public class StudentSelectAty extends SuperFragmentActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						} catch (Exception e) {
+							e.printStackTrace();
+							showShortToast("加载失败");
 						}
 					}
 				});
