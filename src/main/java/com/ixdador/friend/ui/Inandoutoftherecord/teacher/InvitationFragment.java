@@ -92,13 +92,11 @@ public class InvitationFragment extends SuperFragment implements View.OnClickLis
             @Override
             public void onResponse(Call<RichHttpResponse<List<UserDetail>>> call, Response<RichHttpResponse<List<UserDetail>>> response) {
                 super.onResponse(call, response);
-                // A body with ResponseCode 8000 is dropped with no toast and no dialog. A nonzero
-                // code with a message is shown as a toast. Code 0, or a nonzero code with an empty
-                // message, opens the parent chooser.
+                // A body with ResponseCode 8000 is dropped with no toast and no dialog. Any other
+                // nonzero code is shown as a toast. Code 0 opens the parent chooser.
                 if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
-                    if (response.body().ResponseCode != 0 && response.body().ResponseCode != 8000
-                            && !TextUtils.isEmpty(response.body().ResponseResult)) {
-                        showShortToast(response.body().ResponseResult);
+                    if (response.body().ResponseCode != 0 && response.body().ResponseCode != 8000) {
+                        showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "获取失败" : response.body().ResponseResult);
                     } else {
                         showChooseParentDialog(response.body().ResponseObject);
                     }
@@ -170,13 +168,12 @@ public class InvitationFragment extends SuperFragment implements View.OnClickLis
                     @Override
                     public void onResponse(Call<RichHttpResponse<Boolean>> call, Response<RichHttpResponse<Boolean>> response) {
                         super.onResponse(call, response);
-                        // Same response rules as the parent lookup. Code 8000 is ignored, and a
-                        // nonzero code with a message is toasted. Otherwise the success page opens
+                        // Same response rules as the parent lookup. Code 8000 is ignored, and any
+                        // other nonzero code is toasted. Otherwise the success page opens
                         // while this fragment stays on the back stack.
                         if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
-                            if (response.body().ResponseCode != 0 && response.body().ResponseCode != 8000
-                                    && !TextUtils.isEmpty(response.body().ResponseResult)) {
-                                showShortToast(response.body().ResponseResult);
+                            if (response.body().ResponseCode != 0 && response.body().ResponseCode != 8000) {
+                                showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "发送失败" : response.body().ResponseResult);
                             } else {
                                 Intent intent = new Intent(mContext, SuccessAty.class);
                                 intent.putExtra("title", "邀请发送成功");
@@ -246,6 +243,8 @@ public class InvitationFragment extends SuperFragment implements View.OnClickLis
         if (data != null) {
             mStudent = data.getParcelableExtra("selectedUser");
             tv_student.setText(mStudent.userName);
+            mParent = null;
+            tv_parent.setText(null);
         }
     }
 }
