@@ -35,6 +35,7 @@ public abstract class RichCameraAty extends AppActivity {
     private static final int REQUEST_CAMERA = 1101;
     private static final int REQUEST_CROP = 1102;
     private static final String KEY_CAMERA_FILE = "rich_camera_file";
+    private static final String KEY_CROP_FILE = "rich_crop_file";
     private static final int MAX_SIDE = 1280;
 
     /** Crop settings; null hands the picture back uncropped. */
@@ -47,6 +48,9 @@ public abstract class RichCameraAty extends AppActivity {
         if (savedInstanceState != null && savedInstanceState.getString(KEY_CAMERA_FILE) != null) {
             mCameraFile = new File(savedInstanceState.getString(KEY_CAMERA_FILE));
         }
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_CROP_FILE) != null) {
+            mCropFile = new File(savedInstanceState.getString(KEY_CROP_FILE));
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -56,6 +60,9 @@ public abstract class RichCameraAty extends AppActivity {
         // The camera app may push this screen out of memory before the shot comes back.
         if (mCameraFile != null) {
             outState.putString(KEY_CAMERA_FILE, mCameraFile.getPath());
+        }
+        if (mCropFile != null) {
+            outState.putString(KEY_CROP_FILE, mCropFile.getPath());
         }
     }
 
