@@ -224,17 +224,33 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
             mi.Content = GsonHelper.toJson(newsInfo);
             mSelectedUserList = (ArrayList<UserDetail>) data.getSerializableExtra("selectedUserInfoList");
             for (UserDetail hUser : mSelectedUserList) {
-                mi.Type = 0;
-                sendShareMessage(mi, hUser);
+                MessageItem item = copyShareItem(mi);
+                item.Type = 0;
+                sendShareMessage(item, hUser);
             }
             List<Groups> selectGroups = (List<Groups>) data.getSerializableExtra("groups");
             if (null != selectGroups) {
                 for (Groups group : selectGroups) {
-                    mi.Type = 1;
-                    sendShareMessage(mi, group);
+                    MessageItem item = copyShareItem(mi);
+                    item.Type = 1;
+                    sendShareMessage(item, group);
                 }
             }
         }
+    }
+
+    private MessageItem copyShareItem(MessageItem src) {
+        MessageItem item = new MessageItem();
+        item.OwnerID = src.OwnerID;
+        item.Type = src.Type;
+        item.FromID = src.FromID;
+        item.FromNickname = src.FromNickname;
+        item.FromAvatar = src.FromAvatar;
+        item.Status = src.Status;
+        item.CreateTime = src.CreateTime;
+        item.ContentType = src.ContentType;
+        item.Content = src.Content;
+        return item;
     }
 
     public void sendShareMessage(final MessageItem mi, UserDetail hUser) {
@@ -272,8 +288,9 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
                 }
             });
         } catch (Exception e) {
+            ALog.e(e.toString());
             mi.Status = 4;
-            DBHelperMessage.updateMessage(this, mi);
+            DBHelperMessage.addMessage(this, mi);
         }
     }
 
@@ -313,8 +330,9 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
                 }
             });
         } catch (Exception e) {
+            ALog.e(e.toString());
             mi.Status = 4;
-            DBHelperMessage.updateMessage(this, mi);
+            DBHelperMessage.addMessage(this, mi);
         }
     }
 }
