@@ -50,7 +50,7 @@ public class ImageListActivity extends SuperFragmentActivity implements ECChatMa
             return;
         }
 
-        ArrayList<String> imgListNew = new ArrayList<String>();
+        final ArrayList<String> imgListNew = new ArrayList<String>();
 
         for (String img : imgList) {
             // Null or empty entries are dropped, so imgListNew can be shorter than imgList.
@@ -77,15 +77,15 @@ public class ImageListActivity extends SuperFragmentActivity implements ECChatMa
         final int pos =getIntent(). getIntExtra("position", 0);
         // A position hint is shown only for more than one image. With "mode" 1 it is a text
         // counter, for example pos 0 of 3 shows "1/3". Otherwise it is a dot indicator.
-        if (imgList.size() > 1) {
+        if (imgListNew.size() > 1) {
             if (getIntent().getIntExtra("mode", 0) == 1) {
                 tvTip = (TextView) findViewById(R.id.a_timeline_image_list_tvTip);
-                tvTip.setText((pos + 1) + "/" + imgList.size());
+                tvTip.setText((pos + 1) + "/" + imgListNew.size());
                 mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                     @Override
                     public void onPageSelected(int arg0) {
-                        tvTip.setText((arg0 + 1) + "/" + imgList.size());
+                        tvTip.setText((arg0 + 1) + "/" + imgListNew.size());
                     }
 
                     @Override
