@@ -135,7 +135,7 @@ public class ApplyBuyFragment extends SuperFragment {
     /**
      * Stops at the first missing choice or empty field and shows a toast naming it. Every text
      * field must be non-empty, remark included; only length is checked, so whitespace-only text
-     * passes.
+     * passes, except in the quantity field, which must also parse as a whole number.
      */
     @OnClick(R.id.bt_ok)
     void onCommit(){
@@ -185,7 +185,12 @@ public class ApplyBuyFragment extends SuperFragment {
         apply.assetInfoId = mAssetInfo.id;
         apply.assetInfoName = mAssetInfo.name;
         apply.remarks = remark;
-        apply.number = Integer.parseInt(num);
+        try {
+            apply.number = Integer.parseInt(num);
+        } catch (NumberFormatException e) {
+            showShortToast("请填写购买数量");
+            return;
+        }
         // The unit comes from the chosen asset, not from user input.
         apply.unit = mAssetInfo.unit;
 
