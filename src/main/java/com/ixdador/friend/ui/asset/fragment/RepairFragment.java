@@ -359,6 +359,13 @@ public class RepairFragment extends SuperFragment {
             showShortToast("请填写数量");
             return;
         }
+        int number;
+        try {
+            number = Integer.parseInt(repairNum);
+        } catch (NumberFormatException e) {
+            showShortToast("请填写数量");
+            return;
+        }
         String remark = et_remark.getText().toString();
 
         // Ids, name and unit are copied from the chosen asset and process, while the asset name,
@@ -370,7 +377,7 @@ public class RepairFragment extends SuperFragment {
         mApply.assetName = assetName;
         mApply.remarks = remark;
         mApply.unit = mAssetInfo.unit;
-        mApply.number = Integer.parseInt(repairNum);
+        mApply.number = number;
         ApplyRepair repair = new ApplyRepair();
         repair.type = "2";
         repair.area = repairArea;
@@ -390,9 +397,13 @@ public class RepairFragment extends SuperFragment {
                     @Override
                     protected void onSuccess(RichHttpResponse response) {
                         super.onSuccess(response);
-                        // The server's message is shown, then the text of every field is emptied
-                        // for the next request.
+                        // The server's message is shown, then every choice and the text of every
+                        // field is emptied for the next request.
                         showShortToast(response.ResponseResult);
+                        mFirstAssetType = null;
+                        mSecondAssetType = null;
+                        mAssetInfo = null;
+                        mAssetProcess = null;
                         tv_first_type.setText(null);
                         tv_second_type.setText(null);
                         tv_asset_info.setText(null);
