@@ -60,6 +60,8 @@ public class SafeLeftAssetActivity extends SuperFragmentActivity {
     private DevDialog mAssetInfoDialog;
     private SafeLeftAssetAdapter mAdapter;
     int page = 1;
+    // Incremented for every request; only the response to the latest one is applied.
+    private int loadSeq = 0;
     private List<AssetInfo> dataList = new ArrayList();
 
     @Override
@@ -267,11 +269,15 @@ public class SafeLeftAssetActivity extends SuperFragmentActivity {
      * The filter ids come in as arguments, but the page number is always read from the field.
      */
     private void getSafeLeft(String firstTypeId, String secondTypeId, String assetInfoid) {
+        final int seq = ++loadSeq;
         RetrofitFactory.getRichOaApi().getSafeLeft(WCApplication.getUserDetailInstance().school.schoolId, page,
                 firstTypeId, secondTypeId, assetInfoid).enqueue(new RetrofitCallBack<RichHttpResponse<List<AssetInfo>>>(mContext,"正在加载...",false) {
 
             @Override
             protected void onSuccess(RichHttpResponse<List<AssetInfo>> listRichHttpResponse) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 // One callback serves refresh, load-more and filter changes, so both indicators
                 // are stopped whichever one started the load.
                 refreshLayout.finishRefresh();
