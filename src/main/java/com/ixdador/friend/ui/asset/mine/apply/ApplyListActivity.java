@@ -222,7 +222,8 @@ public class ApplyListActivity extends SuperFragmentActivity {
     public void getApplyList() {
         // page advances only after a successful reply with a non-null object, so a failed
         // load-more asks for the same page again.
-        RetrofitFactory.getRichOaApi().getMyApplyList(WCApplication.getUserDetailInstance().school.schoolId, page).enqueue(new RetrofitCallBack<RichHttpResponse<List<Apply>>>(mContext, "正在加载...", false) {
+        final int requestPage = page;
+        RetrofitFactory.getRichOaApi().getMyApplyList(WCApplication.getUserDetailInstance().school.schoolId, requestPage).enqueue(new RetrofitCallBack<RichHttpResponse<List<Apply>>>(mContext, "正在加载...", false) {
             @Override
             protected void onSuccess(RichHttpResponse<List<Apply>> listRichHttpResponse) {
                 // Both are finished because either gesture may have started this request.
@@ -231,7 +232,7 @@ public class ApplyListActivity extends SuperFragmentActivity {
                 if (listRichHttpResponse.ResponseObject != null) {
                     // Lists are cleared only when the page-1 reply arrives, so old rows stay
                     // visible while reloading.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         allList.clear();
                         buyList.clear();
                         assetUseList.clear();
@@ -243,7 +244,7 @@ public class ApplyListActivity extends SuperFragmentActivity {
                     }
 
                     refresh(listRichHttpResponse.ResponseObject);
-                    page++;
+                    page = requestPage + 1;
                 }
             }
 
