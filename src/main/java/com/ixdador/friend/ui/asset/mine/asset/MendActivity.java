@@ -128,8 +128,9 @@ public class MendActivity extends SuperFragmentActivity {
 				}
 				if (response.ResponseCode != 0){
 					showShortToast(response.ResponseResult);
+					return;
 				}
-				// The screen closes after any successful response, whatever its ResponseCode.
+				// The screen closes only when the ResponseCode is zero.
 				finish();
 			}
 		});
