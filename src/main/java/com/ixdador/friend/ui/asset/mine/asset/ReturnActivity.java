@@ -167,11 +167,18 @@ public class ReturnActivity extends SuperFragmentActivity {
             showShortToast("请填写数量");
             return;
         }
-        if (Integer.parseInt(num) > mAssetUse.number) {
+        int number;
+        try {
+            number = Integer.parseInt(num);
+        } catch (NumberFormatException e) {
+            showShortToast("请填写正确的数量");
+            return;
+        }
+        if (number > mAssetUse.number) {
             showShortToast("您输入的数量大于资产数量(" + mAssetUse.number + ")");
             return;
         }
-        if (Integer.parseInt(num) < 1) {
+        if (number < 1) {
             showShortToast("您输入的数量小于1");
             return;
         }
@@ -186,7 +193,7 @@ public class ReturnActivity extends SuperFragmentActivity {
         apply.assetId = mAssetUse.assetId;
         apply.assetName = assetName;
         apply.remarks = reson;
-        apply.number = Integer.parseInt(num);
+        apply.number = number;
         apply.unit = mAssetUse.unit;
         // Each branch attaches a sub-object carrying the use record id, then posts to the matching
         // endpoint.
