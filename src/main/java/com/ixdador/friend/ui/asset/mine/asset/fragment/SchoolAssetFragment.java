@@ -177,6 +177,8 @@ public class SchoolAssetFragment extends SuperFragment {
                             showShortToast(e.getMessage());
                             e.printStackTrace();
                         } catch (Exception e) {
+                            showShortToast("获取失败");
+                            e.printStackTrace();
                         }
                     }
                 });
