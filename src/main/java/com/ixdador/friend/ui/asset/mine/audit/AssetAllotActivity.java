@@ -143,6 +143,7 @@ public class AssetAllotActivity extends SuperFragmentActivity {
                 return;
             }
 
+            selcetList.clear();
             for (Asset item : mAdapter.getSelectList()) {
                 AssetAllot mAllot = new AssetAllot();
                 mAllot.assetInfoId = item.assetInfoId;
@@ -207,6 +208,7 @@ public class AssetAllotActivity extends SuperFragmentActivity {
             mAllot.auditUserId = mApplyAudit.operator;
             mAllot.auditUserName = mApplyAudit.operatorName;
             mAllot.remarks = remark;
+            selcetList.clear();
             selcetList.add(mAllot);
             allotAsset(mApply.id, GsonHelper.toJson(selcetList));
         }
