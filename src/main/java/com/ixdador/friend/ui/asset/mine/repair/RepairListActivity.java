@@ -57,6 +57,10 @@ public class RepairListActivity extends SuperFragmentActivity {
      * response.
      */
     private int page = 1;
+    /**
+     * Identifies the most recently started load; responses to earlier loads are ignored.
+     */
+    private int mLoadSeq;
 
     @Override
     protected void doOnCreate(Bundle savedInstanceState) {
@@ -152,11 +156,15 @@ public class RepairListActivity extends SuperFragmentActivity {
     private int mPosition;
 
     public void getMyRepair() {
+        final int seq = ++mLoadSeq;
         RetrofitFactory.getRichOaApi().getMyRepair(WCApplication.getUserDetailInstance().school.schoolId, page)
                 .enqueue(new RetrofitCallBack<RichHttpResponse<List<ApplyAudit>>>(mContext, "正在加载...", false) {
                     @Override
                     protected void onSuccess(RichHttpResponse<List<ApplyAudit>> listRichHttpResponse) {
                         super.onSuccess(listRichHttpResponse);
+                        if (seq != mLoadSeq) {
+                            return;
+                        }
                         if (listRichHttpResponse.ResponseObject != null) {
                             // Only a first-page response discards the buckets; later pages are
                             // appended.
