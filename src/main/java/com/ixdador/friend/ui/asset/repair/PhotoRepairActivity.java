@@ -156,6 +156,7 @@ public class PhotoRepairActivity extends RichCameraAty {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.image.setVisibility(View.VISIBLE);
             // The trailing cell is the add tile, so it never shows a delete icon.
             if (position == shareImageList.size()) {
                 convertView.findViewById(R.id.iv_delete_content).setVisibility(View.GONE);
@@ -217,7 +218,7 @@ public class PhotoRepairActivity extends RichCameraAty {
                                 }
                                 mLoadingDialog.setMessage("正在上传图片");
                                 mLoadingDialog.show();
-                                // upList only counts finished uploads. Each completion adds one
+                                // upList only counts successful uploads. Each success adds one
                                 // entry, and the repair request is sent once that count reaches
                                 // the number of photos.
                                 final ArrayList<PatrolImg> upList = new ArrayList();
@@ -238,6 +239,11 @@ public class PhotoRepairActivity extends RichCameraAty {
                                                 public void complete(String key,
                                                                      ResponseInfo info, JSONObject res) {
                                                     //res包含hash、key等信息，具体字段取决于上传策略的设置
+                                                    if (!info.isOK()) {
+                                                        if (mLoadingDialog != null) mLoadingDialog.dismiss();
+                                                        showShortToast("图片上传失败");
+                                                        return;
+                                                    }
                                                     stringBuffer.append(com.ixdador.friend.http.HttpHelperBase.url("http://repair-images.example/") + key + ",");
                                                     upList.add(item);
                                                     // This comparison reads shareImageList.size() when
@@ -251,11 +257,20 @@ public class PhotoRepairActivity extends RichCameraAty {
                                                 }
                                             }, null);
                                 }
+                                if (shareImageList.isEmpty()) {
+                                    mLoadingDialog.dismiss();
+                                    applyRepair(name,number,area,remark,"");
+                                }
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mLoadingDialog != null) mLoadingDialog.dismiss();
+                        showShortToast("图片上传失败");
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        if (mLoadingDialog != null) mLoadingDialog.dismiss();
+                        showShortToast("图片上传失败");
                     }
                 }
             }
@@ -306,10 +321,16 @@ public class PhotoRepairActivity extends RichCameraAty {
          * 数量
          */
         String number = et_num.getText().toString();
-        // Only emptiness is checked here; the text is later turned into an int with
+        // The text must be present and parse as an int, since it is later turned into an int with
         // Integer.parseInt.
         if(TextUtils.isEmpty(number)){
             showShortToast("请填写数量");
+            return;
+        }
+        try {
+            Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            showShortToast("请填写正确的数量");
             return;
         }
         /**
