@@ -107,6 +107,9 @@ public class QRcodeRepairActivity extends SuperFragmentActivity {
     //选择流程
     @OnClick(R.id.tv_process)
     void chooseProcess() {
+        if (mAsset == null) {
+            return;
+        }
         showChooseProcessDialog();
     }
 
@@ -127,8 +130,8 @@ public class QRcodeRepairActivity extends SuperFragmentActivity {
             // assetInfoId.
             mAssetInfo = WCApplication.getInstance().getAssetInfo(mAsset.assetInfoId);
 
-            // With no cached info, the dialog gets no content view. Because it is then non-null,
-            // this block is skipped on every later tap.
+            // With no cached info, the dialog is dropped and nothing is shown, so a later tap
+            // builds it again.
             if (mAssetInfo != null) {
                 lvContent.setAdapter(new AssetProcessAdapter(mContext, mAssetInfo.repairProcessList));
                 lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -146,6 +149,9 @@ public class QRcodeRepairActivity extends SuperFragmentActivity {
                 });
 
                 mProcessDialog.setContentView(mRootView);
+            } else {
+                mProcessDialog = null;
+                return;
             }
         }
         mProcessDialog.show();
