@@ -242,6 +242,7 @@ public class AttendStudentClazzDetailFragment extends SuperFragment {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     mDate = sdf.format(date);
                     mTvDate.setText(mDate);
+                    timeName = mDate;
                     getData(mDate, "0");
                 }
             });
