@@ -164,9 +164,11 @@ public class AttendStudentClazzDetailStageFragment extends SuperFragment {
                     }
                 }
                 // The weekly query value is the day plus its week of the month, so a day in the
-                // third week of its month becomes "yyyy-MM-dd,3". The suffix is added in both
-                // branches, so it is also appended to a restored chooseTime.
-                mDate = mDate + "," + num;
+                // third week of its month becomes "yyyy-MM-dd,3". The suffix is added only for the
+                // current period, because a restored chooseTime already carries it.
+                if (!chooseType.equals(type)) {
+                    mDate = mDate + "," + num;
+                }
                 break;
         }
         // This overwrites any label set inside the switch, so timeName is the one label shown.
@@ -187,6 +189,7 @@ public class AttendStudentClazzDetailStageFragment extends SuperFragment {
                         }
                         break;
                     case "yearly"://年
+                        showPickYearDialog();
                         break;
                     case "monthly"://月
                         showPickMonthDialog();
