@@ -225,9 +225,6 @@ public class AttendStudentClazzFragment extends SuperFragment {
                                 // list leaves the screen empty rather than showing the previous
                                 // day.
                                 list.clear();
-                                // percent arrives as a fraction string, e.g. "0.85" gives 85; a
-                                // null or non-numeric value throws and ends in the catch below.
-                                mProgressLeft.setProgress(Float.parseFloat(response.ResponseObject.percent)*100);
 
                                 if (response.ResponseCode == 0 && CommonTools.isListAble(response.ResponseObject.list)) {
                                     list.addAll(response.ResponseObject.list);
@@ -235,9 +232,16 @@ public class AttendStudentClazzFragment extends SuperFragment {
                                 if (response.ResponseObject.scheduleType.equals("1")) {
                                     // A scheduleType of "1" hides the period tab row.
                                     ll_type.setVisibility(View.GONE);
-                                    mProgressMid.setVisibility(View.GONE);
-                                    mProgressRight.setVisibility(View.GONE);
+                                    if (mProgressMid != null) {
+                                        mProgressMid.setVisibility(View.GONE);
+                                    }
+                                    if (mProgressRight != null) {
+                                        mProgressRight.setVisibility(View.GONE);
+                                    }
                                 }
+                                // percent arrives as a fraction string, e.g. "0.85" gives 85; a
+                                // null or non-numeric value throws and ends in the catch below.
+                                mProgressLeft.setProgress(Float.parseFloat(response.ResponseObject.percent)*100);
                                 mAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
