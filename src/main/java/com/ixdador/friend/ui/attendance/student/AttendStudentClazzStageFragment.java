@@ -116,6 +116,7 @@ public class AttendStudentClazzStageFragment extends SuperFragment {
         switch (type) {
             case "weekly":
                 Calendar calendar = Calendar.getInstance();
+                calendar.setMinimalDaysInFirstWeek(1);
                 calendar.setTime(date);
                 // WEEK_OF_MONTH depends on the locale's first day of week and runs from 1 up to 6,
                 // which the labels below cover.
@@ -210,6 +211,7 @@ public class AttendStudentClazzStageFragment extends SuperFragment {
                         }
                         break;
                     case "yearly":
+                        showPickYearDialog();
                         break;
                     default:
                         break;
