@@ -110,11 +110,16 @@ public class AttendStudentPersonalMonthFragment extends SuperFragment {
 
 
     /**
-     * The grid is laid out for the current month. Calendar.MONTH is zero-based, for example March
+     * The grid is laid out for the month of mDate. Calendar.MONTH is zero-based, for example March
      * gives 2, and it is passed on unchanged.
      */
     public void initRecycleView() {
         Date date = new Date();
+        try {
+            date = new SimpleDateFormat("yyyy-MM-dd").parse(mDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int year = calendar.get(Calendar.YEAR);
@@ -183,6 +188,7 @@ public class AttendStudentPersonalMonthFragment extends SuperFragment {
                     // The picker returns yyyy-MM. Appending "-01" gives a full yyyy-MM-dd date on
                     // the first of that month.
                     getData(date + "-01");
+                    mTvDate.setText(date);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String dstr = date + "-01";
                     Date date1 = null;
