@@ -190,9 +190,11 @@ public class AttendStudentPersonalSemesterFragment extends SuperFragment {
                     }.getType());
                     if (response != null) {
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
+                        mProgressLeft.setProgress(0);
                         // Fraction scaled to 0–100, as in the monthly view. It is parsed before
-                        // the code check. On failure the list is already cleared but the adapter
-                        // is not notified.
+                        // the code check. On failure the list is already cleared, the adapter
+                        // notified and the progress reset.
                         mProgressLeft.setProgress(Float.parseFloat(response.ResponseObject.percent) * 100);
                         if (response.ResponseCode == 0) {
                             if (CommonTools.isListAble(response.ResponseObject.list)) {
