@@ -115,8 +115,10 @@ public class AttendStudentPersonalWeekFragment extends SuperFragment {
                     break;
             }
         }
-        // the request date is sent as "date,weekOfMonth"
-        mDate = mDate + "," + weekOfMonth;
+        // the request date is sent as "date,weekOfMonth"; a weekly chooseTime already carries it
+        if (!chooseType.equals("weekly")) {
+            mDate = mDate + "," + weekOfMonth;
+        }
         mTvDate.setText(timeName);
         getData(mDate);
         initRecycleView();
@@ -174,8 +176,7 @@ public class AttendStudentPersonalWeekFragment extends SuperFragment {
                         // rows, rather than the previous week's rows.
                         list.clear();
                         // percent is a fraction in a string, so "0.85" becomes 85. A null or
-                        // non-numeric value throws. The catch below then skips the adapter
-                        // refresh.
+                        // non-numeric value throws. The catch below then refreshes the adapter.
                         mProgressLeft.setProgress(Float.parseFloat(attendWeek.ResponseObject.percent) * 100);
                         if (attendWeek.ResponseCode == 0 && CommonTools.isListAble(attendWeek.ResponseObject.list)) {
                             list.addAll(attendWeek.ResponseObject.list);
@@ -184,6 +185,7 @@ public class AttendStudentPersonalWeekFragment extends SuperFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 
