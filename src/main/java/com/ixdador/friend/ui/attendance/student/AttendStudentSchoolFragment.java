@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixdador.friend.R;
@@ -167,6 +168,8 @@ public class AttendStudentSchoolFragment extends SuperFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressLeft.setProgress(0);
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 } finally {
                     mAdapter.notifyDataSetChanged();
                 }
