@@ -158,6 +158,7 @@ public class AttendStudentSchoolStageFragment extends SuperFragment {
                         showPickTermDialog(mTerm);
                         break;
                     case "yearly":
+                        showPickYearDialog();
                         break;
                 }
             }
