@@ -207,8 +207,12 @@ public class AttendDepartmentFragment extends SuperFragment {
                         	   // visibility unchanged from earlier responses.
                         	   if(datas.ResponseObject.scheduleType.equals("1")){
                                	ll_type.setVisibility(View.GONE);
-                               	mProgressMid.setVisibility(View.GONE);
-                               	mProgressRight.setVisibility(View.GONE);
+                               	if (mProgressMid != null) {
+                               		mProgressMid.setVisibility(View.GONE);
+                               	}
+                               	if (mProgressRight != null) {
+                               		mProgressRight.setVisibility(View.GONE);
+                               	}
                         	   }
                         	   mAdapter.notifyDataSetChanged();
 
@@ -219,6 +223,7 @@ public class AttendDepartmentFragment extends SuperFragment {
                            // Any parse or apply error is only printed. Whatever was already
                            // applied stays on screen.
                            e.printStackTrace();
+                           mAdapter.notifyDataSetChanged();
                        }
                    }
 
