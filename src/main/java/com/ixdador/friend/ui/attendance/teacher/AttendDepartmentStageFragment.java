@@ -132,8 +132,10 @@ public class AttendDepartmentStageFragment extends SuperFragment {
                     }
                 }
                 // The weekly key is the date plus the current week of month, for example
-                // "yyyy-MM-dd,3". The suffix is appended even when chooseTime was reused.
-                mDate = mDate + "," + weekOfMonth;
+                // "yyyy-MM-dd,3". A reused chooseTime already carries its suffix.
+                if (!chooseType.equals(type)) {
+                    mDate = mDate + "," + weekOfMonth;
+                }
                 break;
             case "monthly":
                 SimpleDateFormat mdf = new SimpleDateFormat("yyyy-MM");
