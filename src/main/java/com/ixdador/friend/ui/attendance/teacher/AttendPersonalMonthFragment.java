@@ -107,9 +107,14 @@ public class AttendPersonalMonthFragment extends SuperFragment {
     }
 
     public void initRecycleView() {
-        // The grid always starts on the current month. Calendar.MONTH is zero-based, so March is
-        // passed as 2.
+        // The grid starts on the month of mDate, or the current month if it cannot be parsed.
+        // Calendar.MONTH is zero-based, so March is passed as 2.
         Date date = new Date();
+        try {
+            date = new SimpleDateFormat("yyyy-MM-dd").parse(mDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int year = calendar.get(Calendar.YEAR);
@@ -136,12 +141,11 @@ public class AttendPersonalMonthFragment extends SuperFragment {
                                     }.getType());
                             if (response != null) {
                                 list.clear();
+                                mProgressLeft.setProgress(0);
                                 // percent arrives as a string fraction, so "0.85" shows as 85. It
-                                // is read before ResponseCode is checked, so a response without
-                                // percent throws. That skips filling the list and goes straight to
-                                // the catch.
-                                mProgressLeft.setProgress(Float.parseFloat(response.ResponseObject.percent)*100);
+                                // is read only after ResponseCode is checked.
                                 if (response.ResponseCode == 0) {
+                                    mProgressLeft.setProgress(Float.parseFloat(response.ResponseObject.percent)*100);
                                     if (CommonTools.isListAble(response.ResponseObject.list)) {
                                             list.addAll(response.ResponseObject.list);
                                             // The adapter gets its own reference to the month
