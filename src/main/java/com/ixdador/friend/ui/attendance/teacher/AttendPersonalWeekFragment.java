@@ -125,9 +125,10 @@ public class AttendPersonalWeekFragment extends SuperFragment {
 		}
 
 		// The request date has the form "yyyy-MM-dd,n". For example, a day in the third week gives
-		// the formatted date followed by ",3". In weekly mode the suffix is today's week number,
-		// appended to chooseTime.
-		mDate = mDate + "," + num;
+		// the formatted date followed by ",3". In weekly mode chooseTime is sent as passed.
+		if (!chooseType.equals("weekly")) {
+			mDate = mDate + "," + num;
+		}
 		mTvDate.setText(timeName);
 
 		// The response handler calls mAdapter, so the adapter has to exist before any response is
@@ -199,20 +200,18 @@ public class AttendPersonalWeekFragment extends SuperFragment {
 									}.getType());
 							if (null != response) {
 								list.clear();
-								// percent is a fraction string, so "0.85" gives 85. This runs
-								// before ResponseCode is checked. The list has already been
-								// cleared at this point.
-								mProgressLeft
-										.setProgress(Float
-												.parseFloat(response.ResponseObject.percent) * 100);
 								// Rows are added only when the code is 0 and the list has entries.
 								// Otherwise the cleared list is shown empty.
 								if (0 == response.ResponseCode && CommonTools
 										.isListAble(response.ResponseObject.list)) {
 									list.addAll(response.ResponseObject.list);
-									mAdapter.notifyDataSetChanged();
 								}
 								mAdapter.notifyDataSetChanged();
+								// percent is a fraction string, so "0.85" gives 85. It is read
+								// after the list is shown, so a missing one only ends in the catch.
+								mProgressLeft
+										.setProgress(Float
+												.parseFloat(response.ResponseObject.percent) * 100);
 
 							}
 						} catch (Exception e) {
