@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.ixdador.friend.R;
@@ -166,6 +167,8 @@ public class AttendSchoolFragment extends SuperFragment {
                                 if (0 == response.ResponseCode && CommonTools
                                         .isListAble(response.ResponseObject.list)) {
                                     list.addAll(response.ResponseObject.list);
+                                } else if (0 != response.ResponseCode) {
+                                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                                 }
                                 mAdapter.notifyDataSetChanged();
 
@@ -179,6 +182,7 @@ public class AttendSchoolFragment extends SuperFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                         } finally {
                             // The adapter is notified even when parsing throws, so a list already
                             // cleared shows as empty.
