@@ -128,6 +128,7 @@ public class AttendSchoolStageFragment extends SuperFragment {
                         timeName = mDate + "第六周";
                         break;
                 }
+                mDate = mDate + "," + num;
                 break;
         }
         mTvDate.setText(timeName);
