@@ -109,7 +109,7 @@ public class CampusCardAddActivity extends RichCameraAty implements View.OnClick
             ImageHelper.saveImageToSD(imgPath, bitmap2, 30);
 
         } catch (IOException e) {
-
+            imgPath = null;
         }
     }
 
@@ -220,6 +220,8 @@ public class CampusCardAddActivity extends RichCameraAty implements View.OnClick
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    showShortToast("上传失败");
                 }
 
             }
@@ -244,6 +246,8 @@ public class CampusCardAddActivity extends RichCameraAty implements View.OnClick
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    showShortToast("上传失败");
                 }
 
             }
