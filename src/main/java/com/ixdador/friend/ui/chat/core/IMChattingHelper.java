@@ -77,10 +77,10 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
 
     private synchronized void postReceiveMessage(ECMessage msg, boolean showNotice) {
         try {
-            if (WCApplication.getSharedPreferences().getBoolean("key_notice_voice", true)) {
+            if (showNotice && WCApplication.getSharedPreferences().getBoolean("key_notice_voice", true)) {
                 WCApplication.getInstance().playDefaultSound();
             }
-            if (WCApplication.getSharedPreferences().getBoolean("key_notice_vibtate", true)) {
+            if (showNotice && WCApplication.getSharedPreferences().getBoolean("key_notice_vibtate", true)) {
                 WCApplication.getInstance().Vibrate(300L);
             }
             MessageItem mi = GsonHelper.fromJson(msg.getUserData(), MessageItem.class);
@@ -113,12 +113,13 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
                     File file = new File(WCApplication.getMsgFilePath(WCApplication.getInstance()), DemoUtils.md5(mi.FileUrl) + "." + bodyVideo.getFileExt());
                     mi.FilePath = file.getAbsolutePath();
                     bodyVideo.setLocalUrl(mi.FilePath);
+                    syncMessage.put(msg.getMsgId(), new SyncMsgEntry(showNotice, false, msg));
                     mChatManager.downloadMediaMessage(msg, this);
                     break;
                 case 4:
                     //位置消息
                     String[] s = mi.Location.split("@@##@@");
-                    String title = null, address = null;
+                    String title = "", address = "";
                     if (s.length > 1) {
                         title = s[1];
                     }
@@ -137,6 +138,7 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
                         fileDir.mkdirs();
                     }
                     body.setLocalUrl(new File(WCApplication.getMsgFilePath(WCApplication.getInstance()), DemoUtils.md5(mi.FilePath) + "." + body.getFileExt()).getAbsolutePath());
+                    syncMessage.put(msg.getMsgId(), new SyncMsgEntry(showNotice, false, msg));
                     mChatManager.downloadMediaMessage(msg, this);
                     break;
             }
@@ -160,7 +162,7 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
                     Intent intent = new Intent("message_new");
                     intent.putExtra("MessageItem", mi);
                     WCApplication.getInstance().sendBroadcast(intent);
-                    if (!WCApplication.isTopActivity(WCApplication.getInstance()) || ((KeyguardManager) WCApplication.getInstance().getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {
+                    if (showNotice && (!WCApplication.isTopActivity(WCApplication.getInstance()) || ((KeyguardManager) WCApplication.getInstance().getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode())) {
                         NotificationHelper.showMessageNotification(WCApplication.getInstance(), mn, ChatAty.class);
                     }
                 }
@@ -178,7 +180,7 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
                     Intent intent = new Intent("message_new");
                     intent.putExtra("MessageItem", mi);
                     WCApplication.getInstance().sendBroadcast(intent);
-                    if (!WCApplication.isTopActivity(WCApplication.getInstance())) {
+                    if (showNotice && !WCApplication.isTopActivity(WCApplication.getInstance())) {
                         NotificationHelper.showMessageNotification(WCApplication.getInstance(), mn, GroupChatAty.class);
                     }
                 }
@@ -265,6 +267,7 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
         if (error.errorCode == 200) {
             if (msg != null) {
                 LogUtil.d(TAG, "[onDownloadMessageComplete] msgId：" + msg.getMsgId());
+                syncMessage.remove(msg.getMsgId());
                 postDowloadMessageResult(msg);
             }
         } else {
