@@ -150,8 +150,10 @@ public class DetailFriendAty extends SuperFragmentActivity {
 						// dial and delete clicks use. A null object only raises the not-found
 						// toast. Other codes leave the intent's values on screen.
 						if (response.responseCode == 0) {
-							mUser = response.responseObject;
-							showUserDetail(mUser);
+							if (response.responseObject != null) {
+								mUser = response.responseObject;
+							}
+							showUserDetail(response.responseObject);
 						}
 					}
 				});
