@@ -108,6 +108,8 @@ public class DetailStrangerAty extends SuperFragmentActivity {
 		if (mUser == null) {
 			showShortToast("未找到该用户");
 		} else {
+			tvNickName.setText(mUser.name);
+			ImageLoaderUtils.loadImageHead(mContext, CommonTools.getFullPath(mUser.imageUrl), ivAvatar);
 			tvUserName.setText(mUser.phone);
 			tvUserPhone.setText(mUser.phone);
 			Area area = DBHelperArea.getArea(this, WCApplication.getUserDetailInstance().areaId);
