@@ -74,7 +74,7 @@ public class DetailUserActivity extends SuperFragmentActivity {
 				: mUserDetail.nickName;
 		ImageLoaderUtils.loadImageHead(this, CommonTools.getFullPath(mUserDetail.headImg), ivAvatar);
 		tvNickName.setText(nickname);
-		Area area = DBHelperArea.getArea(this, WCApplication.getUserDetailInstance().areaId);
+		Area area = DBHelperArea.getArea(this, mUserDetail.areaId);
 		if (area != null)
 			tvAddress.setText(area.toString());
 		else
