@@ -209,6 +209,9 @@ public class GroupDetailActivity extends SuperFragmentActivity implements View.O
 			}
 			break;
 		case R.id.v_common_button_btnOK:
+			if(group == null){
+				break;
+			}
 			if(group.memberType == TYPE_MEMBER_OWNER){
 				DevConfirmDialog dcd = new DevConfirmDialog(mContext, "是否解散该群?");
 				dcd.setOnConfirmItemClickListener(new DevConfirmDialog.OnConfirmItemClickListener() {
