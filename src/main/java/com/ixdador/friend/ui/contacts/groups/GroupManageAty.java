@@ -275,6 +275,10 @@ public class GroupManageAty extends RichCameraAty implements View.OnClickListene
                                         public void complete(String key, ResponseInfo info, JSONObject res) {
                                             if (mLoadingDialog != null)
                                                 mLoadingDialog.dismiss();
+                                            if (info == null || !info.isOK()) {
+                                                showShortToast("上传失败");
+                                                return;
+                                            }
 
                                             // What gets saved is the upload key, not a full URL.
                                             // Display code expands it later.
@@ -288,7 +292,12 @@ public class GroupManageAty extends RichCameraAty implements View.OnClickListene
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                    } catch (Exception ignored) {}
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        if (mLoadingDialog != null)
+                            mLoadingDialog.dismiss();
+                        showShortToast("上传失败");
+                    }
                 }
             }
         });
