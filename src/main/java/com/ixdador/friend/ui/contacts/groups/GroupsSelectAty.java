@@ -101,7 +101,11 @@ public class GroupsSelectAty extends SuperFragmentActivity implements
 						}
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+					showShortToast("数据解析失败");
 				} catch (Exception e) {
+					e.printStackTrace();
+					showShortToast("数据解析失败");
 				}
 			}
 		});
@@ -187,7 +191,7 @@ public class GroupsSelectAty extends SuperFragmentActivity implements
 			// Rebuilt from the isSelect flags on each press, so the result follows server list
 			// order.
 			selectGroups = new ArrayList<Groups>();
-			for (int i = 0; i < AllGroups.size(); i++) {
+			for (int i = 0; AllGroups != null && i < AllGroups.size(); i++) {
 				if (AllGroups.get(i).isSelect) {
 					selectGroups.add(AllGroups.get(i));
 				}
