@@ -143,7 +143,7 @@ public class FriendLinkAty extends SuperFragmentActivity implements View.OnClick
         tvUserName.setText(user.phone);
         tvUserPhone.setText(user.phone);
         //地址
-        Area area = DBHelperArea.getArea(this, WCApplication.getUserDetailInstance().areaId);
+        Area area = DBHelperArea.getArea(this, user.areaId);
         if (area != null) {
             tvAddress.setText(area.toString());
         } else {
