@@ -70,6 +70,7 @@ public class SchoolClazzContactsAty extends SuperFragmentActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showShortToast("获取失败");
                 }
             }
         });
