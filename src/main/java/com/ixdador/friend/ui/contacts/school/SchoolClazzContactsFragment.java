@@ -117,6 +117,10 @@ public class SchoolClazzContactsFragment extends SuperFragment implements Assort
     public void getFriendCardFromCache(boolean isFromCache) {
         mRefreshExpandableListView.onRefreshComplete();
         mUserList.clear();
+        if (clazz == null) {
+            notifyAdapter();
+            return;
+        }
 
         if (CommonTools.isListAble(clazz.userList)) {
             mUserList.addAll(clazz.userList);
