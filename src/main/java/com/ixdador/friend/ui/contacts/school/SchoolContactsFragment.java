@@ -115,6 +115,7 @@ public class SchoolContactsFragment extends SuperFragment {
                                    RichHttpResponse<List<YClazz>> response = GsonHelper.fromJson(data, new TypeToken<RichHttpResponse<List<YClazz>>>() {
                                    }.getType());
                                    if (response == null || response.ResponseCode != 0 || response.ResponseObject == null) return;
+                                   mStrangerEntityList.clear();
                                    for (YClazz department : response.ResponseObject) {
                                         mStrangerEntityList.add(new Department(department.userList, department.clazzName));
                                    }
