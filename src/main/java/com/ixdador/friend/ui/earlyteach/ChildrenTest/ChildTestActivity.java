@@ -185,7 +185,7 @@ public class ChildTestActivity extends SuperFragmentActivity {
                                     // chart's x label.
                                     datalist.add(response.responseObject.get(0).applyDate.substring(5,10));
                                     staus.add(response.responseObject.get(0).status);
-                                    tv_score.setText(response.responseObject.get(0).score+"分");
+                                    tv_score.setText(response.responseObject.get(0).score==null?"":response.responseObject.get(0).score+"分");
                                     // A missing score is stored as 0 so scorelist stays the same
                                     // length as the other lists.
                                     if(response.responseObject.get(0).score==null){
@@ -200,6 +200,12 @@ public class ChildTestActivity extends SuperFragmentActivity {
                                     // result, in response order. That keeps an adapter position, a
                                     // chart x index and a childlist index pointing at the same
                                     // test.
+                                    ll_nodata.setVisibility(View.GONE);
+                                    llOnedata.setVisibility(View.GONE);
+                                    spreadLineChart.setVisibility(View.VISIBLE);
+                                    vCommendRecycler.setVisibility(View.VISIBLE);
+                                    tvHistorytest.setVisibility(View.VISIBLE);
+                                    vLine.setVisibility(View.VISIBLE);
                                     for(int i=0;i<response.responseObject.size();i++){
                                         testname.add(response.responseObject.get(i).place);
                                         time.add(response.responseObject.get(i).applyDate);
