@@ -49,17 +49,17 @@ public class ChildTestDetailAdapter extends RecyclerView.Adapter<ChildTestDetail
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.big_title.setText(assessmentResultList.get(position).name);
-        // itemlist and scorelist are shared by every row and handed to the inner adapter by
-        // reference, so each bind clears and refills them.
-        itemlist.clear();
-        scorelist.clear();
+        recyclerView=(RecyclerView) holder.itemView.findViewById(R.id.rv_info);
+        // itemlist and scorelist are replaced on each bind and handed to the inner adapter by
+        // reference, so each row keeps its own lists.
+        itemlist = new ArrayList<>();
+        scorelist = new ArrayList<>();
         for(int i=0; i<assessmentResultList.get(position).assessmentDTOList.size(); i++){
             itemlist.add(assessmentResultList.get(position).assessmentDTOList.get(i).item);
             scorelist.add(assessmentResultList.get(position).assessmentDTOList.get(i).score);
-            // Runs once per added pair, and every adapter built here shares the same two lists. A
-            // group with no items never calls initView, so the inner list stays as it was.
-            initView(assessmentDTOList,itemlist,scorelist);
         }
+        // Runs once per bind, so a group with no items also replaces the inner list.
+        initView(assessmentDTOList,itemlist,scorelist);
 
     }
 
@@ -83,8 +83,8 @@ public class ChildTestDetailAdapter extends RecyclerView.Adapter<ChildTestDetail
         public MyViewHolder(View view) {
             super(view);
             big_title = (TextView) view.findViewById(R.id.tv_big_title);
-            // This sets the outer field, so initView targets the inner list of whichever holder
-            // was created most recently.
+            // This sets the outer field; onBindViewHolder sets it again to the row being bound
+            // before initView runs.
             recyclerView=(RecyclerView) view.findViewById(R.id.rv_info);
         }
     }
