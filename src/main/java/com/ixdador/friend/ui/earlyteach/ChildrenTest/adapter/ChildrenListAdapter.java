@@ -62,6 +62,7 @@ public class ChildrenListAdapter extends RecyclerView.Adapter<ChildrenListAdapte
         if(agelist.get(position) == null){
             holder.age.setVisibility(View.GONE);
         } else{
+            holder.age.setVisibility(View.VISIBLE);
             holder.age.setText(agelist.get(position));
         }
         holder.childname.setText(childnamelist.get(position));
