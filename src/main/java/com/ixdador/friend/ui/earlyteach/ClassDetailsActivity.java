@@ -270,16 +270,19 @@ public class ClassDetailsActivity extends SuperFragmentActivity implements Radio
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int numofChild = 0;
+                int numofChild = -1;
                 String str = "";
                 String str1 = "";
-                // The last checked child wins. If none is checked, numofChild stays 0 and the
-                // child name stays empty.
+                // The last checked child wins. If none is checked, the tap does nothing and the
+                // popup stays open.
                 for (int i = 0; i < classifyList.size(); i++) {
                     if (classifyList.get(i).isChecked()) {
                         str = classifyList.get(i).getStr();
                         numofChild = i;//第几个宝宝
                     }
+                }
+                if (numofChild < 0) {
+                    return;
                 }
                 for (int i = 0; i < producingList.size(); i++) {
                     if (producingList.get(i).isChecked()) {
@@ -362,7 +365,7 @@ public class ClassDetailsActivity extends SuperFragmentActivity implements Radio
     }
 
     /**
-     * Compares getX/getY with the view's screen position plus its width and height. Edges count as
+     * Compares getRawX/getRawY with the view's screen position plus its width and height. Edges count as
      * inside. A touch outside also dismisses the popup and sets the field to null.
      */
     private boolean inRangeOfView(View view, MotionEvent ev) {
@@ -370,7 +373,7 @@ public class ClassDetailsActivity extends SuperFragmentActivity implements Radio
         view.getLocationOnScreen(location);
         int x = location[0];
         int y = location[1];
-        if (ev.getX() < x || ev.getX() > (x + view.getWidth()) || ev.getY() < y || ev.getY() > (y + view.getHeight())) {
+        if (ev.getRawX() < x || ev.getRawX() > (x + view.getWidth()) || ev.getRawY() < y || ev.getRawY() > (y + view.getHeight())) {
             if (null != popupWindow && popupWindow.isShowing()) {
                 popupWindow.dismiss();
                 popupWindow = null;
@@ -378,6 +381,15 @@ public class ClassDetailsActivity extends SuperFragmentActivity implements Radio
             return false;
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != popupWindow && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
+        super.onDestroy();
     }
 
     public void getCourseandTeacher(int id) {
