@@ -43,6 +43,11 @@ public class ClassHourActivity extends SuperFragmentActivity implements RadioGro
     protected void afterCreate(Bundle savedInstanceState) {
         initTitleBar("课时详情");
 
+        if (savedInstanceState != null) {
+            fg1 = (TimerecordFragment) mFragmentManager.findFragmentByTag(TimerecordFragment.class.getName());
+            fg2 = (BuyClasshourFragment) mFragmentManager.findFragmentByTag(BuyClasshourFragment.class.getName());
+        }
+
 
 
         // Attach the listener before checking the default tab, so that checking it runs
@@ -96,7 +101,7 @@ public class ClassHourActivity extends SuperFragmentActivity implements RadioGro
                 // The fragment is added only once. Later selections just show the kept instance.
                 if (fg1 == null) {
                     fg1 = TimerecordFragment.newInstance();
-                    fragmentTransaction.add(R.id.f_container, fg1);
+                    fragmentTransaction.add(R.id.f_container, fg1, TimerecordFragment.class.getName());
                 } else {
                     fragmentTransaction.show(fg1);
                 }
@@ -106,7 +111,7 @@ public class ClassHourActivity extends SuperFragmentActivity implements RadioGro
             case R.id.rd_menu_buyclasshour:
                 if (fg2 == null) {
                     fg2 = BuyClasshourFragment.newInstance();
-                    fragmentTransaction.add(R.id.f_container, fg2);
+                    fragmentTransaction.add(R.id.f_container, fg2, BuyClasshourFragment.class.getName());
                 } else {
                     fragmentTransaction.show(fg2);
                 }
