@@ -244,13 +244,15 @@ public class EarlyTeachRecommendActivity extends SuperFragmentActivity{
                 for (int i = 0; i < classifyList.size(); i++) {
                     classifyList.get(i).setChecked(false);
                 }
-                // Requires at least one campus entry; an empty classifyList makes get(0) throw.
-                classifyList.get(0).setChecked(true);
+                // The first campus entry, when there is one, becomes the default again.
+                if (!classifyList.isEmpty())
+                    classifyList.get(0).setChecked(true);
                 for (int i = 0; i < producingList.size(); i++) {
                     producingList.get(i).setChecked(false);
                 }
                 // The last entry is always the appended "全部", so reset means no age filter.
-                producingList.get(producingList.size() - 1).setChecked(true);
+                if (!producingList.isEmpty())
+                    producingList.get(producingList.size() - 1).setChecked(true);
 
                 mydapter.getSaveList().clear();
 
@@ -310,8 +312,8 @@ public class EarlyTeachRecommendActivity extends SuperFragmentActivity{
         int y = location[1];
         // Compares the event coordinates against the view's on-screen bounds. A touch outside them
         // dismisses the popup and clears the field.
-        if (ev.getX() < (float) x || ev.getX() > (float) (x + view.getWidth())
-                || ev.getY() < (float) y || ev.getY() > (float) (y + view.getHeight())) {
+        if (ev.getRawX() < (float) x || ev.getRawX() > (float) (x + view.getWidth())
+                || ev.getRawY() < (float) y || ev.getRawY() > (float) (y + view.getHeight())) {
             if (null != popupWindow && popupWindow.isShowing()) {
                 popupWindow.dismiss();
                 popupWindow = null;
@@ -357,6 +359,7 @@ public class EarlyTeachRecommendActivity extends SuperFragmentActivity{
                     // at index 3.
                     producingList.get(response.responseObject.ageGroups.size()).setChecked(true);// 设置"全部"为默认点击
                     mydapter.notifyDataSetChanged();
+                    mydapter2.notifyDataSetChanged();
                 } else {
                     showLongToast(response.responseResult);
                 }
@@ -439,9 +442,9 @@ public class EarlyTeachRecommendActivity extends SuperFragmentActivity{
 
     public void screenCourse(int ageGroupid) {
         Map map = new HashMap();
-        // The filter sends the age group id with type fixed at 0, independent of mType.
+        // The filter sends the age group id together with the screen's type.
         map.put("ageGroupId",ageGroupid);
-        map.put("type",0);
+        map.put("type",mType);
         RetrofitKingsFactory.getKingsEarlyTeachApi().ScreenCourse(map).enqueue(new KingsCallBack<List<EarlyTeachCourses>>(mContext, "正在加载", false) {
             @Override
             protected void onSuccess(KingsHttpResponse<List<EarlyTeachCourses>> response) {
