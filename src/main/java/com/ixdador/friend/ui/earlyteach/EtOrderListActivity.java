@@ -160,6 +160,9 @@ public class EtOrderListActivity extends SuperFragmentActivity {
                             if (mAdapter.getData() != null && mAdapter.getData().size() >= response.responseObject.totalElements) {
                                 mAdapter.loadMoreEnd(true);
                             }
+                        } else if (page != 0) {
+                            EtOrderListActivity.this.page = page - 1;
+                            mAdapter.loadMoreComplete();
                         }
                         // The empty view is created once, and only while nothing is loaded,
                         // including after a nonzero response code.
@@ -169,6 +172,10 @@ public class EtOrderListActivity extends SuperFragmentActivity {
                     @Override
                     protected void onError() {
                         refreshUi.setRefreshing(false);
+                        if (page != 0) {
+                            EtOrderListActivity.this.page = page - 1;
+                            mAdapter.loadMoreComplete();
+                        }
                         showEmptyView();
                     }
                 });
