@@ -296,7 +296,7 @@ public class ExperienceLessonDetailsActivity extends SuperFragmentActivity imple
                     if (role.equals("ROLE_USER")) {
                         SignUp(lessonid,LocalStorageHelper.getUserId(),childidlist.get(temp));
 
-                    }else {
+                    }else if (courseandTeacher != null) {
                     Intent intent=new Intent(mContext,SignConfirmActivity.class);
                     Bundle bundle=new Bundle();
                     bundle.putString("childname",childname);
@@ -390,7 +390,7 @@ public class ExperienceLessonDetailsActivity extends SuperFragmentActivity imple
         int x = location[0];
         int y = location[1];
 
-        if (ev.getX() < x || ev.getX() > (x + view.getWidth()) || ev.getY() < y || ev.getY() > (y + view.getHeight())) {
+        if (ev.getRawX() < x || ev.getRawX() > (x + view.getWidth()) || ev.getRawY() < y || ev.getRawY() > (y + view.getHeight())) {
             if (null != popupWindow && popupWindow.isShowing()) {
                 popupWindow.dismiss();
                 popupWindow = null;
