@@ -1,7 +1,9 @@
 package com.ixdador.friend.ui.earlyteach.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +38,8 @@ public class LeaveHistoryAdapter extends RecyclerView.Adapter<LeaveHistoryAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        holder.tv_classstate.setBackgroundDrawable(holder.defaultStateBackground);
+        holder.tv_classstate.setTextColor(holder.defaultStateColors);
         // Status 3 shows as rejected and 2 as approved. Any other value, including 0 and 1, shows
         // as a pending request.
         if(leaveHistoryList.get(position).status == 3){
@@ -91,6 +95,8 @@ public class LeaveHistoryAdapter extends RecyclerView.Adapter<LeaveHistoryAdapte
         TextView tv_classstate;
         TextView tv_time;
         TextView tv_reason;
+        Drawable defaultStateBackground;
+        ColorStateList defaultStateColors;
 
         public MyViewHolder(View view) {
             super(view);
@@ -98,6 +104,8 @@ public class LeaveHistoryAdapter extends RecyclerView.Adapter<LeaveHistoryAdapte
             tv_classstate = (TextView) view.findViewById(R.id.tv_classstate);
             tv_time = (TextView) view.findViewById(R.id.tv_time);
             tv_reason = (TextView) view.findViewById(R.id.tv_reason);
+            defaultStateBackground = tv_classstate.getBackground();
+            defaultStateColors = tv_classstate.getTextColors();
         }
     }
 
