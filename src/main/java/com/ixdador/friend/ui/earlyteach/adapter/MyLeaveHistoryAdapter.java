@@ -1,7 +1,9 @@
 package com.ixdador.friend.ui.earlyteach.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +43,8 @@ public class MyLeaveHistoryAdapter extends RecyclerView.Adapter<MyLeaveHistoryAd
         // Status codes: 3 shows "不通过", 2 shows "通过" with its own background and text color, and
         // any other value shows "申请请假". Each entry is unboxed for the comparison, so a null entry
         // throws NullPointerException.
+        holder.tv_classstate.setBackgroundDrawable(holder.defaultStateBackground);
+        holder.tv_classstate.setTextColor(holder.defaultStateTextColors);
         if(classstate.get(position) == 3){
             holder.tv_classname.setText(classname.get(position));
             holder.tv_classstate.setText("不通过");
@@ -75,12 +79,16 @@ public class MyLeaveHistoryAdapter extends RecyclerView.Adapter<MyLeaveHistoryAd
         TextView tv_classstate;
         TextView tv_time;
         TextView tv_reason;
+        Drawable defaultStateBackground;
+        ColorStateList defaultStateTextColors;
         public MyViewHolder(View view) {
             super(view);
             tv_classname = (TextView) view.findViewById(R.id.tv_classname);
             tv_classstate = (TextView) view.findViewById(R.id.tv_classstate);
             tv_time = (TextView) view.findViewById(R.id.tv_time);
             tv_reason = (TextView) view.findViewById(R.id.tv_reason);
+            defaultStateBackground = tv_classstate.getBackground();
+            defaultStateTextColors = tv_classstate.getTextColors();
         }
     }
 }
