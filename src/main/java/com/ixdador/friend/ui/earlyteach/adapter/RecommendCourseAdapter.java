@@ -48,10 +48,15 @@ public class RecommendCourseAdapter extends RecyclerView.Adapter<RecommendCourse
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // A null logo URL shows the bundled dinosaur drawable. Any other value starts a download
         // task that targets this row's ImageView.
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
         if (ivLogo.get(position) == null) {
             holder.ivLogo.setImageResource(R.drawable.dinosaur);
         } else {
-            new DownImageFromNet.DownImage(holder.ivLogo).execute(ivLogo.get(position));
+            holder.logoTask = new DownImageFromNet.DownImage(holder.ivLogo);
+            holder.logoTask.execute(ivLogo.get(position));
         }
         holder.tvCoursename.setText(tvCoursename.get(position));
         // Each field is shown after a fixed Chinese caption.
@@ -82,6 +87,7 @@ public class RecommendCourseAdapter extends RecyclerView.Adapter<RecommendCourse
     class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView ivLogo;
         TextView tvCoursename, tvAge, tvClasshour, tvTeacher, tvTime;
+        DownImageFromNet.DownImage logoTask;
 
         public MyViewHolder(View view) {
             super(view);
