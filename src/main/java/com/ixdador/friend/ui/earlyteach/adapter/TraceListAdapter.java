@@ -47,6 +47,7 @@ public class TraceListAdapter extends RecyclerView.Adapter<TraceListAdapter.View
         // on hide the bottom line.
         if (position == 0) {
             holder.tvTopLine.setVisibility(View.INVISIBLE);
+            holder.tvBottomLine.setVisibility(View.VISIBLE);
             holder.tvCancel.setTextColor(Color.parseColor("#f78d17"));
             holder.tvCancel.setText("【请假申请】");
             // ARGB value with alpha ff, so the grey text is fully opaque.
@@ -58,6 +59,7 @@ public class TraceListAdapter extends RecyclerView.Adapter<TraceListAdapter.View
             holder.tvCancelReasonTime.setText(timelist.get(position));
         } else if (position == 1) {
             holder.tvTopLine.setVisibility(View.VISIBLE);
+            holder.tvBottomLine.setVisibility(View.VISIBLE);
             holder.tvCancel.setTextColor(Color.parseColor("#f78d17"));
             holder.tvCancel.setText("【通过申请】");
             holder.tvCancelReason.setTextColor(0xff555555);
