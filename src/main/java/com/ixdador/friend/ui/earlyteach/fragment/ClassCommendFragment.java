@@ -103,8 +103,7 @@ public class ClassCommendFragment extends SuperFragment {
     }
 
     /**
-     * Requests page 0 of label counts for this course. Results are appended to allLabels without
-     * clearing, so a repeat call would duplicate the tags.
+     * Requests page 0 of label counts for this course. Results replace the contents of allLabels.
      */
     public void getCommentLabel() {
 
@@ -121,6 +120,7 @@ public class ClassCommendFragment extends SuperFragment {
             protected void onSuccess(KingsHttpResponse<LabelAll> response) {
                 if (response.responseCode == 0) {
                     labelAll = response.responseObject;
+                    allLabels.clear();
                     // The three fixed totals (good, neutral, bad) always come first and use ASCII
                     // parentheses. Custom labels follow with full-width ones, e.g. "好评(12)".
                     allLabels.add("好评" + "(" + Integer.toString(labelAll.gAmount) + ")");
@@ -144,7 +144,7 @@ public class ClassCommendFragment extends SuperFragment {
 
 
     /**
-     * Loads page 0 of comments and appends it to mCommentList without clearing.
+     * Loads page 0 of comments and replaces the contents of mCommentList with it.
      */
     public void getComment() {
         RichPagingBody<Map>  body = new RichPagingBody<Map>();
@@ -161,6 +161,7 @@ public class ClassCommendFragment extends SuperFragment {
             protected void onSuccess(KingsHttpResponse<List<ParentComment>> response) {
                 // A null list counts as failure and shows responseResult.
                 if (response.responseCode == 0 && response.responseObject != null) {
+                    mCommentList.clear();
                     mCommentList.addAll(response.responseObject);
                     recycleAdapter.notifyDataSetChanged();
                 } else {
