@@ -138,6 +138,14 @@ public class EndClassFragment extends SuperFragment {
                 // result text instead.
                 if(response.responseCode==0){
                     reservedCourseList.clear();
+                    classtitle.clear();
+                    classfrom.clear();
+                    classtime.clear();
+                    babyname.clear();
+                    babyhead.clear();
+                    classroom.clear();
+                    type.clear();
+                    logolist.clear();
                     reservedCourseList.addAll(response.responseObject);
                     for (int i=0;i<response.responseObject.size();i++){
                         classtitle.add(response.responseObject.get(i).courseName);
