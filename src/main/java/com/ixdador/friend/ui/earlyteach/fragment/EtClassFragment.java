@@ -281,10 +281,10 @@ public class EtClassFragment extends SuperFragment {
                         region = classifyList.get(i).getStr();
                     }
                 }
-                // Starts at index 1, so the entry at index 0 is never added. Each checked name
+                // Covers every age group and stops before the trailing 全部 entry. Each checked name
                 // gets a leading comma, e.g. region "A" plus entries "3-4" and "5-6" gives
-                // "A,3-4,5-6". The 全部 entry is last, so it is added whenever it is checked.
-                for (int i = 1; i < producingList.size(); i++) {
+                // "A,3-4,5-6".
+                for (int i = 0; i < producingList.size() - 1; i++) {
                     if (producingList.get(i).isChecked()) {
                         project = project + "," + producingList.get(i).getStr();
                     }
@@ -345,18 +345,19 @@ public class EtClassFragment extends SuperFragment {
             public void onItemClick(AdapterView<?> arg0, View arg1, int posithion, long arg3) {
                 producingList.get(posithion).setChecked(!producingList.get(posithion).isChecked());
                 // The last entry is always the 全部 item appended in getChoosingCondition. Tapping
-                // it checks every entry.
+                // it gives every entry its new check state.
                 if (posithion == producingList.size() - 1) {
+                    boolean allChecked = producingList.get(posithion).isChecked();
                     for (int i = 0; i < producingList.size(); i++) {
-                        producingList.get(i).setChecked(true);
+                        producingList.get(i).setChecked(allChecked);
                     }
                 }
-                // After the toggle, 全部 stays checked only if no entry is unchecked. Unchecking any
-                // other entry therefore clears 全部.
+                // After the toggle, 全部 stays checked only if no other entry is unchecked. Unchecking
+                // any other entry therefore clears 全部.
                 boolean allClick = false;
                 for (int i = 0; i < producingList.size(); i++) {
                 }
-                for (int i = 0; i < producingList.size(); i++) {
+                for (int i = 0; i < producingList.size() - 1; i++) {
                     if (producingList.get(i).isChecked()) {
                         allClick = false;
                     } else {
@@ -396,7 +397,7 @@ public class EtClassFragment extends SuperFragment {
         int y = location[1];
         // Any touch outside the bounds dismisses the window and nulls it, so the next open
         // rebuilds it.
-        if (event.getX() < x || event.getX() > (x + view.getWidth()) || event.getY() < y || event.getY() > (y + view.getHeight())) {
+        if (event.getRawX() < x || event.getRawX() > (x + view.getWidth()) || event.getRawY() < y || event.getRawY() > (y + view.getHeight())) {
             if (null != popupWindow && popupWindow.isShowing()) {
                 popupWindow.dismiss();
                 popupWindow = null;
@@ -560,6 +561,7 @@ public class EtClassFragment extends SuperFragment {
                     // - 1 as 全部.
                     producingList.add(new Classify("全部"));
                     mydapter.notifyDataSetChanged();
+                    mydapter2.notifyDataSetChanged();
                 } else {
                     showLongToast(response.responseResult);
                 }
