@@ -39,8 +39,8 @@ import java.util.List;
  */
 public class EtMineFragment extends SuperFragment {
     /**
-     * Set only by newInstance and never put in the arguments, so an instance created any other way
-     * keeps the default 0.
+     * Set by newInstance and also kept in the arguments, so it is restored when the system
+     * recreates the fragment. An instance created any other way keeps the default 0.
      */
     private int mType;
     Unbinder unbinder;
@@ -59,6 +59,9 @@ public class EtMineFragment extends SuperFragment {
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.f_teach_parent_mine, null);
         unbinder = ButterKnife.bind(this, rootView);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
         return rootView;
     }
 
@@ -81,6 +84,9 @@ public class EtMineFragment extends SuperFragment {
     public static EtMineFragment newInstance(int type) {
         EtMineFragment contentFragment = new EtMineFragment();
         contentFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        contentFragment.setArguments(args);
         return contentFragment;
     }
 
