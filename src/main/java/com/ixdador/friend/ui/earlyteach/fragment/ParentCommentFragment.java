@@ -93,6 +93,7 @@ public class ParentCommentFragment extends SuperFragment {
         coursename = bundle.getString("coursename");
         appraiserid = bundle.getInt("appraiserid");
         childid = bundle.getInt("childid");
+        mType = bundle.getInt("type");
         initview(view);
         return view;
     }
@@ -111,7 +112,7 @@ public class ParentCommentFragment extends SuperFragment {
     }
 
     /**
-     * The course fields travel in the arguments, but type is stored only on the field.
+     * The course fields and type travel in the arguments.
      */
     public static ParentCommentFragment newInstance(ReservedCourse reservedCourse, int type) {
         ParentCommentFragment contentFragment = new ParentCommentFragment();
@@ -127,6 +128,7 @@ public class ParentCommentFragment extends SuperFragment {
         bundle.putString("coursename", reservedCourse.courseName);
         bundle.putInt("appraiserid", reservedCourse.parentId);
         bundle.putInt("childid", reservedCourse.childId);
+        bundle.putInt("type", type);
         contentFragment.setArguments(bundle);
         contentFragment.mType = type;
         return contentFragment;
@@ -144,6 +146,15 @@ public class ParentCommentFragment extends SuperFragment {
             @Override
             protected void onSuccess(KingsHttpResponse<List<ParentComment>> response) {
                 if (response.responseCode == 0) {
+                    tvname.clear();
+                    optName.clear();
+                    tvcontent.clear();
+                    starCount.clear();
+                    t_time.clear();
+                    evaluationId.clear();
+                    list.clear();
+                    ivAvatarlist.clear();
+                    classheadlist.clear();
                     // An empty result shows the no-data panel and hides the list.
                     if (response.responseObject.size() == 0) {
                         llNodata.setVisibility(View.VISIBLE);
