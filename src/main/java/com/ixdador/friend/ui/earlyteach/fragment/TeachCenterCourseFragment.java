@@ -288,14 +288,18 @@ public class TeachCenterCourseFragment extends SuperFragment {
 
                 }
                 // Resets to the defaults that getChoosingCondition sets: the first campus and the
-                // trailing "全部" age group. classifyList must not be empty here.
-                classifyList.get(0).setChecked(true);
+                // trailing "全部" age group, when the lists have been loaded.
+                if (!classifyList.isEmpty()) {
+                    classifyList.get(0).setChecked(true);
+                }
 
                 for (int j = 0; j < producingList.size(); j++) {
 
                     producingList.get(j).setChecked(false);
                 }
-                producingList.get(producingList.size() - 1).setChecked(true);
+                if (!producingList.isEmpty()) {
+                    producingList.get(producingList.size() - 1).setChecked(true);
+                }
                 mydapter.getSaveList().clear();
                 mydapter.notifyDataSetChanged();
                 mydapter2.notifyDataSetChanged();
@@ -359,7 +363,7 @@ public class TeachCenterCourseFragment extends SuperFragment {
         int x = location[0];
         int y = location[1];
 
-        if (ev.getX() < x || ev.getX() > (x + view.getWidth()) || ev.getY() < y || ev.getY() > (y + view.getHeight())) {
+        if (ev.getRawX() < x || ev.getRawX() > (x + view.getWidth()) || ev.getRawY() < y || ev.getRawY() > (y + view.getHeight())) {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
                 popupWindow = null;
@@ -507,7 +511,9 @@ public class TeachCenterCourseFragment extends SuperFragment {
                     // Empties the list object from the previous response before the field is
                     // pointed at the new one. The field is still null if no earlier loader has
                     // stored a list.
-                    earlyTeachCourseslist.clear();
+                    if (null != earlyTeachCourseslist) {
+                        earlyTeachCourseslist.clear();
+                    }
                     earlyTeachCourseslist = response.responseObject;
                     if (null != earlyTeachCourseslist) {
                         ivLogo.clear();
