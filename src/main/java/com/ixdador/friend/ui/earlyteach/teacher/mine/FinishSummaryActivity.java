@@ -129,14 +129,15 @@ public class FinishSummaryActivity extends SuperFragmentActivity {
             return;
         }
         ClassSummaryDTO classSummaryDTO = new ClassSummaryDTO();
-        // Both counts share one try, so they fail together only partly. For example, "12" and ""
-        // set childrenNum to 12 and leave parentsNum unset. A failing child count leaves both
-        // unset.
+        // An empty count is left unset; a count that is not a number stops the submission.
         try {
-            classSummaryDTO.childrenNum = Integer.valueOf(etChildnum.getText().toString());
-            classSummaryDTO.parentsNum = Integer.valueOf(etParentnum.getText().toString());
+            String childNum = etChildnum.getText().toString();
+            String parentNum = etParentnum.getText().toString();
+            classSummaryDTO.childrenNum = childNum.length() == 0 ? null : Integer.valueOf(childNum);
+            classSummaryDTO.parentsNum = parentNum.length() == 0 ? null : Integer.valueOf(parentNum);
         } catch (Exception e) {
-            // counts that are not numbers are left unset
+            showShortToast("请输入正确的人数");
+            return;
         }
         // The cast truncates, so 4.5 stars becomes 4, and an untouched bar becomes 0.
         classSummaryDTO.score = (int) appRatingbar.getRating();
