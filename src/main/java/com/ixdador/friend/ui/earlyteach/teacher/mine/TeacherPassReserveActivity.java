@@ -206,10 +206,10 @@ public class TeacherPassReserveActivity extends SuperFragmentActivity {
         // A touch counts as outside the rectangle given by the view's screen position plus its
         // width and height. Such a touch dismisses the popup, clears the field and is left
         // unconsumed.
-        if (ev.getX() < x
-                || ev.getX() > (x + view.getWidth())
-                || ev.getY() < y
-                || ev.getY() > (y + view.getHeight())) {
+        if (ev.getRawX() < x
+                || ev.getRawX() > (x + view.getWidth())
+                || ev.getRawY() < y
+                || ev.getRawY() > (y + view.getHeight())) {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
                 popupWindow = null;
