@@ -147,6 +147,10 @@ public class TestProcessActivity extends SuperFragmentActivity {
                 break;
             case R.id.bt_last:
                 if (page > 0) {
+                    // the last page's score is already stored when coming back from the details screen
+                    if (etScorelist.size() > page) {
+                        etScorelist.remove(page);
+                    }
                     page--;
                     // The earlier page's score is read back into the input before it is removed,
                     // so the list size again equals page; swapping these two steps would show the
