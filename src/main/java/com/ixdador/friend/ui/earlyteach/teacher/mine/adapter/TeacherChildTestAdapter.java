@@ -39,10 +39,15 @@ public class TeacherChildTestAdapter extends RecyclerView.Adapter<TeacherChildTe
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Without an image URL a default picture is shown; otherwise a download task is started
         // into this row's image view on every bind.
+        if (holder.imageTask != null) {
+            holder.imageTask.cancel(true);
+            holder.imageTask = null;
+        }
         if (childlist.get(position).childImgUrl==null){
             holder.logo.setImageResource(R.drawable.dinosaur);
         }else {
-            new DownImageFromNet.DownImage(holder.logo).execute(childlist.get(position).childImgUrl);
+            holder.imageTask = new DownImageFromNet.DownImage(holder.logo);
+            holder.imageTask.execute(childlist.get(position).childImgUrl);
         }
         holder.childname.setText(childlist.get(position).childName);
         // A missing sex is shown as female; any value other than "Female" shows the male icon.
@@ -93,6 +98,7 @@ public class TeacherChildTestAdapter extends RecyclerView.Adapter<TeacherChildTe
     class MyViewHolder extends RecyclerView.ViewHolder{
         ImageView logo,boyorgirl;
         TextView childname,time,account,parent,status;
+        DownImageFromNet.DownImage imageTask;
         public MyViewHolder(View itemView) {
             super(itemView);
             logo=itemView.findViewById(R.id.iv_logo);
