@@ -82,6 +82,7 @@ public  class TeacherCurriculumDetailsAdapter extends RecyclerView .Adapter<Teac
         if (evaluationlist.get(position)==1||evaluationlist.get(position)==0){
             holder.evaluate.setText("待评价");
             holder.evaluate.setBackgroundResource(R.drawable.btn_purple);
+            holder.evaluate.setEnabled(true);
         }else{
             holder.evaluate.setText("已评价");
             holder.evaluate.setBackgroundResource(R.drawable.btn_gray);
