@@ -1,7 +1,9 @@
 package com.ixdador.friend.ui.earlyteach.teacher.mine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +46,8 @@ public  class TeacherLeaveManageAdapter extends RecyclerView .Adapter<TeacherLea
 
         // State 3 maps to the rejected label, 2 to the approved label, and any other value to the
         // pending-request label.
+        holder.tv_classstate.setBackgroundDrawable(holder.defaultStateBackground);
+        holder.tv_classstate.setTextColor(holder.defaultStateColors);
         if (classstatelist.get(position)==3){
             holder.tv_classname.setText(classnamelist.get(position));
             holder.tv_classstate.setText("不通过");
@@ -59,7 +63,7 @@ public  class TeacherLeaveManageAdapter extends RecyclerView .Adapter<TeacherLea
                 holder.tv_reason.setText(reasonlist.get(position));
                 holder.tv_childname.setText(childnamelist.get(position));
                 // Only the approved state sets the badge background and the purple text colour,
-                // rgb(142,84,163); the other branches change only the text.
+                // rgb(142,84,163); the other states keep the layout's default badge and colour.
                 holder.tv_classstate.setBackgroundResource(R.drawable.bg_classstate_reduce);
                 holder.tv_classstate.setTextColor(Color.rgb(142,84,163));
             }else {
@@ -94,6 +98,8 @@ public  class TeacherLeaveManageAdapter extends RecyclerView .Adapter<TeacherLea
     class MyViewHolder extends RecyclerView.ViewHolder{
 
         TextView  tv_classname,tv_classstate,tv_time,tv_reason,tv_childname;
+        Drawable defaultStateBackground;
+        ColorStateList defaultStateColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -102,6 +108,8 @@ public  class TeacherLeaveManageAdapter extends RecyclerView .Adapter<TeacherLea
             tv_time= (TextView) itemView.findViewById(R.id.tv_time);
             tv_reason= (TextView) itemView.findViewById(R.id.tv_reason);
             tv_childname= (TextView) itemView.findViewById(R.id.tv_childname);
+            defaultStateBackground=tv_classstate.getBackground();
+            defaultStateColors=tv_classstate.getTextColors();
 
         }
     }
