@@ -1,7 +1,9 @@
 package com.ixdador.friend.ui.earlyteach.teacher.mine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +46,8 @@ public  class TeacherReserveManageAdapter extends RecyclerView .Adapter<TeacherR
 
         // State 3 shows the rejected label, 2 the approved label, and any other value the
         // awaiting-review label.
+        holder.tv_classstate.setBackgroundDrawable(holder.defaultStateBackground);
+        holder.tv_classstate.setTextColor(holder.defaultStateColors);
         if (classstatelist.get(position)==3){
             holder.tv_classname.setText(classnamelist.get(position));
             holder.tv_classstate.setText("不通过");
@@ -93,6 +97,8 @@ public  class TeacherReserveManageAdapter extends RecyclerView .Adapter<TeacherR
 
     class MyViewHolder extends RecyclerView.ViewHolder{
         TextView tv_classname,tv_classstate,tv_time,tv_reason,tv_childname;
+        Drawable defaultStateBackground;
+        ColorStateList defaultStateColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -101,6 +107,8 @@ public  class TeacherReserveManageAdapter extends RecyclerView .Adapter<TeacherR
             tv_time= (TextView) itemView.findViewById(R.id.tv_time);
             tv_reason= (TextView) itemView.findViewById(R.id.tv_reason);
             tv_childname= (TextView) itemView.findViewById(R.id.tv_childname);
+            defaultStateBackground=tv_classstate.getBackground();
+            defaultStateColors=tv_classstate.getTextColors();
 
         }
     }
