@@ -30,6 +30,9 @@ public class TeacherEarlyTeachMineFragment extends SuperFragment {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState, View view) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
         // Only type 1 makes the ticket entry visible. Other types leave it as the layout sets it.
         if (mType == 1) {
             view.findViewById(R.id.ll_ticket).setVisibility(View.VISIBLE);
@@ -43,12 +46,15 @@ public class TeacherEarlyTeachMineFragment extends SuperFragment {
     }
 
     /**
-     * mType is set as a plain field rather than through fragment arguments, so newInstance is the
-     * only place that sets it.
+     * mType is also kept in the fragment arguments, so it survives when the system recreates the
+     * fragment.
      */
     public static TeacherEarlyTeachMineFragment newInstance(int type) {
         TeacherEarlyTeachMineFragment contentFragment = new TeacherEarlyTeachMineFragment();
         contentFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        contentFragment.setArguments(args);
         return contentFragment;
     }
 
