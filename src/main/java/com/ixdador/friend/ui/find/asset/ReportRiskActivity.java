@@ -92,6 +92,7 @@ public class ReportRiskActivity extends RichCameraAty {
 	private UserListAdapter mUserListAdapter;
 	private ImageListAdapter mImageListAdapter;
 	private List<String> mImageUrlList = new ArrayList<>();
+	private List<String> mUploadedUrlList = new ArrayList<>();
 
 	@Override
 	protected void doOnCreate(Bundle savedInstanceState) {
@@ -344,7 +345,11 @@ public class ReportRiskActivity extends RichCameraAty {
 							super.onResponse(call, response);
 							if (response == null || response.body() == null) return;
 							if (response.body().ResponseCode == 8000) return;
-							if (response.body().ResponseObject == null || response.body().ResponseObject.size() == 0) return;
+							if (response.body().ResponseObject == null || response.body().ResponseObject.size() == 0) {
+								mUserListAdapter.setNewDatas(new ArrayList<UserDetail>());
+								mUserListAdapter.notifyDataSetChanged();
+								return;
+							}
 
 							// The cache is filled only when the response is non-empty.
 							riskType.userList = new ArrayList<>();
@@ -402,6 +407,7 @@ public class ReportRiskActivity extends RichCameraAty {
 						mLoadingDialog.show();
 
 						final ArrayList<String> upList = new ArrayList<>();
+						final List<String> urlList = new ArrayList<>(mImageUrlList);
 						for (int i = 0; i < mImageUrlList.size(); i++) {
 							final int index = i;
 							// Each key carries the user id and the current millis, so repeated
@@ -410,18 +416,25 @@ public class ReportRiskActivity extends RichCameraAty {
 							uploadManager.put(mImageUrlList.get(i), key, UpToken, new UpCompletionHandler() {
 								@Override
 								public void complete(String key, ResponseInfo info, JSONObject res) {
-									// Each completion replaces the local path at its original
-									// index with the URL built from the key. The list therefore
-									// keeps the user's image order.
-									mImageUrlList.remove(index);
-									mImageUrlList.add(index, HttpHelperBase.url("http://cdn.example/") + key);
-									upList.add(mImageUrlList.get(index));
-									// upList counts completions. The report is submitted once,
-									// after the last image reports back.
-									if (upList.size() == mImageUrlList.size()) {
+									if (!info.isOK()) {
 										if (null != mLoadingDialog) {
 											mLoadingDialog.dismiss();
 										}
+										showToast("隐患图片上传失败");
+										return;
+									}
+									// Each completion stores the URL built from the key at its
+									// original index in a copy. The copy therefore keeps the
+									// user's image order.
+									urlList.set(index, HttpHelperBase.url("http://cdn.example/") + key);
+									upList.add(urlList.get(index));
+									// upList counts successful completions. The report is
+									// submitted once, after the last image reports back.
+									if (upList.size() == urlList.size()) {
+										if (null != mLoadingDialog) {
+											mLoadingDialog.dismiss();
+										}
+										mUploadedUrlList = urlList;
 										AddSecurityDangers();
 									}
 								}
@@ -453,11 +466,11 @@ public class ReportRiskActivity extends RichCameraAty {
 		String tmp = "";
 		// The URLs are comma-joined in list order. By now every entry is an uploaded URL, not a
 		// local path.
-		for (int i = 0; i < mImageUrlList.size(); i++) {
+		for (int i = 0; i < mUploadedUrlList.size(); i++) {
 			if (i == 0) {
-				tmp = mImageUrlList.get(i);
+				tmp = mUploadedUrlList.get(i);
 			} else {
-				tmp = tmp + "," + mImageUrlList.get(i);
+				tmp = tmp + "," + mUploadedUrlList.get(i);
 			}
 		}
 
@@ -574,6 +587,7 @@ public class ReportRiskActivity extends RichCameraAty {
 
 			// This is the add-button cell. At position 2, which means two images are present, it
 			// is hidden to match the upload limit.
+			holder.image.setVisibility(View.VISIBLE);
 			if (position == mImageUrlList.size()) {
 				holder.ivDelete.setVisibility(View.GONE);
 				ImageLoaderUtils.loadImagePhotoCenterCrop(mContext, R.drawable.icon_addpic_unfocused, holder.image);
