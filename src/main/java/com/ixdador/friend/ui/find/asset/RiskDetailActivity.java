@@ -227,7 +227,7 @@ public class RiskDetailActivity extends RichCameraAty {
                 // viewer. Example: two images, tap at position 3, index 1.
                 if (imgList.size() == 1 && position == 3) {
                     Intent intent = new Intent(mContext, TimeLineImageListActivity.class);
-                    intent.putExtra("position", position);
+                    intent.putExtra("position", 0);
                     intent.putStringArrayListExtra("imgList", imgList);
                     mContext.startActivity(intent);
                 } else if (imgList.size() == 2 && (position == 2 || position == 3)) {
@@ -263,7 +263,7 @@ public class RiskDetailActivity extends RichCameraAty {
                 // the handle image URLs.
                 if (imgList.size() == 1 && position == 3) {
                     Intent intent = new Intent(mContext, TimeLineImageListActivity.class);
-                    intent.putExtra("position", position);
+                    intent.putExtra("position", 0);
                     intent.putStringArrayListExtra("imgList", imgList);
                     mContext.startActivity(intent);
                 } else if (imgList.size() == 2 && (position == 2 || position == 3)) {
@@ -423,23 +423,34 @@ public class RiskDetailActivity extends RichCameraAty {
                                 mLoadingDialog.setMessage("正在上传隐患图片");
                                 mLoadingDialog.show();
                                 final ArrayList<String> upList=new ArrayList<>();
+                                final String[] remoteUrls=new String[mImageUrlList.size()];
                                 for (int i=0;i<mImageUrlList.size();i++) {
                                     final int dex=i;
                                     String key = "Asset/repairgraph/" + LocalStorageHelper.getUserId() + "_" + System.currentTimeMillis() + "/" + DemoUtils.getFilename(mImageUrlList.get(i));
                                     uploadManager.put(mImageUrlList.get(i), key, token, new UpCompletionHandler() {
                                         @Override
                                         public void complete(String key, ResponseInfo info, JSONObject res) {
-                                            // Each upload callback swaps its local path, in place,
-                                            // for the remote URL built from the upload key. The
-                                            // index is captured per file so the list keeps its
+                                            // A failed upload stops the submission. Each successful
+                                            // callback records the remote URL built from the upload
+                                            // key at its captured index, so the list keeps its
                                             // original order whatever order the callbacks arrive
                                             // in.
-                                            mImageUrlList.remove(dex);
-                                            mImageUrlList.add(dex,com.ixdador.friend.http.HttpHelperBase.url("http://images.example/") + key);
-                                            upList.add(mImageUrlList.get(dex));
-                                            // upList counts finished callbacks. The handle is
-                                            // submitted only once every file has reported back.
-                                            if(upList.size()==mImageUrlList.size()){
+                                            if (info == null || !info.isOK()) {
+                                                if(mLoadingDialog!=null) {
+                                                    mLoadingDialog.dismiss();
+                                                }
+                                                RiskDetailActivity.this.showShortToast("图片上传失败");
+                                                return;
+                                            }
+                                            remoteUrls[dex]=com.ixdador.friend.http.HttpHelperBase.url("http://images.example/") + key;
+                                            upList.add(remoteUrls[dex]);
+                                            // upList counts successful callbacks. The local paths
+                                            // are swapped for remote URLs and the handle is
+                                            // submitted only once every file has succeeded.
+                                            if(upList.size()==remoteUrls.length){
+                                                for (int j=0;j<remoteUrls.length;j++) {
+                                                    mImageUrlList.set(j, remoteUrls[j]);
+                                                }
                                                 if(mLoadingDialog!=null) {
                                                     mLoadingDialog.dismiss();
                                                 }
