@@ -229,12 +229,17 @@ public class AssetApplyActivity extends RichCameraAty {
                             // The first worker returned becomes mWorker, so a worker is chosen
                             // without a tap.
                             mWorker = response.body().ResponseObject.get(0);
+                            seletcPosition = 0;
                             mWorkerList.addAll(response.body().ResponseObject);
                         }
+                        mUserListAdapter.notifyDataSetChanged();
 
-                        // An empty list only shows a toast. In that case the leader list is not
-                        // reloaded.
+                        // An empty list clears the chosen worker and the leaders and shows a toast.
+                        // In that case the leader list is not reloaded.
                         if (response.body().ResponseObject.size() == 0) {
+                            mWorker = null;
+                            mLeaderList.clear();
+                            mLeaderAdapter.notifyDataSetChanged();
                             showShortToast("尚未找到维修人员!");
                         } else {
                             mWorkerAdapter.notifyDataSetChanged();
@@ -330,7 +335,9 @@ public class AssetApplyActivity extends RichCameraAty {
                     mLoadingDialog.show();
 
                     final List<SchoolNewsContent> upList = new ArrayList<>();
+                    final String[] upKeys = new String[mSchoolNewsContentArrayList.size()];
                     for (int i = 0; i < mSchoolNewsContentArrayList.size(); i++) {
+                        final int index = i;
                         final SchoolNewsContent newsCount = mSchoolNewsContentArrayList.get(i);
                         String key = "Asset/repairgraph/" + LocalStorageHelper.getUserId() + "_"
                                 + System.currentTimeMillis() + "/" + DemoUtils.getFilename(newsCount.content);
@@ -338,14 +345,24 @@ public class AssetApplyActivity extends RichCameraAty {
                         uploadManager.put(newsCount.content, key, token, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
-                                // Each completion swaps the local path for the upload key in the
-                                // same object. That way sendApply sends keys, not file paths.
-                                newsCount.content = key;
+                                // Each completion records its upload key. Once all succeed, the keys
+                                // replace the local paths in the same objects. That way sendApply
+                                // sends keys, not file paths.
+                                upKeys[index] = info != null && info.isOK() ? key : null;
                                 upList.add(newsCount);
                                 // submit once every picture has been uploaded
                                 if (upList.size() == mSchoolNewsContentArrayList.size()) {
                                     if (mLoadingDialog != null) {
                                         mLoadingDialog.dismiss();
+                                    }
+                                    for (String upKey : upKeys) {
+                                        if (upKey == null) {
+                                            showShortToast("图片上传失败");
+                                            return;
+                                        }
+                                    }
+                                    for (int j = 0; j < upKeys.length; j++) {
+                                        mSchoolNewsContentArrayList.get(j).content = upKeys[j];
                                     }
                                     sendApply();
                                 }
