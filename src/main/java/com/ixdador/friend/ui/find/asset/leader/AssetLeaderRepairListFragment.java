@@ -56,7 +56,7 @@ public class AssetLeaderRepairListFragment extends SuperFragment {
     protected int firstVisiablePosition = -1;
     protected boolean scrollState;
     /**
-     * Set to true only after a non-empty page arrives. It is cleared before a load-more request,
+     * Set to true after a non-empty page arrives or a load-more request fails. It is cleared before a load-more request,
      * so one bottom scroll starts only one request until the response comes back.
      */
     protected boolean isLoadingMore = false;
@@ -177,9 +177,11 @@ public class AssetLeaderRepairListFragment extends SuperFragment {
             @Override
             public void onResponse(Call<RichHttpResponse<Page<AssetMyRepair>>> call, Response<RichHttpResponse<Page<AssetMyRepair>>> response) {
                 super.onResponse(call, response);
-                // Returns without calling showDataList. The spinner keeps spinning and
-                // isLoadingMore keeps its current value.
+                // Returns without calling showDataList. The spinner stops, and a failed load-more
+                // may be tried again.
                 if (response == null || response.body() == null || response.body().ResponseCode == 8000 || response.body().ResponseObject == null) {
+                    if (srlContent != null) srlContent.setRefreshing(false);
+                    if (!isRefresh) isLoadingMore = true;
                     return;
                 }
                 showDataList(response.body().ResponseObject.getList());
@@ -188,11 +190,15 @@ public class AssetLeaderRepairListFragment extends SuperFragment {
     }
 
     protected void showDataList(List<AssetMyRepair> list) {
-        srlContent.setRefreshing(false);
-        // On an empty page the old entries stay and isRefresh stays set. The next non-empty page
-        // therefore still clears the list.
+        if (srlContent != null) srlContent.setRefreshing(false);
+        // On an empty refresh page the old entries are cleared, so the empty view shows.
         if (list == null || list.size() == 0) {
             isLoadingMore = false;
+            if (isRefresh) {
+                isRefresh = false;
+                mDataList.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             return;
         }
         isLoadingMore = true;
