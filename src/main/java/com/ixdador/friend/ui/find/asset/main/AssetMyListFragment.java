@@ -221,8 +221,8 @@ public class AssetMyListFragment extends SuperFragment {
                 if (null != response && null != response.body()) {
 
                     // Items are shown only when ResponseCode is not 8000 and ResponseObject is
-                    // present. Any other response leaves the list, the spinner and isLoadingMore
-                    // as they were.
+                    // present. Any other response keeps the list, stops the spinner and allows
+                    // the same page to be requested again.
                     if (response.body().ResponseCode != 8000 && response.body().ResponseObject != null) {
                         AssetList list = response.body().ResponseObject;
                         showDataList(list.getPages().getList());
@@ -232,8 +232,13 @@ public class AssetMyListFragment extends SuperFragment {
                             boolean isLeader=TextUtils.equals("leader",list.getPersonnelType());
                             ((AssetMainActivity)mContext).tvAssetOtherRepair.setText(isLeader?"报修审核":"维修列表");
                         }
+                        return;
                     }
                 }
+                if (srlContent != null) {
+                    srlContent.setRefreshing(false);
+                }
+                isLoadingMore = true;
             }
         });
     }
