@@ -221,10 +221,15 @@ public class AssetSchoolListFragment extends SuperFragment {
         // Null once onDestroyView has unbound the views, so a late response is dropped.
         if (srlContent != null) {
             srlContent.setRefreshing(false);
-            // An empty page ends load-more until the next refresh. During a refresh it keeps the
-            // old items and leaves isRefresh set.
+            // An empty page ends load-more until the next refresh. During a refresh it clears the
+            // old items and isRefresh, so the empty view shows.
             if (schoolMainses == null || schoolMainses.size() == 0) {
                 isLoadingMore = false;
+                if (isRefresh) {
+                    isRefresh = false;
+                    mDataList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 return;
             }
 
