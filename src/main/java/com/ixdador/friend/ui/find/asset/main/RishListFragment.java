@@ -224,8 +224,19 @@ public class RishListFragment extends SuperFragment {
                     if (response.body().ResponseCode != 8000 && response.body().ResponseObject != null) {
                         List<RiskModel.RiskBean> item = response.body().ResponseObject.list;
                         showDataList(item);
+                        return;
                     }
                 }
+                isLoadingMore = !isRefresh;
+            }
+
+            @Override
+            public void onFailure(Call<RichHttpResponse<RiskModel>> call, Throwable t) {
+                super.onFailure(call, t);
+                if (srlContent != null) {
+                    srlContent.setRefreshing(false);
+                }
+                isLoadingMore = !isRefresh;
             }
         });
     }
