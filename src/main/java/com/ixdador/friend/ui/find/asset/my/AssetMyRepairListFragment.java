@@ -48,6 +48,7 @@ public class AssetMyRepairListFragment extends SuperFragment{
     SwipeRefreshLayout srlContent;
     private Uri.Builder uriBuilder;
     private long mSchoolId;
+    private int mRequestSeq;
 
     private Unbinder unbinder;
     protected List<AssetMyRepair> mDataList = new ArrayList<>();
@@ -201,18 +202,24 @@ public class AssetMyRepairListFragment extends SuperFragment{
     }
 
     private void getDataList(int page) {
+        final int seq = ++mRequestSeq;
         RetrofitFactory.getWisCamApi().getMyAssetRepairList(mSchoolId,mStatus, page).enqueue(new RetrofitCallBack<RichHttpResponse<Page<AssetMyRepair>>>(mContext) {
             @Override
             public void onResponse(Call<RichHttpResponse<Page<AssetMyRepair>>> call, Response<RichHttpResponse<Page<AssetMyRepair>>> response) {
                 super.onResponse(call, response);
-                // A missing response or body, or code 8000, skips showDataList, so the list, page
-                // and flags stay as they were.
-                if (null == response || null == response.body() || 8000 == response.body().ResponseCode) {
-
-                } else {
-                    if (response.body().ResponseObject != null) {
-                        showDataList(response.body().ResponseObject.getList());
+                if (seq != mRequestSeq || srlContent == null) {
+                    return;
+                }
+                // A missing response, body or page, or code 8000, skips showDataList. The spinner
+                // stops, and after a load-more, paging is allowed again.
+                if (null == response || null == response.body() || 8000 == response.body().ResponseCode
+                        || null == response.body().ResponseObject) {
+                    srlContent.setRefreshing(false);
+                    if (!isRefresh) {
+                        isLoadingMore = true;
                     }
+                } else {
+                    showDataList(response.body().ResponseObject.getList());
                 }
             }
         });
@@ -220,10 +227,15 @@ public class AssetMyRepairListFragment extends SuperFragment{
 
     protected void showDataList(List<AssetMyRepair> list) {
         srlContent.setRefreshing(false);
-        // An empty page stops further load-more. On a refresh, the old items stay because
-        // isRefresh remains true and nothing is cleared.
+        // An empty page stops further load-more. On a refresh, the old items are cleared so the
+        // empty view shows.
         if (list == null || list.size() == 0) {
             isLoadingMore = false;
+            if (isRefresh) {
+                isRefresh = false;
+                mDataList.clear();
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             isLoadingMore = true;
             if (isRefresh) {
