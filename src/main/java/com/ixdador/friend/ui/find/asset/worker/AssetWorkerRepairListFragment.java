@@ -56,7 +56,7 @@ public class AssetWorkerRepairListFragment extends SuperFragment {
     protected LinearLayoutManager linearLayoutManager;
     /**
      * True while another page may be requested. It is cleared when a page request starts or an
-     * empty page arrives, and set again only by a non-empty page.
+     * empty page arrives, and set again by a non-empty page or a request that returns no page.
      */
     protected boolean isLoadingMore;
     protected boolean isRefresh;
@@ -201,19 +201,31 @@ public class AssetWorkerRepairListFragment extends SuperFragment {
                     if (response.body().ResponseCode != 8000) {
                         if (response.body().ResponseObject != null) {
                             showDataList(response.body().ResponseObject.getList());
+                            return;
                         }
                     }
                 }
+                if (srlContent != null) {
+                    srlContent.setRefreshing(false);
+                }
+                isLoadingMore = true;
             }
         });
     }
 
     protected void showDataList(List<AssetMyRepair> itemList) {
-        srlContent.setRefreshing(false);
-        // A null or empty page stops further paging. The current rows stay on screen and isRefresh
-        // is left unchanged.
+        if (srlContent != null) {
+            srlContent.setRefreshing(false);
+        }
+        // A null or empty page stops further paging. After a refresh the list is cleared so the
+        // empty view shows; otherwise the current rows stay on screen.
         if (itemList == null || itemList.size() == 0) {
             isLoadingMore = false;
+            if (isRefresh) {
+                isRefresh = false;
+                mDataList.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             return;
         }
         isLoadingMore = true;
