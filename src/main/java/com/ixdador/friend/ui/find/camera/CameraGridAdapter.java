@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.google.gson.Gson;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.pojo.Camera;
@@ -99,13 +100,15 @@ public class CameraGridAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         if (onClickCallBack != null) {
+                            // A copy is shared under its address's name; the tile keeps its own.
+                            Camera shared = new Gson().fromJson(new Gson().toJson(camera), Camera.class);
                             for (CameraAddress cameraAddress : listParent) {
                                 if (cameraAddress.getId() == camera.getPlaceId()) {
-                                    camera.setCameraName(cameraAddress.getName());
+                                    shared.setCameraName(cameraAddress.getName());
                                     break;
                                 }
                             }
-                            onClickCallBack.onShared(camera);
+                            onClickCallBack.onShared(shared);
                         }
                     }
                 });
