@@ -192,19 +192,33 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
                     // 发送给选中的好友和群组
                     mSelectedUserList = (ArrayList<User>) data.getSerializableExtra("selectedUserInfoList");
                     for (User hUser : mSelectedUserList) {
-                        sendShareMessage(mi, hUser);
+                        sendShareMessage(copyShareMessage(mi), hUser);
                     }
 
                     List<Groups> selectGroups = (List<Groups>) data.getSerializableExtra("groups");
 
                     if (selectGroups != null) {
                         for (Groups group : selectGroups) {
-                            sendShareMessage(mi, group);
+                            sendShareMessage(copyShareMessage(mi), group);
                         }
                     }
                     break;
             }
         }
+    }
+
+    private static MessageItem copyShareMessage(MessageItem src) {
+        MessageItem mi = new MessageItem();
+        mi.OwnerID = src.OwnerID;
+        mi.Type = src.Type;
+        mi.FromID = src.FromID;
+        mi.FromNickname = src.FromNickname;
+        mi.FromAvatar = src.FromAvatar;
+        mi.Status = src.Status;
+        mi.CreateTime = src.CreateTime;
+        mi.ContentType = src.ContentType;
+        mi.Content = src.Content;
+        return mi;
     }
 
     public void sendShareMessage(final MessageItem mi, User hUser) {
@@ -224,7 +238,7 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
             manager.sendMessage(msg, new ECChatManager.OnSendMessageListener() {
                 @Override
                 public void onSendMessageComplete(ECError ecError, ECMessage ecMessage) {
-                    if (ecMessage != null) {
+                    if (ecMessage != null && (ecError == null || ecError.errorCode == ECError.SUCCESS)) {
                         showShortToast("发送成功");
                         mi.Status = 3;
                         DBHelperMessage.addMessage(CameraListAty.this, mi);
@@ -242,7 +256,7 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
             });
         } catch (Exception e) {
             mi.Status = 4;
-            DBHelperMessage.updateMessage(this, mi);
+            DBHelperMessage.addMessage(this, mi);
         }
     }
 
@@ -263,7 +277,7 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
             manager.sendMessage(msg, new ECChatManager.OnSendMessageListener() {
                 @Override
                 public void onSendMessageComplete(ECError ecError, ECMessage ecMessage) {
-                    if (ecMessage != null) {
+                    if (ecMessage != null && (ecError == null || ecError.errorCode == ECError.SUCCESS)) {
                         mi.Status = 3;
                         DBHelperMessage.addMessage(CameraListAty.this, mi);
                     } else {
@@ -279,7 +293,7 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
             });
         } catch (Exception e) {
             mi.Status = 4;
-            DBHelperMessage.updateMessage(this, mi);
+            DBHelperMessage.addMessage(this, mi);
         }
     }
 
