@@ -39,8 +39,8 @@ public class ExploreShowFragment extends SuperFragment {
     @Override
     protected void afterCreate(Bundle savedInstanceState, View view) {
         tab.setupWithViewPager(viewpager);
-        // Pages go into the fragment manager holding this fragment, not into its child manager.
-        ExploreAdapter adapter = new ExploreAdapter(getFragmentManager());
+        // Pages go into this fragment's child manager, so they follow its lifecycle.
+        ExploreAdapter adapter = new ExploreAdapter(getChildFragmentManager());
         viewpager.setAdapter(adapter);
     }
 
