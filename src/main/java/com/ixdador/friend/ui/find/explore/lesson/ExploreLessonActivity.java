@@ -40,6 +40,11 @@ public class ExploreLessonActivity extends SuperFragmentActivity implements Radi
         initTitleBar("课程查看");
         // The listener is attached before the signup button is checked, so the setChecked call
         // below fires onCheckedChanged and adds the first fragment.
+        if (savedInstanceState != null) {
+            fg1 = (AlreadySignupFragment) mFragmentManager.findFragmentByTag("signup");
+            fg2 = (ReservedCourseFragment) mFragmentManager.findFragmentByTag("order");
+            fg3 = (EndClassFragment) mFragmentManager.findFragmentByTag("end");
+        }
         rpTab.setOnCheckedChangeListener(this);
         menusignup.setChecked(true);
     }
@@ -67,7 +72,7 @@ public class ExploreLessonActivity extends SuperFragmentActivity implements Radi
                 // Created and added once; later selections reuse this instance through show.
                 if (null == fg1) {
                     fg1 = AlreadySignupFragment.newInstance(1);
-                    transaction.add(R.id.fl_container, fg1);
+                    transaction.add(R.id.fl_container, fg1, "signup");
                 } else {
                     transaction.show(fg1);
                 }
@@ -76,7 +81,7 @@ public class ExploreLessonActivity extends SuperFragmentActivity implements Radi
             case R.id.rd_menu_order:
                 if (null == fg2) {
                     fg2 = ReservedCourseFragment.newInstance(1);
-                    transaction.add(R.id.fl_container, fg2);
+                    transaction.add(R.id.fl_container, fg2, "order");
                 } else {
                     transaction.show(fg2);
                 }
@@ -85,7 +90,7 @@ public class ExploreLessonActivity extends SuperFragmentActivity implements Radi
             case R.id.rd_menu_end:
                 if (null == fg3) {
                     fg3 = EndClassFragment.newInstance(1);
-                    transaction.add(R.id.fl_container, fg3);
+                    transaction.add(R.id.fl_container, fg3, "end");
                 } else {
                     transaction.show(fg3);
                 }
