@@ -290,6 +290,9 @@ public class VenueActivity extends SuperFragmentActivity {
                 .enqueue(new KingsCallBack<List<Course>>(mContext,"正在加载...") {
             @Override
             protected void onSuccess(KingsHttpResponse<List<Course>> response) {
+                if (response.responseCode != 0) {
+                    return;
+                }
                 // An empty course list hides both the list and its course section.
                 if (response.responseObject.size() == 0) {
                     rvLesson.setVisibility(View.GONE);
