@@ -73,6 +73,8 @@ public class VenueRecommendActivity extends BaseListActivity<VenueRecommend> {
               } else {
                 showDataList(null);
               }
+            } else {
+              onError();
             }
           }
 
