@@ -222,7 +222,7 @@ public class VenueTicketOrderActivity extends BaseActivity {
         RetrofitKingsFactory.getKingsTicketApi().createAliOrder(map).enqueue(new KingsCallBack<TicketOrder>(mContext) {
             @Override
             protected void onSuccess(final KingsHttpResponse<TicketOrder> orderResponse) {
-                // For a non-zero code nothing is shown and no payment starts.
+                // For a non-zero code the server message is shown and no payment starts.
                 if (orderResponse.responseCode == 0) {
                     // 请求支付宝预支付订单
                     PayOrder po = new PayOrder();
@@ -257,6 +257,8 @@ public class VenueTicketOrderActivity extends BaseActivity {
                             showLongToast("支付失败");
                         }
                     });
+                } else {
+                    showLongToast(orderResponse.responseResult);
                 }
             }
         });
@@ -275,6 +277,10 @@ public class VenueTicketOrderActivity extends BaseActivity {
         RetrofitKingsFactory.getKingsTicketApi().createWxOrder(map).enqueue(new KingsCallBack<Prepay>(mContext) {
             @Override
             protected void onSuccess(KingsHttpResponse<Prepay> response) {
+                if (response.responseCode != 0 || response.responseObject == null) {
+                    showLongToast(response.responseResult);
+                    return;
+                }
                 PayOrder po = new PayOrder();
                 po.OrderSubject = "探索馆购票";
                 po.OrderDetail = mTicket.name;
