@@ -114,8 +114,9 @@ public class MenuSettingAty extends SuperFragmentActivity {
             public void onDrawerClosed() {
                 mPullImg.setImageResource(R.drawable.ic_pull_up);
                 mPullText.setText("上拉显示全部菜单");
-                // Closing the drawer reloads the selection from the cache, which addTopMenu()
-                // updates on success, so the grid shows the additions.
+                // Closing the drawer stores the current order in the cache and reloads the
+                // selection from it, so the grid keeps any dragging and shows the additions.
+                WCApplication.getInstance().setMainDefaultMenuList(GsonHelper.toJson(topItems));
                 getTopMenu();
                 adapter.setData(topItems);
             }
@@ -192,13 +193,13 @@ public class MenuSettingAty extends SuperFragmentActivity {
                                 adapter.notifyItemRemoved(position);
                                 adapter.notifyDataSetChanged();
                                 mRightAdapter.setAvailableMenus(topItems);
+                                WCApplication.getInstance().setMainDefaultMenuList(GsonHelper.toJson(topItems));
                             }
                             showShortToast(response.responseResult);
                         }
                     });
-                    // This runs as soon as the request is queued, before the removal above, so the
-                    // cached JSON written here still contains the tapped menu.
-                    WCApplication.getInstance().setMainDefaultMenuList(GsonHelper.toJson(topItems));
+                    // The cached JSON is written in onSuccess above, after the tapped menu is
+                    // removed.
                 }
             }
         });
