@@ -265,6 +265,12 @@ public class PersonalSchoolNewsListAty extends SuperFragmentActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onFailure(Call<RichHttpResponse<ArrayList<SchoolNewsInfo>>> call, Throwable t) {
+                        super.onFailure(call, t);
+                        rlvContent.onRefreshComplete();
+                    }
                 });
     }
 
