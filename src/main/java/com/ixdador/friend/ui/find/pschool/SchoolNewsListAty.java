@@ -209,6 +209,7 @@ public class SchoolNewsListAty extends SuperFragmentActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
