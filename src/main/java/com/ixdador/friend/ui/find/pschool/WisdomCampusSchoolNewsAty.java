@@ -296,16 +296,12 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
             intent1.putExtra("schoolId", WCApplication.getUserDetailInstance().school.schoolId);
             intent1.putExtra("action", "task");
             startActivityForResult(intent1, REQUEST_RECEIVERS);
-            // "1" marks a student selection and "0" a teacher selection. It is set at launch,
-            // before the result is known.
-            mode = "1";
         }else{
             MessageWriteContentAty.copyData(MessageWriteContentAty.mUserHashMap,MessageWriteContentAty.mClazzUserHashMap,MessageWriteContentAty.mUserHashMapTmp,MessageWriteContentAty.mClazzUserHashMapTmp);
             Intent intent1 = new Intent(this, MessageWriteTeacherAty.class);
             intent1.putExtra("schoolId", WCApplication.getUserDetailInstance().school.schoolId);
             intent1.putExtra("action", "task");
             startActivityForResult(intent1, REQUEST_RECEIVERS_TEACHER);
-            mode = "0";
         }
     }
 
@@ -391,6 +387,9 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                     handleVideo(data);
                     break;
                 case REQUEST_RECEIVERS:
+                    // "1" marks a student selection and "0" a teacher selection. It is set only
+                    // once the picker returns a result.
+                    mode = "1";
                     MessageWriteContentAty.copyData(MessageWriteContentAty.mUserHashMapTmp,MessageWriteContentAty.mClazzUserHashMapTmp,MessageWriteContentAty.mUserHashMap,MessageWriteContentAty.mClazzUserHashMap);
                     int total = 0;
                     // The count sums the per-class maps. For example, two classes with 3 and 4
@@ -401,6 +400,7 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                     tvReceivers.setText("已选择"+total+"人");
                     break;
                 case REQUEST_RECEIVERS_TEACHER:
+                    mode = "0";
                     MessageWriteContentAty.copyData(MessageWriteContentAty.mUserHashMapTmp,MessageWriteContentAty.mClazzUserHashMapTmp,MessageWriteContentAty.mUserHashMap,MessageWriteContentAty.mClazzUserHashMap);
                     int mtotal = 0;
                     for (HashMap<String ,PalmUser> mClazzMapTmp  : MessageWriteContentAty.mClazzUserHashMap.values()) {
@@ -426,6 +426,7 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                             Uri uri = Uri.fromFile(new File(path));
                             onReceiveBitmap(uri,decodeUriAsBitmap(uri));
                         } catch (IOException e) {
+                            showShortToast("图片保存失败");
                         }
                         // The selection is static, so it is cleared so the next pick does not
                         // reuse this bitmap.
@@ -529,6 +530,10 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                             @Override public void complete(String key, ResponseInfo info, JSONObject res) {
                                 //res包含hash、key等信息，具体字段取决于上传策略的设置
                                 if(mLoadingDialog != null) mLoadingDialog.dismiss();
+                                if(!info.isOK()){
+                                    showShortToast("新闻封面上传失败");
+                                    return;
+                                }
                                 addNews(com.ixdador.friend.http.HttpHelperBase.url("http://img.newsdesk.example/")+key);
 
                             }
@@ -591,9 +596,18 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                         mLoadingDialog.setMessage("正在上传新闻内容");
                         mLoadingDialog.show();
 
+                        final String host = com.ixdador.friend.http.HttpHelperBase.url("http://img.newsdesk.example/");
                         final List<SchoolNewsContent> upList = new ArrayList<>();
                         for (int i = 0; i < contentFileList.size(); i++) {
                             final SchoolNewsContent fileContent = contentFileList.get(i);
+                            if(fileContent.content != null && fileContent.content.startsWith(host)){
+                                upList.add(fileContent);
+                                if(upList.size() == contentFileList.size()){
+                                    if(mLoadingDialog != null) mLoadingDialog.dismiss();
+                                    sendSchoolNews(cover);
+                                }
+                                continue;
+                            }
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
                             // The index i keeps keys distinct when several files are queued in the
                             // same millisecond. The extension is taken from the local path.
@@ -604,7 +618,12 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                                         // The same object sits in contentList, so overwriting the
                                         // local path with the remote URL here also changes what
                                         // sendSchoolNews serializes.
-                                        fileContent.content =  com.ixdador.friend.http.HttpHelperBase.url("http://img.newsdesk.example/")+key;
+                                        if(!info.isOK()){
+                                            if(mLoadingDialog != null) mLoadingDialog.dismiss();
+                                            showShortToast("新闻内容上传失败");
+                                            return;
+                                        }
+                                        fileContent.content =  host+key;
                                         upList.add(fileContent);
                                         // Completions can arrive in any order, so the news is sent
                                         // from whichever callback brings the count of finished
