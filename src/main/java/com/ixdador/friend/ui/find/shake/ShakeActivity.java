@@ -49,9 +49,10 @@ public class ShakeActivity extends BaseShakeActivity {
         mShakeBottom.startAnimation(aDownUp);
         // When the top half starts moving, any dialog left from the previous shake is dismissed,
         // so only one is ever open. A new one appears after the top half's animation ends.
-        aUpDown.setAnimationListener(new Animation.AnimationListener() {
+        aUpDown.setAnimationListener(new ShakeAnimationListener(mShakeLineTop) {
             @Override
             public void onAnimationStart(Animation animation) {
+                super.onAnimationStart(animation);
                 if (dd != null) {
                     dd.dismiss();
                     dd = null;
@@ -64,6 +65,7 @@ public class ShakeActivity extends BaseShakeActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                super.onAnimationEnd(animation);
                 dd = new DiceDialog(mContext);
                 dd.show();
             }
