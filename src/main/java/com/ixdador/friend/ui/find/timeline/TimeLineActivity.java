@@ -84,6 +84,8 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 	private boolean isUpdateCover = false;
 	/** 是否可以继续加载 */
 	private boolean addAble = true;
+	/** 是否正在加载 */
+	private boolean isLoading = false;
 
 	@Override protected void doOnCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.a_timeline);
@@ -100,7 +102,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 					// getCount includes the header and footer views. More is loaded only once
 					// scrolling stops with the last row visible and addAble still true.
 					if (view.getLastVisiblePosition() == view.getCount() - 1) {
-						if (addAble) {
+						if (addAble && !isLoading) {
 							requestData(false);
 						}
 					}
@@ -243,6 +245,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 	 *            是否刷新
 	 */
 	public void requestData(final boolean isRefresh) {
+		isLoading = true;
 		if (isRefresh) {
 			// A refresh restarts from cursor 0. The list itself is only cleared once the response
 			// arrives.
@@ -252,10 +255,13 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 			@Override public void onSuccess(String data) {
 				super.onSuccess(data);
 				mRefreshListView.onRefreshComplete();
-				// The list is only cleared on success, so a failed refresh keeps the rows already
-				// shown.
+				isLoading = false;
+				addAble = true;
+				// The list is cleared here on success. A failed refresh only replaces the rows
+				// with a cached first page.
 				if (isRefresh) {
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				try {
 					RichHttpResponse<List<Share>> response = GsonHelper.fromJson(data, new TypeToken<RichHttpResponse<List<Share>>>() {
@@ -282,6 +288,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 								// appears when the very first page is empty.
 								if (mFooterView != null) {
 									mRefreshListView.getRefreshableView().removeFooterView(mFooterView);
+									mFooterView = null;
 								}
 								if (mStartItemID == 0) {
 									tvEmpty.setVisibility(View.VISIBLE);
@@ -299,12 +306,16 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 			@Override public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				mRefreshListView.onRefreshComplete();
+				isLoading = false;
 				try {
 					// 网络失败时读取本地缓存
 					Share[] share = (Share[]) snappydb.getObjectArray("share"+mStartItemID, Share.class);
+					if (isRefresh) {
+						mList.clear();
+					}
 					showData(Arrays.asList(share));
-					// addAble only changes here. A cached page of exactly 10 items still allows
-					// loading more on scroll, and a shorter one stops it.
+					// A cached page of exactly 10 items still allows loading more on scroll, and a
+					// shorter one stops it until the next successful response.
 					addAble = share.length == 10;
 				} catch (SnappydbException e) {
 					e.printStackTrace();
@@ -334,6 +345,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 		if (list.size() < 10) {
 			if (mFooterView != null) {
 				mRefreshListView.getRefreshableView().removeFooterView(mFooterView);
+				mFooterView = null;
 			}
 		} else {
 			tvRefreshTip.setText("正在加载...");
@@ -421,6 +433,10 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 											@Override public void complete(String key, ResponseInfo info, JSONObject res) {
 												if (mLoadingDialog != null) {
 													mLoadingDialog.dismiss();
+												}
+												if (info == null || !info.isOK()) {
+													showShortToast("上传失败");
+													return;
 												}
 												// The server image URL is built from the key the
 												// upload reports. After that, the share is posted.
@@ -555,8 +571,8 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 		// The flag is set before animating, so further moves in the same direction do not restart
 		// the animation.
 		isShowBottom = true;
-		mBottom.setVisibility(View.VISIBLE);
 		mBottom.clearAnimation();
+		mBottom.setVisibility(View.VISIBLE);
 		mBottom.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_up_100));
 	}
 
@@ -632,6 +648,10 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 									@Override public void complete(String key, ResponseInfo info, JSONObject res) {
 										if (mLoadingDialog != null) {
 											mLoadingDialog.dismiss();
+										}
+										if (info == null || !info.isOK()) {
+											showShortToast("上传失败");
+											return;
 										}
 										String fullPath = com.ixdador.friend.http.HttpHelperBase.url("http://img-tl.example/") + key;
 										// The cover URL is only sent to the server after the
