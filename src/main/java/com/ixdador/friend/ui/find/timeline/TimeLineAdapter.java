@@ -305,6 +305,7 @@ public class TimeLineAdapter extends DevBaseAdapter<Share> implements OnClickLis
 		case 4: // 签到
 			holder.tvLocation.setVisibility(View.VISIBLE);
 			holder.tvLocation.setText("[签到]" + address + poiName);
+			holder.rlUrl.setVisibility(View.GONE);
 			holder.llAddress.setVisibility(View.VISIBLE);
 			holder.tvAddress.setText(StringHelper.isNullOrEmpty(poiName) ? address : poiName);
 			break;
@@ -408,8 +409,9 @@ public class TimeLineAdapter extends DevBaseAdapter<Share> implements OnClickLis
 									address = s[0];
 								if (s.length > 1)
 									poiName = s[1];
+								String name = TextUtils.isEmpty(poiName) ? address : poiName;
 								String uri = "http://api.map.baidu.com/marker?location=" + shareItem.shareLatitude + ","
-										+ shareItem.shareLongitude + "&title=" + poiName + "&content=" + address + "&output=html";
+										+ shareItem.shareLongitude + "&title=" + Uri.encode(name) + "&content=" + Uri.encode(address) + "&output=html";
 								Intent intent = new Intent(Intent.ACTION_VIEW);
 								Uri geo = Uri.parse(uri);
 								intent.setData(geo);
