@@ -62,7 +62,7 @@ public class PushMessageListAdapter extends DevBaseAdapter<PushItem> {
             // keeps the last values it was given. Type 54 with a pushContentType outside 1 to 7,
             // and types 83 to 88 with a pushContentType other than 0 or 1, set the title only or
             // neither.
-            GradientDrawable myGrad = (GradientDrawable) holder.tvTitle.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) holder.tvTitle.getBackground().mutate();
             holder.tvDate.setText(DateHelper.wechat_time(holder.pushMessageItem.createTime));
             holder.tvContent.setText(holder.pushMessageItem.pushContent);
             if (holder.pushMessageItem.pushType == 54) {
