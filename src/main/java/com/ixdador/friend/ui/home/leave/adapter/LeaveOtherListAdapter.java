@@ -61,7 +61,7 @@ public class LeaveOtherListAdapter extends DevBaseAdapter<LeaveInfo> {
 		try {
 			// The title background must be a GradientDrawable for this cast. It is recoloured per
 			// status below.
-			GradientDrawable myGrad = (GradientDrawable) holder.tvTitle.getBackground();
+			GradientDrawable myGrad = (GradientDrawable) holder.tvTitle.getBackground().mutate();
 			holder.tvDate.setText(holder.pushMessageItem.createTime);
 			// Each part is empty when its field is, so a missing field drops its line. The times
 			// carry leading breaks to sit below the name.
