@@ -44,7 +44,7 @@ public class AnnouncementListAdapter extends DevBaseAdapter<Announcement> {
 
         // The title's background must be a GradientDrawable in the layout, otherwise this cast
         // throws. Its fill is recoloured for each announcement type.
-        GradientDrawable myGrad = (GradientDrawable)holder.tvTitle.getBackground();
+        GradientDrawable myGrad = (GradientDrawable)holder.tvTitle.getBackground().mutate();
         // type is 1-based, so type 1 uses column 0 of row 1. A type of 0, or one above the column
         // count, throws ArrayIndexOutOfBoundsException.
         myGrad.setColor(mContext.getResources().getColor(
