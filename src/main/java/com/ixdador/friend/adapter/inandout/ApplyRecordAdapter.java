@@ -40,7 +40,7 @@ public class ApplyRecordAdapter extends BaseQuickAdapter<Record, BaseViewHolder>
 
         // This uses the same layout as ApplyAdapter, so the title background must also be a
         // GradientDrawable. Every record gets the same green "进出通知" title.
-        GradientDrawable myGrad = (GradientDrawable) helper.getView(R.id.i_push_notice_list_tvTitle).getBackground();
+        GradientDrawable myGrad = (GradientDrawable) helper.getView(R.id.i_push_notice_list_tvTitle).getBackground().mutate();
         myGrad.setColor(mContext.getResources().getColor(R.color.green));
         helper.setText(R.id.i_push_notice_list_tvTitle, "进出通知");
 
