@@ -416,9 +416,9 @@ public class MessageListAdapter extends BaseAdapter {
                             if (null != mOnMessageItemClickListener)
                                 mOnMessageItemClickListener
                                         .onMessageItemLongClick(mi);
-                            // Returning false leaves the long press unconsumed, so releasing the
-                            // finger also fires this view's click listener.
-                            return false;
+                            // Returning true consumes the long press, so releasing the finger
+                            // does not also fire this view's click listener.
+                            return true;
                         }
                     });
         }
@@ -476,7 +476,7 @@ public class MessageListAdapter extends BaseAdapter {
                                 if (null != mOnMessageItemClickListener)
                                     mOnMessageItemClickListener
                                             .onMessageItemLongClick(mi);
-                                return false;
+                                return true;
                             }
                         });
             } catch (JSONException e) {
@@ -535,7 +535,7 @@ public class MessageListAdapter extends BaseAdapter {
                             if (null != mOnMessageItemClickListener)
                                 mOnMessageItemClickListener
                                         .onMessageItemLongClick(mi);
-                            return false;
+                            return true;
                         }
                     });
                 } catch (JSONException e) {
@@ -586,7 +586,7 @@ public class MessageListAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 if (null != mOnMessageItemClickListener)
                     mOnMessageItemClickListener.onMessageItemLongClick(mi);
-                return false;
+                return true;
             }
         });
     }
@@ -928,7 +928,7 @@ public class MessageListAdapter extends BaseAdapter {
                         if (null != mOnMessageItemClickListener)
                             mOnMessageItemClickListener
                                     .onMessageItemLongClick(mi);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -1009,7 +1009,7 @@ public class MessageListAdapter extends BaseAdapter {
                         if (null != mOnMessageItemClickListener)
                             mOnMessageItemClickListener
                                     .onMessageItemLongClick(mi);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -1100,7 +1100,7 @@ public class MessageListAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 if (null != mOnMessageItemClickListener)
                     mOnMessageItemClickListener.onMessageItemLongClick(mi);
-                return false;
+                return true;
             }
         });
 
@@ -1174,7 +1174,7 @@ public class MessageListAdapter extends BaseAdapter {
                         if (null != mOnMessageItemClickListener)
                             mOnMessageItemClickListener
                                     .onMessageItemLongClick(mi);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -1263,7 +1263,7 @@ public class MessageListAdapter extends BaseAdapter {
                             if (null != mOnMessageItemClickListener)
                                 mOnMessageItemClickListener
                                         .onMessageItemLongClick(mi);
-                            return false;
+                            return true;
                         }
                     });
 
@@ -1328,7 +1328,7 @@ public class MessageListAdapter extends BaseAdapter {
                                 if (null != mOnMessageItemClickListener)
                                     mOnMessageItemClickListener
                                             .onMessageItemLongClick(mi);
-                                return false;
+                                return true;
                             }
                         });
 
@@ -1403,7 +1403,7 @@ public class MessageListAdapter extends BaseAdapter {
                     public boolean onLongClick(View v) {
                         if (null != mOnMessageItemClickListener)
                             mOnMessageItemClickListener.onMessageItemLongClick(mi);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -1478,7 +1478,7 @@ public class MessageListAdapter extends BaseAdapter {
                         if (null != mOnMessageItemClickListener)
                             mOnMessageItemClickListener
                                     .onMessageItemLongClick(mi);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -1561,7 +1561,7 @@ public class MessageListAdapter extends BaseAdapter {
                         if (null != mOnMessageItemClickListener)
                             mOnMessageItemClickListener
                                     .onMessageItemLongClick(mi);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -1635,7 +1635,7 @@ public class MessageListAdapter extends BaseAdapter {
                         if (null != mOnMessageItemClickListener)
                             mOnMessageItemClickListener
                                     .onMessageItemLongClick(mi);
-                        return false;
+                        return true;
                     }
                 });
     }
@@ -1709,7 +1709,7 @@ public class MessageListAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 if (null != mOnMessageItemClickListener)
                     mOnMessageItemClickListener.onMessageItemLongClick(mi);
-                return false;
+                return true;
             }
         });
     }
@@ -1849,7 +1849,7 @@ public class MessageListAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 if (null != mOnMessageItemClickListener)
                     mOnMessageItemClickListener.onMessageItemLongClick(mi);
-                return false;
+                return true;
             }
         });
     }
@@ -1910,7 +1910,7 @@ public class MessageListAdapter extends BaseAdapter {
                         if (null != mOnMessageItemClickListener)
                             mOnMessageItemClickListener
                                     .onMessageItemLongClick(mi);
-                        return false;
+                        return true;
                     }
                 });
     }
@@ -1989,7 +1989,7 @@ public class MessageListAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 if (null != mOnMessageItemClickListener)
                     mOnMessageItemClickListener.onMessageItemLongClick(mi);
-                return false;
+                return true;
             }
         });
     }
