@@ -45,9 +45,11 @@ public class TreeViewAdapter extends BaseExpandableListAdapter implements TreeVi
     }
 
     public void updateList(ArrayList<Department> list) {
-        // Clearing empties the list passed in earlier, which the caller may still hold; the new
-        // list is then kept by reference too.
-        mDepartmentGroups.clear();
+        // Unless the same list is passed back, clearing empties the list passed in earlier, which
+        // the caller may still hold; the new list is then kept by reference too.
+        if (mDepartmentGroups != list) {
+            mDepartmentGroups.clear();
+        }
         notifyDataSetInvalidated();
         mDepartmentGroups = list;
         notifyDataSetChanged();
