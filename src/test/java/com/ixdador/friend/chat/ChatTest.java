@@ -2,10 +2,12 @@ package com.ixdador.friend.chat;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
@@ -23,6 +25,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -174,6 +177,22 @@ public class ChatTest {
         send(openConversation("parent", "王老师"), "好的，谢谢老师");
         JSONArray forTeacher = GroupChatTest.poll("1002");
         assertEquals("好的，谢谢老师", forTeacher.getJSONObject(forTeacher.length() - 1).getString("text"));
+    }
+
+    /** More messages than the screen holds: scrolled back to the top, each row shows its own message alone. */
+    @Test
+    public void scrolledBackRowsShowTheirOwnMessage() {
+        ChatAty chat = openChatFromContacts("teacher", "李妈妈");
+        for (char c = 'A'; c <= 'L'; c++) send(chat, "消息" + c);
+        ListView lv = (ListView) chat.findViewById(R.id.a_chat_lvMessage);
+        lv.setSelection(0);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) lv.getChildAt(i);
+            assertEquals(1, row.getChildCount());
+            TextView text = (TextView) row.findViewById(R.id.textview_content_r);
+            assertEquals(((MessageItem) lv.getItemAtPosition(lv.getFirstVisiblePosition() + i)).Content, text.getText().toString());
+        }
     }
 
     @Test
