@@ -24,6 +24,8 @@ import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 2: apply to use an asset, follow the application, sign and agree to it as the asset manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,27 @@ public class AssetApplyTest {
         click(process.findViewById(R.id.v_common_title_text_tvOK));
         ApplyDetailActivity detail = next(process);
         waitShows(detail.getWindow().getDecorView(), "新教师办公");
+    }
+
+    /** A row given a remark: its count popup starts from the count, and keeping it is taken. */
+    @Test
+    public void countPopupAfterARemarkStartsFromTheCount() {
+        AssetManageActivity home = home(login("head"));
+        click(home.findViewById(R.id.rd_menu_use));
+        View type = row((RecyclerView) home.findViewById(R.id.rv_right), "台式电脑");
+        click(row((RecyclerView) type.findViewById(R.id.rv_sub_menu), "台式电脑").findViewById(R.id.iv_show_num));
+        click(home.findViewById(R.id.tv_apply));
+        ApplyUseActivity apply = next(home);
+        RecyclerView rows = (RecyclerView) apply.findViewById(R.id.rv_main);
+        click(row(rows, "台式电脑").findViewById(R.id.tv_remark));
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((TextView) remark.findViewById(R.id.v_edit_dialog_etInput)).setText("办公室用");
+        click(remark.findViewById(R.id.v_edit_dialog_tvOK));
+        click(row(rows, "办公室用").findViewById(R.id.tv_num));
+        Dialog count = ShadowDialog.getLatestDialog();
+        assertEquals("1", ((TextView) count.findViewById(R.id.v_edit_dialog_etInput)).getText().toString());
+        click(count.findViewById(R.id.v_edit_dialog_tvOK));
+        assertFalse(count.isShowing());
     }
 
     static void okDialog() {
