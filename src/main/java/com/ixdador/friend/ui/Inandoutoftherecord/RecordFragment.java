@@ -176,7 +176,7 @@ public class RecordFragment extends SuperFragment {
                     if (response.body().ResponseCode != 0 && response.body().ResponseCode != 8000
                             && !TextUtils.isEmpty(response.body().ResponseResult)) {
                         showShortToast(response.body().ResponseResult);
-                    } else {
+                    } else if (response.body().ResponseObject != null) {
                         // The empty view is hidden on any accepted response, even when the list
                         // returned is empty.
                         mEmptyView.setVisibility(View.GONE);
@@ -190,6 +190,12 @@ public class RecordFragment extends SuperFragment {
                     }
 
                 }
+            }
+
+            @Override
+            public void onFailure(Call<RichHttpResponse<List<Record>>> call, Throwable t) {
+                super.onFailure(call, t);
+                mRefreshListView.onRefreshComplete();
             }
         });
     }
