@@ -107,7 +107,7 @@ public class StatusFragment extends SuperFragment {
                     if (response.body().ResponseCode != 0 && response.body().ResponseCode != 8000
                             && !TextUtils.isEmpty(response.body().ResponseResult)) {
                         showShortToast(response.body().ResponseResult);
-                    } else {
+                    } else if (response.body().ResponseObject != null) {
                         // Each load replaces the whole list. There is no paging here.
                         data.clear();
                         data.addAll(response.body().ResponseObject);
