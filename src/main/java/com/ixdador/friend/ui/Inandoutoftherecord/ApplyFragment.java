@@ -139,14 +139,13 @@ public class ApplyFragment extends SuperFragment implements View.OnClickListener
                     public void onResponse(Call<RichHttpResponse<List<TransferType>>> call, Response<RichHttpResponse<List<TransferType>>> response) {
                         super.onResponse(call, response);
                         // Bodies with code 8000 are dropped without any message. Otherwise the
-                        // list is shown when the code is 0 or ResponseResult is empty, and any
-                        // other non-empty ResponseResult is shown as a toast. The three request
-                        // methods below use the same rule.
+                        // list is shown when the code is 0, and any other code is shown as a
+                        // toast. The three request methods below use the same rule.
                         if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
-                            if ((response.body().ResponseCode == 0 || response.body().ResponseCode == 8000) || TextUtils.isEmpty(response.body().ResponseResult)) {
+                            if (response.body().ResponseCode == 0) {
                                 showTransferTypeDialog(response.body().ResponseObject);
                             } else {
-                                showShortToast(response.body().ResponseResult);
+                                showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "获取失败" : response.body().ResponseResult);
                             }
                         }
                     }
@@ -161,10 +160,10 @@ public class ApplyFragment extends SuperFragment implements View.OnClickListener
                     public void onResponse(Call<RichHttpResponse<List<UserDetail>>> call, Response<RichHttpResponse<List<UserDetail>>> response) {
                         super.onResponse(call, response);
                         if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
-                            if ((response.body().ResponseCode == 0 || response.body().ResponseCode == 8000) || TextUtils.isEmpty(response.body().ResponseResult)) {
+                            if (response.body().ResponseCode == 0) {
                                 showChooseAuditoDialog(response.body().ResponseObject);
                             } else {
-                                showShortToast(response.body().ResponseResult);
+                                showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "获取失败" : response.body().ResponseResult);
                             }
                         }
                     }
@@ -179,10 +178,10 @@ public class ApplyFragment extends SuperFragment implements View.OnClickListener
                     public void onResponse(Call<RichHttpResponse<List<UserDetail>>> call, Response<RichHttpResponse<List<UserDetail>>> response) {
                         super.onResponse(call, response);
                         if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
-                            if ((response.body().ResponseCode == 0 || response.body().ResponseCode == 8000) || TextUtils.isEmpty(response.body().ResponseResult)) {
+                            if (response.body().ResponseCode == 0) {
                                 showChooseParentDialog(response.body().ResponseObject);
                             } else {
-                                showShortToast(response.body().ResponseResult);
+                                showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "获取失败" : response.body().ResponseResult);
                             }
                         }
                     }
@@ -197,10 +196,10 @@ public class ApplyFragment extends SuperFragment implements View.OnClickListener
                     public void onResponse(Call<RichHttpResponse<List<UserDetail>>> call, Response<RichHttpResponse<List<UserDetail>>> response) {
                         super.onResponse(call, response);
                         if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
-                            if ((response.body().ResponseCode == 0 || response.body().ResponseCode == 8000) || TextUtils.isEmpty(response.body().ResponseResult)) {
+                            if (response.body().ResponseCode == 0) {
                                 showChooseChildDialog(response.body().ResponseObject);
                             } else {
-                                showShortToast(response.body().ResponseResult);
+                                showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "获取失败" : response.body().ResponseResult);
                             }
                         }
                     }
@@ -218,14 +217,14 @@ public class ApplyFragment extends SuperFragment implements View.OnClickListener
                     public void onResponse(Call<RichHttpResponse<Boolean>> call, Response<RichHttpResponse<Boolean>> response) {
                         super.onResponse(call, response);
                         if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
-                            if ((response.body().ResponseCode == 0 || response.body().ResponseCode == 8000) || TextUtils.isEmpty(response.body().ResponseResult)) {
+                            if (response.body().ResponseCode == 0) {
                                 // On success, a result screen opens. When the user comes back,
                                 // onResume clears the form.
                                 Intent intent = new Intent(mContext, SuccessAty.class);
                                 intent.putExtra("title", "申请提交成功");
                                 startActivity(intent);
                             } else {
-                                showShortToast(response.body().ResponseResult);
+                                showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "申请失败" : response.body().ResponseResult);
                             }
                         }
                     }
