@@ -182,14 +182,14 @@ public class ApplyDetailActivity extends SuperFragmentActivity {
             public void onResponse(Call<RichHttpResponse<Boolean>> call, Response<RichHttpResponse<Boolean>> response) {
                 super.onResponse(call, response);
                 // Response code 8000 is ignored: no toast appears and the screen stays open.
-                // Otherwise, code 0 or an empty ResponseResult counts as success, and any other
-                // ResponseResult is shown as the message.
+                // Otherwise, code 0 counts as success, and any other code is shown as the
+                // message.
                 if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
-                    if (response.body().ResponseCode == 0 || response.body().ResponseCode == 8000 || TextUtils.isEmpty(response.body().ResponseResult)) {
+                    if (response.body().ResponseCode == 0) {
                         showShortToast("回复成功");
                         finish();
                     } else {
-                        showShortToast(response.body().ResponseResult);
+                        showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "回复失败" : response.body().ResponseResult);
                     }
 
                 }
@@ -207,11 +207,11 @@ public class ApplyDetailActivity extends SuperFragmentActivity {
             public void onResponse(Call<RichHttpResponse<Boolean>> call, Response<RichHttpResponse<Boolean>> response) {
                 super.onResponse(call, response);
                 if (response != null && response.body() != null && response.body().ResponseCode != 8000) {
-                    if (response.body().ResponseCode == 0 || response.body().ResponseCode == 8000 || TextUtils.isEmpty(response.body().ResponseResult)) {
+                    if (response.body().ResponseCode == 0) {
                         showShortToast("回复成功");
                         finish();
                     } else {
-                        showShortToast(response.body().ResponseResult);
+                        showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "回复失败" : response.body().ResponseResult);
                     }
 
                 }
