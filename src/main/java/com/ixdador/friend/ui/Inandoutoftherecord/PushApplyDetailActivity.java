@@ -213,8 +213,7 @@ public class PushApplyDetailActivity extends SuperFragmentActivity {
                 super.onResponse(call, response);
                 if (response == null || response.body() == null || response.body().ResponseCode == 8000)
                     return;
-                if (response.body().ResponseCode == 0 || response.body().ResponseCode == 8000
-                        || TextUtils.isEmpty(response.body().ResponseResult)) {
+                if (response.body().ResponseCode == 0) {
                     mApply.status = 1;
                     pushItem.pushData = GsonHelper.toJson(mApply);
 
@@ -222,7 +221,7 @@ public class PushApplyDetailActivity extends SuperFragmentActivity {
                     showShortToast("回复成功");
                     finish();
                 } else {
-                    showShortToast(response.body().ResponseResult);
+                    showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "回复失败" : response.body().ResponseResult);
                 }
             }
         });
@@ -236,8 +235,7 @@ public class PushApplyDetailActivity extends SuperFragmentActivity {
                 super.onResponse(call, response);
                 if (response == null || response.body() == null || response.body().ResponseCode == 8000)
                     return;
-                if (response.body().ResponseCode == 0 || response.body().ResponseCode == 8000
-                        || TextUtils.isEmpty(response.body().ResponseResult)) {
+                if (response.body().ResponseCode == 0) {
                     mApply.status = status;
                     pushItem.pushData = GsonHelper.toJson(mApply);
 
@@ -245,7 +243,7 @@ public class PushApplyDetailActivity extends SuperFragmentActivity {
                     showShortToast("回复成功");
                     finish();
                 } else {
-                    showShortToast(response.body().ResponseResult);
+                    showShortToast(TextUtils.isEmpty(response.body().ResponseResult) ? "回复失败" : response.body().ResponseResult);
                 }
             }
         });
