@@ -105,20 +105,19 @@ public class TimeLineImageListActivity extends SuperFragmentActivity implements 
 			}
 		});
 		
-		// The page counts below use the size of the list as passed in, before empty entries were
-		// dropped.
+		// The page counts below use the size of the filtered list, the one the pager shows.
 		final int pos = getIntent().getIntExtra("position", 0);
 		// A single image shows neither tip nor indicator. Mode 1 shows a text counter; any other
 		// mode shows dot indicators.
-		if (imgList.size() > 1) {
+		if (imgListNew.size() > 1) {
 			if(getIntent().getIntExtra("mode", 0)==1){
 				tvTip=(TextView)findViewById(R.id.a_timeline_image_list_tvTip);
 				// Position is zero-based, so pos 0 of 5 images shows "1/5".
-				tvTip.setText(pos + 1 + "/" + imgList.size());
+				tvTip.setText(pos + 1 + "/" + imgListNew.size());
 				mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					@Override
 					public void onPageSelected(int position) {
-						tvTip.setText(position + 1 + "/" + imgList.size());
+						tvTip.setText(position + 1 + "/" + imgListNew.size());
 					}
 
 					@Override
