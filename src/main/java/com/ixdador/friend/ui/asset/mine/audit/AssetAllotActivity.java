@@ -177,14 +177,21 @@ public class AssetAllotActivity extends SuperFragmentActivity {
                 showShortToast("请填写划拨数量");
                 return;
             }
+            int number;
+            try {
+                number = Integer.parseInt(num);
+            } catch (NumberFormatException e) {
+                showShortToast("请填写正确的数量");
+                return;
+            }
             // Checks run in order: empty field, then above the requested size, then above the
             // first record's stock. Example: with size 5 and stock 3, an entry of 6 gets the
             // requested-count message and 4 gets the stock message.
-            if (Integer.parseInt(num) > size) {
+            if (number > size) {
                 showShortToast("划拨数量不能大于申请数量");
                 return;
             }
-            if (Integer.parseInt(num) > mAssetList.get(0).amount) {
+            if (number > mAssetList.get(0).amount) {
                 showShortToast("划拨数量不能大于库存数量");
                 return;
             }
@@ -196,7 +203,7 @@ public class AssetAllotActivity extends SuperFragmentActivity {
             mAllot.assetId = mAsset.id;
             mAllot.assetName = mAsset.name;
             mAllot.imgSrc = mAsset.imgSrc;
-            mAllot.number = Integer.parseInt(num);
+            mAllot.number = number;
             mAllot.unit = mAsset.unit;
             mAllot.assetCode = mAsset.code;
             mAllot.applyId = mApply.id;
