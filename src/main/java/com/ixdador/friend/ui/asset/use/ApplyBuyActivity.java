@@ -176,7 +176,12 @@ public class ApplyBuyActivity extends SuperFragmentActivity {
         apply.assetInfoId = mAssetInfo.id;
         apply.assetInfoName = mAssetInfo.name; // 资产类型
         apply.remarks = remark;//备注
-        apply.number = Integer.parseInt(num);// 购买数量
+        try {
+            apply.number = Integer.parseInt(num);// 购买数量
+        } catch (NumberFormatException e) {
+            showShortToast("请填写购买数量");
+            return;
+        }
         apply.unit = mAssetInfo.unit;// 单位
         ApplyBuy applyBuy = new ApplyBuy();
         applyBuy.budget = money;
