@@ -61,6 +61,10 @@ public class AuditListActivity extends SuperFragmentActivity {
      * Next page to request; set back to 1 before any reload that should replace the list.
      */
     private int page = 1;
+    /**
+     * Identifies the most recently started load; responses to earlier loads are ignored.
+     */
+    private int mLoadSeq;
     private List<ApplyAudit> allList = new ArrayList<>();
     private List<ApplyAudit> buyList = new ArrayList<>();
     private List<ApplyAudit> assetUseList = new ArrayList<>();
@@ -214,10 +218,14 @@ public class AuditListActivity extends SuperFragmentActivity {
     }
 
     private void getMyAuditList() {
+        final int seq = ++mLoadSeq;
         RetrofitFactory.getRichOaApi().getMyAuditList(WCApplication.getUserDetailInstance().school.schoolId, page).
                 enqueue(new RetrofitCallBack<RichHttpResponse<List<ApplyAudit>>>(mContext, "正在加载...", false) {
                     @Override
                     protected void onSuccess(RichHttpResponse<List<ApplyAudit>> listRichHttpResponse) {
+                        if (seq != mLoadSeq) {
+                            return;
+                        }
                         // Buckets are emptied only for a non-null first page, and later pages
                         // append. A null first page leaves the old items in place.
                         if (listRichHttpResponse.ResponseObject!=null&&page == 1) {
