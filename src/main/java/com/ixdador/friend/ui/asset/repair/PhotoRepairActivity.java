@@ -368,6 +368,9 @@ public class PhotoRepairActivity extends RichCameraAty {
                     protected void onSuccess(RichHttpResponse racingInfo) {
                         super.onSuccess(racingInfo);
                         showShortToast(racingInfo.ResponseResult);
+                        if (racingInfo.ResponseCode != 0) {
+                            return;
+                        }
                         // The screen closes after a successful submit.
                         finish();
                     }
