@@ -240,6 +240,9 @@ public class QRcodeRepairActivity extends SuperFragmentActivity {
                         // Shows the server's message. The screen closes only on success, so a
                         // failed request keeps the form for another try.
                         showShortToast(response.ResponseResult);
+                        if (response.ResponseCode != 0) {
+                            return;
+                        }
                         finish();
                     }
                 });
