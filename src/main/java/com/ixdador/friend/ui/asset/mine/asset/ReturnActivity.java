@@ -219,8 +219,8 @@ public class ReturnActivity extends SuperFragmentActivity {
 
     private void applyReturn(Apply apply) {
         // Posts the request as JSON together with the current user's school id. On success it
-        // shows the server's message and closes the screen. The scrap and repair calls below do
-        // the same.
+        // shows the server's message and, when the code is 0, closes the screen. The scrap and
+        // repair calls below do the same.
         RetrofitFactory.getRichOaApi()
                 .applyReturn(WCApplication.getUserDetailInstance().school.schoolId, GsonHelper.toJson(apply))
                 .enqueue(new RetrofitCallBack<RichHttpResponse>(mContext, "正在归还...", false) {
@@ -228,6 +228,9 @@ public class ReturnActivity extends SuperFragmentActivity {
                     protected void onSuccess(RichHttpResponse response) {
                         super.onSuccess(response);
                         showShortToast(response.ResponseResult);
+                        if (response.ResponseCode != 0) {
+                            return;
+                        }
                         finish();
                     }
                 });
@@ -241,6 +244,9 @@ public class ReturnActivity extends SuperFragmentActivity {
                     protected void onSuccess(RichHttpResponse response) {
                         super.onSuccess(response);
                         showShortToast(response.ResponseResult);
+                        if (response.ResponseCode != 0) {
+                            return;
+                        }
                         finish();
                     }
                 });
@@ -254,6 +260,9 @@ public class ReturnActivity extends SuperFragmentActivity {
                     protected void onSuccess(RichHttpResponse response) {
                         super.onSuccess(response);
                         showShortToast(response.ResponseResult);
+                        if (response.ResponseCode != 0) {
+                            return;
+                        }
                         finish();
                     }
                 });
