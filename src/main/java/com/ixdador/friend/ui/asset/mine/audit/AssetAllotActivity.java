@@ -277,6 +277,9 @@ public class AssetAllotActivity extends SuperFragmentActivity {
                 // screen.
                 super.onSuccess(richHttpResponse);
                 showShortToast(richHttpResponse.ResponseResult);
+                if (richHttpResponse.ResponseCode != 0) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("AssetList", selcetList);
                 // Result code 1023 and the "AssetList" extra are what the starting screen
