@@ -334,6 +334,9 @@ public class ApplyBuyActivity extends SuperFragmentActivity {
             protected void onSuccess(RichHttpResponse t) {
                 super.onSuccess(t);
                 showLongToast(t.ResponseResult);
+                if (t.ResponseCode != 0) {
+                    return;
+                }
                 finish();
             }
         });
