@@ -89,6 +89,9 @@ public class ApplyUseActivity extends SuperFragmentActivity {
             protected void onSuccess(RichHttpResponse t) {
                 super.onSuccess(t);
                 showShortToast(t.ResponseResult);
+                if (t.ResponseCode != 0) {
+                    return;
+                }
                 //remark设置为null
                 if (UseFragment.mSelectAssetList != null) {
                     for (AssetInfo tmp : UseFragment.mSelectAssetList) {
