@@ -111,6 +111,9 @@ public class EvaluateAddActivity extends SuperFragmentActivity {
 			protected void onSuccess(RichHttpResponse response) {
 				super.onSuccess(response);
 				showShortToast(response.ResponseResult);
+				if (response.ResponseCode != 0) {
+					return;
+				}
 				// The screen closes only on this success path.
 				finish();
 			}
