@@ -40,6 +40,7 @@ import java.util.concurrent.Callable;
 
 import dev.view.pullrefreshview.PullToRefreshListView;
 
+import static com.ixdador.backend.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -152,6 +153,43 @@ public class InOutTest {
         assertEquals(students.getChild(0, 0).userName, ((TextView) host.findViewById(R.id.tv_student)).getText().toString());
         host.findViewById(R.id.tv_parent).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && Ui.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择家长"));
+    }
+
+    /** Picks the first student of the class at the group position in StudentSelectAty, opened from the invitation. */
+    private static void pickStudent(FragmentActivity host, int group) {
+        host.findViewById(R.id.tv_student).performClick();
+        Intent pick = TestApp.started(host);
+        StudentSelectAty select = TestApp.open(pick);
+        ExpandableListView tree = (ExpandableListView) select.findViewById(R.id.a_group_invite_trvUserList);
+        StudentTreeViewAdapter students = (StudentTreeViewAdapter) tree.getExpandableListAdapter();
+        TestApp.waitFor(() -> students.getGroupCount() > group && students.getChildrenCount(group) > 0);
+        tree.expandGroup(group);
+        tree.performItemClick(students.getChildView(group, 0, false, null, tree), tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+    }
+
+    /** A parent picked for one student is not sent with the invitation of another student picked after. */
+    @Test
+    public void teacherInvitationGoesToParentOfLastStudent() {
+        Ui.login("teacher");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, InvitationFragment.newInstance("ROLE_TEACHER")).commitNow();
+        pickStudent(host, 0);
+        choose(host, R.id.tv_parent, "选择家长");
+        assertEquals("李妈妈", ((TextView) host.findViewById(R.id.tv_parent)).getText().toString());
+        pickStudent(host, 1);
+        assertEquals("张小红", ((TextView) host.findViewById(R.id.tv_student)).getText().toString());
+        host.findViewById(R.id.tv_start_time).performClick();
+        Dialog time = ShadowDialog.getLatestDialog();
+        ((WheelView) time.findViewById(R.id.year)).setCurrentItem(1);
+        time.findViewById(R.id.v_choose_tvOK).performClick();
+        ((TextView) host.findViewById(R.id.et_content)).setText("家长会");
+        host.findViewById(R.id.bt_ok).performClick();
+        TestApp.shownToast("请选择家长");
+        choose(host, R.id.tv_parent, "选择家长");
+        host.findViewById(R.id.bt_ok).performClick();
+        assertEquals("邀请发送成功", TestApp.started(host).getStringExtra("title"));
+        assertEquals("1005", str(TestApp.server().store.find("transferApplies", "reason", "家长会"), "parentId"));
     }
 
     /** The parent's records (RecordFragment, hosted here as no screen hosts it): the seeded leaving shows as 出. */
