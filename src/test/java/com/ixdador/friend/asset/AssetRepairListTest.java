@@ -78,6 +78,32 @@ public class AssetRepairListTest {
         assertTrue(str(stored.getAsJsonObject("applyRepair"), "imgSrc").contains("/assetManager/repairImg/"));
     }
 
+    /** A repair by photo with no photo attached, after a count that is not a whole number, is still sent. */
+    @Test
+    public void photoRepairWithoutPictureIsStored() {
+        AssetManageActivity home = home(login("head"));
+        waitFor(() -> home.findViewById(R.id.ll_photo) != null);
+        click(home.findViewById(R.id.ll_photo));
+        PhotoRepairActivity repair = next(home);
+        click(repair.findViewById(R.id.tv_first_type));
+        pick();
+        click(repair.findViewById(R.id.tv_second_type));
+        pick();
+        click(repair.findViewById(R.id.tv_asset_info));
+        pick();
+        String remark = "门锁坏了" + System.nanoTime() % 100000;
+        ((TextView) repair.findViewById(R.id.et_asset_name)).setText("门锁");
+        ((TextView) repair.findViewById(R.id.tv_area)).setText("教学楼101");
+        ((TextView) repair.findViewById(R.id.et_num)).setText("1.5");
+        ((TextView) repair.findViewById(R.id.et_remark)).setText(remark);
+        click(repair.findViewById(R.id.bt_ok));
+        shownToast("请填写正确的数量");
+        ((TextView) repair.findViewById(R.id.et_num)).setText("2");
+        click(repair.findViewById(R.id.bt_ok));
+        shownToast("提交成功");
+        assertEquals("2", str(TestApp.server().store.find("assetApplies", "remarks", remark), "number"));
+    }
+
     /** A campus repair the head reported for the teacher to mend, as the backend holds one. */
     private static String repairOrder() {
         String remark = "窗户关不上" + System.nanoTime() % 100000;
