@@ -209,8 +209,12 @@ public class AttendStudentClazzDetailFragment extends SuperFragment {
                         // rings.
                         if (response.ResponseObject.scheduleType.equals("1")) {
                             ll_type.setVisibility(View.GONE);
-                            mProgressMid.setVisibility(View.GONE);
-                            mProgressRight.setVisibility(View.GONE);
+                            if (mProgressMid != null) {
+                                mProgressMid.setVisibility(View.GONE);
+                            }
+                            if (mProgressRight != null) {
+                                mProgressRight.setVisibility(View.GONE);
+                            }
                         }
                         mAdapter.notifyDataSetChanged();
                     }
