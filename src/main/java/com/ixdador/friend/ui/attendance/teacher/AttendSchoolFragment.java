@@ -177,8 +177,12 @@ public class AttendSchoolFragment extends SuperFragment {
                             // middle and right progress rings.
                             if (response.ResponseObject.scheduleType == 1) {
                                 ll_type.setVisibility(View.GONE);
-                                mProgressMid.setVisibility(View.GONE);
-                                mProgressRight.setVisibility(View.GONE);
+                                if (mProgressMid != null) {
+                                    mProgressMid.setVisibility(View.GONE);
+                                }
+                                if (mProgressRight != null) {
+                                    mProgressRight.setVisibility(View.GONE);
+                                }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
