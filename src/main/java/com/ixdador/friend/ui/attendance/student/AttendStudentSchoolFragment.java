@@ -161,8 +161,12 @@ public class AttendStudentSchoolFragment extends SuperFragment {
                         }
                         if (attendSchool.ResponseObject.scheduleType == 1) {
                             ll_type.setVisibility(View.GONE);
-                            mProgressMid.setVisibility(View.GONE);
-                            mProgressRight.setVisibility(View.GONE);
+                            if (mProgressMid != null) {
+                                mProgressMid.setVisibility(View.GONE);
+                            }
+                            if (mProgressRight != null) {
+                                mProgressRight.setVisibility(View.GONE);
+                            }
                         }
                         mAdapter.notifyDataSetChanged();
                     }
