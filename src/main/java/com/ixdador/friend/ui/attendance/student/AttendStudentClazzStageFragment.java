@@ -147,8 +147,11 @@ public class AttendStudentClazzStageFragment extends SuperFragment {
                             break;
                     }
                 }
-                // The weekly key is "date,week", e.g. "yyyy-MM-dd,3" for the third week.
-                mDate = mDate + "," + num;
+                // The weekly key is "date,week", e.g. "yyyy-MM-dd,3" for the third week. A reused
+                // chooseTime already carries its suffix.
+                if (!chooseType.equals(type)) {
+                    mDate = mDate + "," + num;
+                }
                 break;
             // For the default month mDate stays the full yyyy-MM-dd of today; only the label is
             // shortened to yyyy-MM.
