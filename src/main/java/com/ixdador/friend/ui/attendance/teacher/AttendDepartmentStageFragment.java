@@ -179,7 +179,6 @@ public class AttendDepartmentStageFragment extends SuperFragment {
         mTvDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Yearly has no picker on this screen, so a tap leaves the period unchanged.
                 switch (type) {
                     case "weekly":
                         showPickWeekDialog();
@@ -188,6 +187,7 @@ public class AttendDepartmentStageFragment extends SuperFragment {
                         showPickMonthDialog();
                         break;
                     case "yearly":
+                        showPickYearDialog();
                         break;
                     case "termly":
                         // mTerm starts as an empty list and becomes null only if a reply carries
