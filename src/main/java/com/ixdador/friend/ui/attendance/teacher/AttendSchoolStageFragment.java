@@ -137,6 +137,7 @@ public class AttendSchoolStageFragment extends SuperFragment {
             public void onClick(View v) {
                 switch (type) {
                     case "yearly":
+                        showPickYearDialog();
                         break;
                     case "termly":
                         // mTerm starts as an empty list, so until the terms arrive the dialog
