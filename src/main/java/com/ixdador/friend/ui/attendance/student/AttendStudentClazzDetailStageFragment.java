@@ -135,6 +135,7 @@ public class AttendStudentClazzDetailStageFragment extends SuperFragment {
                 break;
             case "weekly"://周
                 Calendar calendar = Calendar.getInstance();
+                calendar.setMinimalDaysInFirstWeek(1);
                 calendar.setTime(date);
                 int num = calendar.get(Calendar.WEEK_OF_MONTH);
                 mTvDate.setText(timeName);
