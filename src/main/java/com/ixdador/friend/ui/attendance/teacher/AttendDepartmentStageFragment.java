@@ -98,10 +98,10 @@ public class AttendDepartmentStageFragment extends SuperFragment {
         switch (type) {
             case "weekly":
                 Calendar calendar = Calendar.getInstance();//获得一个日历
+                calendar.setMinimalDaysInFirstWeek(1);
                 calendar.setTime(date);//设置当前时间
-                // Week of month comes from the default Calendar, so it depends on the locale's
-                // first day of week. Only 1 to 6 get a label; any other value keeps the timeName
-                // passed in.
+                // Week of month depends on the locale's first day of week; with a one-day first
+                // week it runs from 1 to 6, and each value gets a label.
                 int weekOfMonth = calendar.get(Calendar.WEEK_OF_MONTH);
                 // If the caller already picked a period of this same kind, its key and label are
                 // reused instead of today's.
