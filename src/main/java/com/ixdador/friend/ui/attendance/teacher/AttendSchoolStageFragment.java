@@ -102,10 +102,10 @@ public class AttendSchoolStageFragment extends SuperFragment {
                 break;
             case "weekly":
                 Calendar calendar = Calendar.getInstance();
+                calendar.setMinimalDaysInFirstWeek(1);
                 calendar.setTime(date);
                 // The week index is appended to the request as "yyyy-MM-dd,N". The label takes
-                // today's date plus the matching week ordinal, covering indexes 1 to 6. Any other
-                // index leaves the label null.
+                // today's date plus the matching week ordinal, covering indexes 1 to 6.
                 int num = calendar.get(Calendar.WEEK_OF_MONTH);
                 getData(mDate + "," + num, type);
                 switch (num) {
