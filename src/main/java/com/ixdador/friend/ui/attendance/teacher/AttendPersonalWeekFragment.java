@@ -84,9 +84,9 @@ public class AttendPersonalWeekFragment extends SuperFragment {
 		Date date = new Date();
 		mDate = sdf.format(date);
 		Calendar cal = Calendar.getInstance();
+		cal.setMinimalDaysInFirstWeek(1);
 		cal.setTime(date);
-		// WEEK_OF_MONTH is taken from today's date. Only 1 to 6 get a label below; any other value
-		// leaves timeName as passed in the arguments.
+		// WEEK_OF_MONTH is taken from today's date. It runs from 1 to 6, each with a label below.
 		int num = cal.get(Calendar.WEEK_OF_MONTH);
 		mTvDate.setText(mDate + "," + num);
 		mTvDate.setText(timeName);
