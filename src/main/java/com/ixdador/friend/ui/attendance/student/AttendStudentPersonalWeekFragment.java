@@ -80,9 +80,10 @@ public class AttendStudentPersonalWeekFragment extends SuperFragment {
         mDate = sdf.format(date);
         tv_name.setText(userName);
         Calendar calendar = Calendar.getInstance();
+        calendar.setMinimalDaysInFirstWeek(1);
         calendar.setTime(date);
-        // weekOfMonth always comes from the device's current date, in either branch. Java's
-        // Calendar can return 0 to 6 here, depending on locale week rules.
+        // weekOfMonth always comes from the device's current date, in either branch. With a
+        // one-day first week it runs from 1 to 6.
         int weekOfMonth = calendar.get(Calendar.WEEK_OF_MONTH);
         // Shows the label that was passed in. It is set again below, after the non-weekly branch
         // may have rebuilt it.
@@ -92,8 +93,7 @@ public class AttendStudentPersonalWeekFragment extends SuperFragment {
         if (chooseType.equals("weekly")) {
             mDate = chooseTime;
         } else {
-            // Values 1 to 6 pick a label. A value of 0 matches no case, so the label passed in
-            // stays.
+            // Values 1 to 6 pick a label.
             switch (weekOfMonth) {
                 case 1:
                     timeName = mDate + "第一周";
