@@ -84,6 +84,7 @@ public class AttendStudentSchoolStageFragment extends SuperFragment {
         switch (type) {
             case "weekly":
                 Calendar calendar = Calendar.getInstance();
+                calendar.setMinimalDaysInFirstWeek(1);
                 calendar.setTime(date);
                 int num = calendar.get(Calendar.WEEK_OF_MONTH);
                 // Calendar.WEEK_OF_MONTH runs from 1 to 6, so these cases cover every value and
