@@ -97,8 +97,10 @@ public class DetailStrangerAty extends SuperFragmentActivity {
 					@Override
 					protected void onSuccess(KingsHttpResponse<User> response) {
 						if (response.responseCode == 0) {
-							mUser = response.responseObject;
-							showUserDetail(mUser);
+							if (response.responseObject != null) {
+								mUser = response.responseObject;
+							}
+							showUserDetail(response.responseObject);
 						}
 					}
 				});
