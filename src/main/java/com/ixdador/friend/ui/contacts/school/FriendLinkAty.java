@@ -116,7 +116,9 @@ public class FriendLinkAty extends SuperFragmentActivity implements View.OnClick
                         if (rHttpResponse.ResponseCode == 0) {
                             // Replacing mUserDetail makes linkFriend and callPhone use the fetched
                             // record.
-                            mUserDetail = rHttpResponse.ResponseObject;
+                            if (rHttpResponse.ResponseObject != null) {
+                                mUserDetail = rHttpResponse.ResponseObject;
+                            }
                             showUserDetail(rHttpResponse.ResponseObject);
                         } else {
                             showShortToast(rHttpResponse.ResponseResult);
