@@ -106,6 +106,7 @@ public class SchoolContactsFragment extends SuperFragment {
       * loading.
       */
      private void getFriendList() {
+          if (school == null) return;
           HttpHelperWisdomCampus.getSchoolContactList(getActivity(), school.schoolId,
                     new AjaxCallBackString(getActivity(), "正在获取...") {
                          @Override
