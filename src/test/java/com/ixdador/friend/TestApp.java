@@ -90,7 +90,7 @@ public final class TestApp {
         lastApp = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(t -> t.getName().startsWith("OkHttp") && t.getState() == Thread.State.RUNNABLE)) {
+                .anyMatch(t -> (t.getName().startsWith("OkHttp") || t.getName().startsWith("FinalHttp")) && t.getState() == Thread.State.RUNNABLE)) {
             Thread.yield();
         }
         ((org.robolectric.shadows.ShadowPausedMessageQueue) org.robolectric.shadow.api.Shadow.extract(

@@ -1,5 +1,6 @@
 package com.ixdador.friend.campus;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
@@ -23,6 +24,7 @@ import com.ixdador.friend.ui.attendance.teacher.AttendDepartmentAty;
 import com.ixdador.friend.ui.attendance.teacher.AttendPersonalAty;
 import com.ixdador.friend.ui.attendance.teacher.AttendSchoolAty;
 import com.ixdador.friend.ui.find.pschool.MenuSettingAty;
+import com.ixdador.friend.widget.datetime.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,14 @@ public class AttendanceTest {
             }
         });
         return rv[0];
+    }
+
+    /** The date label of the pager's current page. */
+    private static TextView dateLabel(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) return (TextView) f.getView().findViewById(R.id.tv_date);
+        }
+        throw new AssertionError("no page shown");
     }
 
     @Test
@@ -151,6 +161,42 @@ public class AttendanceTest {
         AttendStudentAty student = TestApp.open(TestApp.started(clazz));
         Ui.waitShows(Ui.root(student), "李小明");
         assertEquals(AttendStudentAty.class, student.getClass());
+    }
+
+    /** The year tab of the students' attendance: its date label opens the year picker, and the picked year is shown. */
+    @Test
+    public void studentYearTabPicksAnotherYear() {
+        AttendStudentSchoolAty school = TestApp.openMenu(Ui.login("head"), "studentAttend");
+        ((TabLayout) school.findViewById(R.id.tab)).getTabAt(4).select();
+        pageList(school, 1);
+        TextView label = dateLabel(school);
+        label.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.findViewById(R.id.year) != null);
+        ((WheelView) d.findViewById(R.id.year)).setCurrentItem(29);
+        d.findViewById(R.id.v_choose_tvOK).performClick();
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1), label.getText().toString());
+    }
+
+    /** A student's month tab: the month picked in its date label's picker is the month the label shows. */
+    @Test
+    public void studentMonthTabShowsPickedMonth() {
+        AttendStudentSchoolAty school = TestApp.openMenu(Ui.login("head"), "studentAttend");
+        Ui.item(Ui.list(school, 2), 0).performClick();
+        AttendStudentClazzAty grade = TestApp.open(TestApp.started(school));
+        Ui.item(Ui.list(grade, 1), 0).performClick();
+        AttendStudentClazzDetailAty clazz = TestApp.open(TestApp.started(grade));
+        Ui.item(Ui.list(clazz, 1), 0).performClick();
+        AttendStudentAty student = TestApp.open(TestApp.started(clazz));
+        ((TabLayout) student.findViewById(R.id.tab)).getTabAt(2).select();
+        TextView label = dateLabel(student);
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(new Date()), label.getText().toString());
+        label.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        int month = Calendar.getInstance().get(Calendar.MONTH) == 10 ? 9 : 10;
+        ((WheelView) d.findViewById(R.id.month)).setCurrentItem(month);
+        d.findViewById(R.id.v_choose_tvOK).performClick();
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "-" + (month + 1), label.getText().toString());
     }
 
     /**
