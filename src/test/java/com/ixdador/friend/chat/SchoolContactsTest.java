@@ -14,6 +14,7 @@ import com.ixdador.friend.TestApp;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.contacts.DetailFriendAty;
+import com.ixdador.friend.ui.contacts.school.SchoolClazzContactsAty;
 import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
 import com.ixdador.friend.widget.pinyinsort.PinyinAdapter;
 import com.ixdador.friend.widget.treeview.TreeView;
@@ -23,7 +24,9 @@ import dev.view.pullrefreshview.PullToRefreshExpandableListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -93,6 +96,27 @@ public class SchoolContactsTest {
         ChatTest.find(adapter, "李小明");
         ChatTest.find(adapter, "李妈妈");
         assertEquals("学生:1人  家长:1人", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    /** Turning the phone recreates the class contacts screen with its restored pages, which must not crash it. */
+    @Test
+    public void clazzContactsSurviveRotation() {
+        FragmentActivity contacts = contacts("teacher");
+        contacts.findViewById(R.id.publicClazzContacts).performClick();
+        ActivityController<SchoolClazzContactsAty> c = Robolectric.buildActivity(SchoolClazzContactsAty.class, TestApp.started(contacts)).setup();
+        page(waitForTabs(c.get()));
+        page(waitForTabs(c.recreate().get()));
+    }
+
+    private static FragmentActivity waitForTabs(FragmentActivity clazz) {
+        final TabLayout tabs = (TabLayout) clazz.findViewById(R.id.a_school_contacts_tpiTitle);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tabs.getTabCount() == 2;
+            }
+        });
+        return clazz;
     }
 
     @Test
