@@ -263,9 +263,8 @@ public class ExperienceLessonDetailsActivity extends SuperFragmentActivity imple
 
             @Override
             public void onClick(View v) {
-                // If no child is checked, temp stays 0, so the first child is used. childname and
-                // position then stay empty strings.
-                int temp = 0;
+                // If no child is checked, the tap does nothing and the popup stays open.
+                int temp = -1;
                 String childname = "";
                 String position = "";
                 for (int i = 0; i < classifyList.size(); i++) {
@@ -274,6 +273,9 @@ public class ExperienceLessonDetailsActivity extends SuperFragmentActivity imple
                         temp = i;
                     }
 
+                }
+                if (temp < 0) {
+                    return;
                 }
                 for (int i = 0; i < producingList.size(); i++) {
                     if (producingList.get(i).isChecked()) {
@@ -398,6 +400,15 @@ public class ExperienceLessonDetailsActivity extends SuperFragmentActivity imple
             return false;
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != popupWindow && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        popupWindow = null;
+        super.onDestroy();
     }
 
     //获取课程详情
