@@ -297,7 +297,7 @@ public class ClassDetailsActivity extends SuperFragmentActivity implements Radio
                 // gets a toast instead of the confirm screen.
                 if(booklist.get(numofChild) ==2)
                     Toast.makeText(ClassDetailsActivity.this, "该宝宝已经报名了本课程，请选择其他宝宝", Toast.LENGTH_SHORT).show();
-                else{
+                else if (courseandTeacher != null) {
                     // Every per-child extra is read from the same index numofChild in the parallel
                     // lists.
                     Intent intent = new Intent(mContext, SignConfirmActivity.class);
