@@ -499,9 +499,9 @@ public class TeachCenterCourseFragment extends SuperFragment {
     // 筛选课程
     public void screenCourse(int ageGroupid) {
         Map<String, Object> map = new HashMap<>();
-        // ageGroupId comes from agegroupid. type is always sent as 0, not mType.
+        // ageGroupId comes from agegroupid, and type is the fragment's type.
         map.put("ageGroupId", ageGroupid);
-        map.put("type", 0);
+        map.put("type", mType);
 
         RetrofitKingsFactory.getKingsEarlyTeachApi().ScreenCourse(map).enqueue(new KingsCallBack<List<EarlyTeachCourses>>(mContext, "正在加载", false) {
 
