@@ -106,6 +106,9 @@ public class TeachCenterCourseFragment extends SuperFragment {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState, View view) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
         // Only the first role decides the view. ROLE_USER gets experience lessons and a hidden
         // filter, every other role gets the course list and the filter.
         role = LocalStorageHelper.getUser().roles[0];
@@ -130,8 +133,12 @@ public class TeachCenterCourseFragment extends SuperFragment {
     public static TeachCenterCourseFragment newInstance(int type) {
         TeachCenterCourseFragment contentFragment = new
                 TeachCenterCourseFragment();
-        // mType is the type sent with the course, hot-course and experience-lesson requests.
+        // mType is the type sent with the course, hot-course and experience-lesson requests. It is
+        // also kept in the arguments, so it survives when the system recreates the fragment.
         contentFragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        contentFragment.setArguments(args);
         return contentFragment;
 
     }
