@@ -48,6 +48,11 @@ public class CurriculumActivity extends SuperFragmentActivity implements RadioGr
 
         initTitleBar("课程查看");
 
+        if (savedInstanceState != null) {
+            fg1 = (AlreadySignupFragment) mFragmentManager.findFragmentByTag(AlreadySignupFragment.class.getName());
+            fg2 = (ReservedCourseFragment) mFragmentManager.findFragmentByTag(ReservedCourseFragment.class.getName());
+            fg3 = (EndClassFragment) mFragmentManager.findFragmentByTag(EndClassFragment.class.getName());
+        }
 
 
         // The listener goes on before setChecked so that the initial check adds the sign-up
@@ -81,7 +86,7 @@ public class CurriculumActivity extends SuperFragmentActivity implements RadioGr
                     // mType is passed only at creation, so an existing fragment keeps the value it
                     // was built with.
                     fg1 = AlreadySignupFragment.newInstance(mType);
-                    fragmentTransaction.add(R.id.fl_container, fg1);
+                    fragmentTransaction.add(R.id.fl_container, fg1, AlreadySignupFragment.class.getName());
                 } else {
                     fragmentTransaction.show(fg1);
                 }
@@ -91,7 +96,7 @@ public class CurriculumActivity extends SuperFragmentActivity implements RadioGr
             case R.id.rd_menu_order: {
                 if (fg2 == null) {
                     fg2 = ReservedCourseFragment.newInstance(mType);
-                    fragmentTransaction.add(R.id.fl_container, fg2);
+                    fragmentTransaction.add(R.id.fl_container, fg2, ReservedCourseFragment.class.getName());
                 } else {
                     fragmentTransaction.show(fg2);
                 }
@@ -101,7 +106,7 @@ public class CurriculumActivity extends SuperFragmentActivity implements RadioGr
             case R.id.rd_menu_end: {
                 if (fg3 == null) {
                     fg3 = EndClassFragment.newInstance(mType);
-                    fragmentTransaction.add(R.id.fl_container, fg3);
+                    fragmentTransaction.add(R.id.fl_container, fg3, EndClassFragment.class.getName());
                 } else {
                     fragmentTransaction.show(fg3);
                 }
