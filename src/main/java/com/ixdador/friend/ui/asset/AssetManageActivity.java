@@ -51,6 +51,12 @@ public class AssetManageActivity extends SuperFragmentActivity implements RadioG
     protected void doOnCreate(Bundle savedInstanceState) {
         setContentView(R.layout.a_asset_manage);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            fg1 = (RepairFragment) mFragmentManager.findFragmentByTag(RepairFragment.class.getName());
+            fg2 = (UseFragment) mFragmentManager.findFragmentByTag(UseFragment.class.getName());
+            fg3 = (ApplyBuyFragment) mFragmentManager.findFragmentByTag(ApplyBuyFragment.class.getName());
+            fg4 = (MineFragment) mFragmentManager.findFragmentByTag(MineFragment.class.getName());
+        }
         // The listener is registered before the default tab is checked, so the check below opens
         // the first fragment.
         rpTab.setOnCheckedChangeListener(this);
@@ -108,7 +114,7 @@ public class AssetManageActivity extends SuperFragmentActivity implements RadioG
             case R.id.rd_menu_repair:
                 if (fg1 == null) {
                     fg1 = RepairFragment.newInstance();
-                    mTransaction.add(R.id.fragment_container, fg1);
+                    mTransaction.add(R.id.fragment_container, fg1, RepairFragment.class.getName());
                 } else {
                     mTransaction.show(fg1);
                 }
@@ -117,7 +123,7 @@ public class AssetManageActivity extends SuperFragmentActivity implements RadioG
             case R.id.rd_menu_use:
                 if (fg2 == null) {
                     fg2 = UseFragment.newInstance();
-                    mTransaction.add(R.id.fragment_container, fg2);
+                    mTransaction.add(R.id.fragment_container, fg2, UseFragment.class.getName());
                 } else {
                     mTransaction.show(fg2);
                 }
@@ -126,7 +132,7 @@ public class AssetManageActivity extends SuperFragmentActivity implements RadioG
             case R.id.rd_menu_status:
                 if (fg3 == null) {
                     fg3 = ApplyBuyFragment.newInstance();
-                    mTransaction.add(R.id.fragment_container, fg3);
+                    mTransaction.add(R.id.fragment_container, fg3, ApplyBuyFragment.class.getName());
                 } else {
                     mTransaction.show(fg3);
                 }
@@ -135,7 +141,7 @@ public class AssetManageActivity extends SuperFragmentActivity implements RadioG
             case R.id.rd_menu_mine:
                 if (fg4 == null) {
                     fg4 = MineFragment.newInstance();
-                    mTransaction.add(R.id.fragment_container, fg4);
+                    mTransaction.add(R.id.fragment_container, fg4, MineFragment.class.getName());
                 } else {
                     mTransaction.show(fg4);
                 }
