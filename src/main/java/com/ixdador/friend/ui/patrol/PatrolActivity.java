@@ -51,6 +51,12 @@ public class PatrolActivity extends SuperFragmentActivity implements RadioGroup.
         setContentView(R.layout.a_patrol);
         ButterKnife.bind(this);
         initTitleBar("巡更地点");
+        if (savedInstanceState != null) {
+            fg1 = (PatrolPlaceFragment) mFragmentManager.findFragmentByTag(PatrolPlaceFragment.class.getName());
+            fg2 = (PatrolScheduleFragment) mFragmentManager.findFragmentByTag(PatrolScheduleFragment.class.getName());
+            fg3 = (PatrolRecordFragment) mFragmentManager.findFragmentByTag(PatrolRecordFragment.class.getName());
+            fg4 = (PatrolLogFragment) mFragmentManager.findFragmentByTag(PatrolLogFragment.class.getName());
+        }
         // 2 opens the log tab, 1 the schedule tab, and any other value, including the
         // missing-extra default -1, opens the place tab.
         position = getIntent().getIntExtra("position", -1);
@@ -84,7 +90,7 @@ public class PatrolActivity extends SuperFragmentActivity implements RadioGroup.
                 initTitleBar("巡更地点");
                 if (fg1 == null) {
                     fg1 = PatrolPlaceFragment.newInstance();
-                    transaction.add(R.id.fragment_container, fg1);
+                    transaction.add(R.id.fragment_container, fg1, PatrolPlaceFragment.class.getName());
                 } else {
                     transaction.show(fg1);
                 }
@@ -96,7 +102,7 @@ public class PatrolActivity extends SuperFragmentActivity implements RadioGroup.
                     // time is read only when the schedule fragment is first created; later
                     // selections reuse that instance.
                     fg2 = PatrolScheduleFragment.newInstance(time);
-                    transaction.add(R.id.fragment_container, fg2);
+                    transaction.add(R.id.fragment_container, fg2, PatrolScheduleFragment.class.getName());
                 } else {
                     transaction.show(fg2);
                 }
@@ -106,7 +112,7 @@ public class PatrolActivity extends SuperFragmentActivity implements RadioGroup.
                 initTitleBar("巡更记录");
                 if (fg3 == null) {
                     fg3 = PatrolRecordFragment.newInstance();
-                    transaction.add(R.id.fragment_container, fg3);
+                    transaction.add(R.id.fragment_container, fg3, PatrolRecordFragment.class.getName());
                 } else {
                     transaction.show(fg3);
                 }
@@ -116,7 +122,7 @@ public class PatrolActivity extends SuperFragmentActivity implements RadioGroup.
                 initTitleBar("巡更日志");
                 if (fg4 == null) {
                     fg4 = PatrolLogFragment.newInstance();
-                    transaction.add(R.id.fragment_container, fg4);
+                    transaction.add(R.id.fragment_container, fg4, PatrolLogFragment.class.getName());
                 } else {
                     transaction.show(fg4);
                 }
