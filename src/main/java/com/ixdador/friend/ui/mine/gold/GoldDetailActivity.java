@@ -144,6 +144,9 @@ public class GoldDetailActivity extends SuperFragmentActivity {
                     if (mAdapter.getData() != null && mAdapter.getData().size() >= response.responseObject.totalElements) {
                         mAdapter.loadMoreEnd(true);
                     }
+                } else if (page != 0) {
+                    GoldDetailActivity.this.page = page - 1;
+                    mAdapter.loadMoreComplete();
                 }
                 // Also runs after non-zero codes and errors, so an empty first load still shows
                 // the empty view.
@@ -153,6 +156,10 @@ public class GoldDetailActivity extends SuperFragmentActivity {
             @Override
             protected void onError() {
                 refreshUi.setRefreshing(false);
+                if (page != 0) {
+                    GoldDetailActivity.this.page = page - 1;
+                    mAdapter.loadMoreComplete();
+                }
                 showEmptyView();
             }
         });
