@@ -213,6 +213,9 @@ public class KgStudentsListActivity extends SuperFragmentActivity {
                             if(mAdapter.getData()!=null && mAdapter.getData().size()>=response.responseObject.totalElements){
                                 mAdapter.loadMoreEnd(true);//没有页了
                             }
+                        } else if (page != 0) {
+                            KgStudentsListActivity.this.page = page - 1;
+                            mAdapter.loadMoreComplete();
                         }
 
                         showEmptyView();
@@ -221,6 +224,10 @@ public class KgStudentsListActivity extends SuperFragmentActivity {
                     @Override
                     protected void onError() {
                         refreshUi.setRefreshing(false);
+                        if (page != 0) {
+                            KgStudentsListActivity.this.page = page - 1;
+                            mAdapter.loadMoreComplete();
+                        }
                         showEmptyView();
                     }
                 });
