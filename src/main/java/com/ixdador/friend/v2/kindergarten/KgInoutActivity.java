@@ -235,12 +235,15 @@ public class KgInoutActivity extends SuperFragmentActivity {
                                 if (mAdapter.getData() != null && mAdapter.getData().size() >= response.responseObject.totalElements) {
                                     mAdapter.loadMoreEnd(true);
                                 }
+                            } else {
+                                loadMoreFail(page);
                             }
                             showEmptyView();
                         }
                         @Override
                         protected void onError() {
                             refreshUi.setRefreshing(false);
+                            loadMoreFail(page);
                             showEmptyView();
                         }
                     });
@@ -262,12 +265,15 @@ public class KgInoutActivity extends SuperFragmentActivity {
                                     if (mAdapter.getData() != null && mAdapter.getData().size() >= response.responseObject.totalElements) {
                                         mAdapter.loadMoreEnd(true);
                                     }
+                                } else {
+                                    loadMoreFail(page);
                                 }
                                 showEmptyView();
                             }
                             @Override
                             protected void onError() {
                                 refreshUi.setRefreshing(false);
+                                loadMoreFail(page);
                                 showEmptyView();
                             }
                         });
@@ -288,16 +294,29 @@ public class KgInoutActivity extends SuperFragmentActivity {
                                     if (mAdapter.getData() != null && mAdapter.getData().size() >= response.responseObject.totalElements) {
                                         mAdapter.loadMoreEnd(true);
                                     }
+                                } else {
+                                    loadMoreFail(page);
                                 }
                                 showEmptyView();
                             }
                             @Override
                             protected void onError() {
                                 refreshUi.setRefreshing(false);
+                                loadMoreFail(page);
                                 showEmptyView();
                             }
                         });
             }
+        }
+    }
+
+    /**
+     * A later page that did not arrive is asked for again on the next scroll to the end.
+     */
+    private void loadMoreFail(int page) {
+        if (page != 1) {
+            this.page = page - 1;
+            mAdapter.loadMoreComplete();
         }
     }
 
