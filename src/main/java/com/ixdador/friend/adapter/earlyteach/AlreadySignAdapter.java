@@ -37,6 +37,7 @@ public class AlreadySignAdapter extends RecyclerView.Adapter<AlreadySignAdapter.
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        DownImageFromNet.DownImage logoTask;
         ImageView logo;
         TextView classtitle;
         TextView classfrom;
@@ -82,7 +83,12 @@ public class AlreadySignAdapter extends RecyclerView.Adapter<AlreadySignAdapter.
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        new DownImageFromNet.DownImage(holder.logo).execute(bookClassAllList.get(position).courseDTO.iconUrl);
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
+        holder.logoTask = new DownImageFromNet.DownImage(holder.logo);
+        holder.logoTask.execute(bookClassAllList.get(position).courseDTO.iconUrl);
         holder.classtitle.setText(bookClassAllList.get(position).courseDTO.name);
         holder.classfrom.setText("老师："+bookClassAllList.get(position).courseDTO.teacherName);
         // A null lesson shows the same not-started text that the order button gives as a toast,
