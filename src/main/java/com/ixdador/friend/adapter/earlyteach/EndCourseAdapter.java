@@ -58,9 +58,14 @@ public class EndCourseAdapter extends RecyclerView.Adapter<EndCourseAdapter.MyVi
      */
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
         // Each bind starts a fresh download from the URL at this position into this row's
         // ImageView.
-        new DownImageFromNet.DownImage(holder.logo).execute(logolist.get(position));
+        holder.logoTask = new DownImageFromNet.DownImage(holder.logo);
+        holder.logoTask.execute(logolist.get(position));
         holder.classtitle.setText(classtitledata.get(position));
         holder.classfrom.setText("老师："+classfromdata.get(position));
         holder.classtime.setText("时间："+classtimedata.get(position));
@@ -96,6 +101,7 @@ public class EndCourseAdapter extends RecyclerView.Adapter<EndCourseAdapter.MyVi
         void onClick(int position);
     }
     class MyViewHolder extends RecyclerView.ViewHolder {
+        DownImageFromNet.DownImage logoTask;
         ImageView logo;
         TextView classtitle;
         TextView classfrom;
