@@ -54,7 +54,12 @@ public class ReservedCourseAdapter extends RecyclerView.Adapter<ReservedCourseAd
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        new DownImageFromNet.DownImage(holder.logo).execute(reservedCourseList.get(position).iconUrl);
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
+        holder.logoTask = new DownImageFromNet.DownImage(holder.logo);
+        holder.logoTask.execute(reservedCourseList.get(position).iconUrl);
         holder.classtitle.setText(reservedCourseList.get(position).courseName+" "+reservedCourseList.get(position).theme);
         holder.classfrom.setText("老师："+reservedCourseList.get(position).teacherName);
         holder.classtime.setText("时间："+reservedCourseList.get(position).time);
@@ -90,6 +95,7 @@ public class ReservedCourseAdapter extends RecyclerView.Adapter<ReservedCourseAd
         void onClick(int position);
     }
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        DownImageFromNet.DownImage logoTask;
         ImageView logo;
         TextView classtitle;
         TextView classfrom;
