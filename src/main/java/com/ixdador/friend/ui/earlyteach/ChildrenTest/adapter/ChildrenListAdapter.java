@@ -43,11 +43,16 @@ public class ChildrenListAdapter extends RecyclerView.Adapter<ChildrenListAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
         // A null URL shows the bundled baby placeholder instead of starting a download.
         if(logolist.get(position)==null){
             holder.logo.setImageResource(R.drawable.baby_3x);
         } else{
-            new DownImageFromNet.DownImage(holder.logo).execute(logolist.get(position));
+            holder.logoTask = new DownImageFromNet.DownImage(holder.logo);
+            holder.logoTask.execute(logolist.get(position));
         }
 
         // Both null and "Female" give the female icon. Any other string, including other spellings
@@ -89,6 +94,7 @@ public class ChildrenListAdapter extends RecyclerView.Adapter<ChildrenListAdapte
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
+        DownImageFromNet.DownImage logoTask;
         DevImageView logo;
         TextView childname;
         TextView age;
