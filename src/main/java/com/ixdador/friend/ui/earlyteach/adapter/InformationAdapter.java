@@ -42,9 +42,14 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
         // Starts a new download on every bind, including when a recycled row scrolls back into
         // view.
-        new DownImageFromNet.DownImage(holder.ivLogo).execute(ivLogo.get(position));
+        holder.logoTask = new DownImageFromNet.DownImage(holder.ivLogo);
+        holder.logoTask.execute(ivLogo.get(position));
         holder.classtitle.setText(classtitlelist.get(position));
         holder.classfrom.setText(classfromlist.get(position));
         holder.classtime.setText(classtimelist.get(position));
@@ -70,6 +75,7 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
+        DownImageFromNet.DownImage logoTask;
         ImageView ivLogo;
         TextView classtitle;
         TextView classfrom;
