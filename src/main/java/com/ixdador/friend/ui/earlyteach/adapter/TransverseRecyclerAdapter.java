@@ -50,8 +50,13 @@ public class TransverseRecyclerAdapter extends RecyclerView.Adapter<TransverseRe
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, int i) {
+        if (viewHolder.logoTask != null) {
+            viewHolder.logoTask.cancel(true);
+            viewHolder.logoTask = null;
+        }
         viewHolder.mImg.setImageResource(R.drawable.content_image_loading);
-        new DownImageFromNet.DownImage(viewHolder.mImg).execute(logolist.get(i));
+        viewHolder.logoTask = new DownImageFromNet.DownImage(viewHolder.mImg);
+        viewHolder.logoTask.execute(logolist.get(i));
         if (mOnItemClickLitener != null) {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,6 +75,7 @@ public class TransverseRecyclerAdapter extends RecyclerView.Adapter<TransverseRe
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
+        DownImageFromNet.DownImage logoTask;
         ImageView mImg;
 
         public ViewHolder(View arg0) {
