@@ -49,8 +49,13 @@ public class TeacherClassSummaryAdapter extends RecyclerView.Adapter<TeacherClas
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
         // Each bind starts a new image download into this row's logo view.
-        new DownImageFromNet.DownImage(holder.logo).execute(logolist.get(position));
+        holder.logoTask = new DownImageFromNet.DownImage(holder.logo);
+        holder.logoTask.execute(logolist.get(position));
         holder.classtitle.setText(titlelist.get(position));
         holder.classfrom.setText("时间："+timelist.get(position));
         holder.classtime.setText("学生："+numlist.get(position)+"人");
@@ -98,6 +103,7 @@ public class TeacherClassSummaryAdapter extends RecyclerView.Adapter<TeacherClas
         void onClick(int position);
     }
     class MyViewHolder extends RecyclerView.ViewHolder{
+        DownImageFromNet.DownImage logoTask;
         ImageView logo;
         TextView classtitle,classfrom,classtime,babyname,order;
         public MyViewHolder(View itemView) {
