@@ -57,9 +57,14 @@ public  class TeacherCurriculumDetailsAdapter extends RecyclerView .Adapter<Teac
 
     @Override
     public void onBindViewHolder( MyViewHolder holder,final int position) {
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
         // The logo download starts again on every bind, including when a recycled holder is
         // rebound.
-        new DownImageFromNet.DownImage(holder.logo).execute(logolist.get(position));
+        holder.logoTask = new DownImageFromNet.DownImage(holder.logo);
+        holder.logoTask.execute(logolist.get(position));
         holder.childname.setText(childnamelist.get(position));
         // A null gender falls back to the female icon.
         if(boyorgirllist.get(position)==null){
@@ -115,6 +120,7 @@ public  class TeacherCurriculumDetailsAdapter extends RecyclerView .Adapter<Teac
      * not reach it.
      */
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        DownImageFromNet.DownImage logoTask;
 
         ImageView logo;
         TextView childname;
