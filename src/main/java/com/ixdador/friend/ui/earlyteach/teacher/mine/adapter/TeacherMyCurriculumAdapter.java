@@ -42,11 +42,16 @@ public class TeacherMyCurriculumAdapter extends RecyclerView.Adapter<TeacherMyCu
 
     @Override
     public void  onBindViewHolder(MyViewHolder holder,final int position) {
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
         // A null logo URL shows the built-in dinosaur image and skips the download.
         if (ivLogo.get(position)==null){
             holder.ivLogo.setImageResource(R.drawable.dinosaur);
         }else {
-            new DownImageFromNet.DownImage(holder.ivLogo).execute(ivLogo.get(position));
+            holder.logoTask = new DownImageFromNet.DownImage(holder.ivLogo);
+            holder.logoTask.execute(ivLogo.get(position));
         }
         holder.tvCoursename.setText(tvCoursename.get(position));
         holder.tvclassroom.setText("教室："+tvClassroom.get(position));
@@ -75,6 +80,7 @@ public class TeacherMyCurriculumAdapter extends RecyclerView.Adapter<TeacherMyCu
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder{
+        DownImageFromNet.DownImage logoTask;
 
         ImageView ivLogo;
         TextView tvCoursename,tvclassroom,tvTime,tvnum;
