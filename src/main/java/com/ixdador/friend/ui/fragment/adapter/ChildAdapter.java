@@ -61,10 +61,15 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
+        if (viewHolder.logoTask != null) {
+            viewHolder.logoTask.cancel(true);
+            viewHolder.logoTask = null;
+        }
         // A logo entry that is null or the literal text "null" shows the bundled placeholder
         // instead of starting a download.
         if(logolist.get(i) != null && !logolist.get(i).equals("null")) {
-            new DownImageFromNet.DownImage(viewHolder.mImg).execute(logolist.get(i));
+            viewHolder.logoTask = new DownImageFromNet.DownImage(viewHolder.mImg);
+            viewHolder.logoTask.execute(logolist.get(i));
         }
         else {
             viewHolder.mImg.setImageResource(R.drawable.dinosaur);
@@ -96,6 +101,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
+        DownImageFromNet.DownImage logoTask;
         DevImageView mImg;
         TextView mTxt;
 
