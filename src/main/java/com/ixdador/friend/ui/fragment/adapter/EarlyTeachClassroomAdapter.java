@@ -53,10 +53,15 @@ public class EarlyTeachClassroomAdapter extends
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
 
         // Starts a new download on every bind, including rebinds of recycled rows. The URL is
         // passed without a null check.
-        new DownImageFromNet.DownImage(holder.ivLogo).execute(ivLogolist.get(position));
+        holder.logoTask = new DownImageFromNet.DownImage(holder.ivLogo);
+        holder.logoTask.execute(ivLogolist.get(position));
         holder.classname.setText(classnamelist.get(position));
         // Appends the sign-up suffix, e.g. "12" is shown as "12人报名".
         holder.classpeople.setText(classpeoplelist.get(position) + "人报名");
@@ -102,6 +107,7 @@ public class EarlyTeachClassroomAdapter extends
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
+        DownImageFromNet.DownImage logoTask;
 
         ImageView ivLogo;
         TextView classname;
