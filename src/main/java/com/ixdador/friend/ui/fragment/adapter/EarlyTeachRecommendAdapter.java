@@ -65,8 +65,13 @@ public class EarlyTeachRecommendAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
         holder.ivLogo.setImageResource(R.drawable.content_image_loading);
-        new DownImageFromNet.DownImage(holder.ivLogo).execute(logolist.get(position));
+        holder.logoTask = new DownImageFromNet.DownImage(holder.ivLogo);
+        holder.logoTask.execute(logolist.get(position));
         holder.tvTitle.setText(titlelist.get(position));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,6 +85,7 @@ public class EarlyTeachRecommendAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
+        DownImageFromNet.DownImage logoTask;
         ImageView ivLogo;
         TextView tvTitle;
     }
