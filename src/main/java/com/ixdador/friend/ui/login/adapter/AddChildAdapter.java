@@ -65,11 +65,16 @@ public class AddChildAdapter extends RecyclerView.Adapter<AddChildAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        if (holder.logoTask != null) {
+            holder.logoTask.cancel(true);
+            holder.logoTask = null;
+        }
         String logo = logolist.get(position);
         if (StringHelper.isNullOrEmpty(logo)) {
             holder.logo.setImageResource(R.drawable.baby_3x);
         } else {
-            new DownImageFromNet.DownImage(holder.logo).execute(logo);
+            holder.logoTask = new DownImageFromNet.DownImage(holder.logo);
+            holder.logoTask.execute(logo);
         }
         holder.sex.setImageResource("Male".equals(sexlist.get(position)) ? R.drawable.ic_male : R.drawable.ic_female);
         holder.name.setText(namelist.get(position));
@@ -77,6 +82,7 @@ public class AddChildAdapter extends RecyclerView.Adapter<AddChildAdapter.ViewHo
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
+        DownImageFromNet.DownImage logoTask;
         DevImageView logo;
         TextView name;
         TextView birthday;
