@@ -3,6 +3,7 @@ package com.ixdador.friend.earlyteach;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
@@ -59,6 +60,16 @@ public class ParentChildTestTest {
                 return ShadowDialog.getLatestDialog() != null && Et.contains(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请测评成功！");
             }
         });
+        // acknowledging reloads the list: the tested result and the new application, so the chart shows
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        final View chart = tests.findViewById(R.id.spread_line_chart);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return chart.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, tests.findViewById(R.id.ll_onedata).getVisibility());
         // a second application while the first waits for its test is refused
         tests.findViewById(R.id.bt_gotest).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
