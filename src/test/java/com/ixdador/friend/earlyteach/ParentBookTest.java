@@ -237,6 +237,32 @@ public class ParentBookTest {
     }
 
     @Test
+    public void experienceLessonWithNoChildChosenBooksNothing() {
+        Et.family("trial0", "ROLE_USER", "钱小禾");
+        EtMainActivity et = ParentBrowseTest.openEarlyTeach("trial0");
+        TeachCenterCourseFragment tab = ParentBrowseTest.courseTab(et);
+        Et.item((RecyclerView) tab.getView().findViewById(R.id.rv_recommend_course), 0).performClick();
+        final ExperienceLessonDetailsActivity d = TestApp.open(TestApp.started(et));
+        final PopupWindow[] w = new PopupWindow[1];
+        d.findViewById(R.id.bt_sign).performClick();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                w[0] = Et.popup();
+                return w[0] != null && w[0].isShowing();
+            }
+        });
+        // the parent unchecks the only child, then confirms
+        android.widget.GridView children = (android.widget.GridView) w[0].getContentView().findViewById(R.id.gridview1);
+        children.performItemClick(null, 0, 0);
+        w[0].getContentView().findViewById(R.id.btn_ok).performClick();
+        Et.idle();
+        int child = TestApp.server().store.find("users", "name", "钱小禾").get("id").getAsInt();
+        assertTrue(TestApp.server().store.rows("etReserves", com.ixdador.backend.Store.eq("childId", child)).isEmpty());
+        assertTrue(w[0].isShowing());
+    }
+
+    @Test
     public void cancelSignedUpCourse() {
         Et.family("quitter", "ROLE_PARENT", "孙小乐");
         int child = TestApp.server().store.find("users", "name", "孙小乐").get("id").getAsInt();
