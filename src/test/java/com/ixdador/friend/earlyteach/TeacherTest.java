@@ -256,6 +256,18 @@ public class TeacherTest {
         }
         i = TestApp.started(p);
         Et.expect(i, TeacherTestDetailsActivity.class);
+        // back from the details to the last page, then to the one before: each page keeps its own score
+        TestApp.open(i).finish();
+        Et.idle();
+        p.findViewById(R.id.bt_last).performClick();
+        assertEquals("2", score.getText().toString());
+        Et.idle();
+        p.findViewById(R.id.bt_next).performClick();
+        Et.idle();
+        score.setText("4");
+        p.findViewById(R.id.bt_next).performClick();
+        i = TestApp.started(p);
+        Et.expect(i, TeacherTestDetailsActivity.class);
         TeacherTestDetailsActivity d = TestApp.open(i);
         d.findViewById(R.id.bt_apply).performClick();
         TestApp.toast("提交评测成功");
