@@ -92,6 +92,24 @@ public class ParentBrowseTest {
     }
 
     @Test
+    public void filterResetBeforeItsChoicesArriveKeepsTheScreen() {
+        MainzActivity main = TestApp.loginToMain("parent");
+        main.findViewById(R.id.tv_earlyteach_recommend_more).performClick();
+        EarlyTeachRecommendActivity rec = TestApp.open(TestApp.started(main));
+        rec.findViewById(R.id.ll_screen).performClick();
+        android.widget.PopupWindow w = Et.popup();
+        w.getContentView().findViewById(R.id.btn_cancal).performClick();
+        final android.widget.GridView ages = (android.widget.GridView) w.getContentView().findViewById(R.id.gridview2);
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ages.getAdapter().getCount() > 1;
+            }
+        });
+        assertTrue(w.isShowing());
+    }
+
+    @Test
     public void recommendedCourseOpensExperienceLesson() {
         EtMainActivity et = openEarlyTeach();
         TeachCenterCourseFragment tab = courseTab(et);
