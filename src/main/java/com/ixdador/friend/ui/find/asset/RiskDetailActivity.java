@@ -53,6 +53,7 @@ import dev.widget.DevToast;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -395,7 +396,7 @@ public class RiskDetailActivity extends RichCameraAty {
         if(mImageUrlList.size()!=0){
             upFileApply();
         }else {
-            addDangerHandle();
+            addDangerHandle(mImageUrlList);
         }
     }
 
@@ -444,17 +445,14 @@ public class RiskDetailActivity extends RichCameraAty {
                                             }
                                             remoteUrls[dex]=com.ixdador.friend.http.HttpHelperBase.url("http://images.example/") + key;
                                             upList.add(remoteUrls[dex]);
-                                            // upList counts successful callbacks. The local paths
-                                            // are swapped for remote URLs and the handle is
-                                            // submitted only once every file has succeeded.
+                                            // upList counts successful callbacks. The handle is
+                                            // submitted with the remote URLs only once every file
+                                            // has succeeded; the local paths stay for a retry.
                                             if(upList.size()==remoteUrls.length){
-                                                for (int j=0;j<remoteUrls.length;j++) {
-                                                    mImageUrlList.set(j, remoteUrls[j]);
-                                                }
                                                 if(mLoadingDialog!=null) {
                                                     mLoadingDialog.dismiss();
                                                 }
-                                                addDangerHandle();
+                                                addDangerHandle(Arrays.asList(remoteUrls));
                                             }
                                         }
                                     }, null);
@@ -471,16 +469,16 @@ public class RiskDetailActivity extends RichCameraAty {
         });
     }
 
-    private void addDangerHandle() {
+    private void addDangerHandle(List<String> urlList) {
         // The URLs are joined with commas. Example: ["u1","u2"] gives "u1,u2", and an empty list
         // gives "".
         String tmp="";
-        if(mImageUrlList.size()!=0){
-            for(int i=0;i<mImageUrlList.size();i++){
+        if(urlList.size()!=0){
+            for(int i=0;i<urlList.size();i++){
                 if(i==0){
-                    tmp=mImageUrlList.get(i);
+                    tmp=urlList.get(i);
                 }else {
-                    tmp=tmp+","+mImageUrlList.get(i);
+                    tmp=tmp+","+urlList.get(i);
                 }
             }
         }
