@@ -301,7 +301,7 @@ public class AssetApplyActivity extends RichCameraAty {
         if (CommonTools.isListAble(mSchoolNewsContentArrayList)) {
             upFileApply();
         } else {
-            sendApply();
+            sendApply(new String[0]);
         }
     }
 
@@ -345,9 +345,9 @@ public class AssetApplyActivity extends RichCameraAty {
                         uploadManager.put(newsCount.content, key, token, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
-                                // Each completion records its upload key. Once all succeed, the keys
-                                // replace the local paths in the same objects. That way sendApply
-                                // sends keys, not file paths.
+                                // Each completion records its upload key. Once all succeed,
+                                // sendApply sends the keys, not the file paths, which stay for a
+                                // retry.
                                 upKeys[index] = info != null && info.isOK() ? key : null;
                                 upList.add(newsCount);
                                 // submit once every picture has been uploaded
@@ -361,10 +361,7 @@ public class AssetApplyActivity extends RichCameraAty {
                                             return;
                                         }
                                     }
-                                    for (int j = 0; j < upKeys.length; j++) {
-                                        mSchoolNewsContentArrayList.get(j).content = upKeys[j];
-                                    }
-                                    sendApply();
+                                    sendApply(upKeys);
                                 }
                             }
                         }, null);
@@ -377,12 +374,11 @@ public class AssetApplyActivity extends RichCameraAty {
         });
     }
 
-    private void sendApply() {
+    private void sendApply(String[] keys) {
         // Only the first two pictures are passed, matching the limit of two kept by
         // visibleAddImage. An absent slot is sent as null.
         RetrofitFactory.getWisCamApi().addAssetRepair(mSchoolId, mAssetItem.getAssetId(), etRepairBalance.getText().toString(), etRepairRemark.getText().toString(), mWorker.getUserId(),
-                mSchoolNewsContentArrayList.size() > 0 ? mSchoolNewsContentArrayList.get(0).content : null,
-                mSchoolNewsContentArrayList.size() > 1 ? mSchoolNewsContentArrayList.get(1).content : null)
+                keys.length > 0 ? keys[0] : null, keys.length > 1 ? keys[1] : null)
                 .enqueue(new RetrofitCallBack<RichHttpResponse<Integer>>(mContext, "正在提交") {
                     @Override
                     public void onResponse(Call<RichHttpResponse<Integer>> call, Response<RichHttpResponse<Integer>> response) {
@@ -455,7 +451,7 @@ public class AssetApplyActivity extends RichCameraAty {
     protected void onReceiveBitmap(Uri uri, Bitmap bitmap) {
         SchoolNewsContent imgContent = new SchoolNewsContent();
         imgContent.type = 3;
-        // content holds the local file path until an upload replaces it with the remote key.
+        // content holds the local file path; sendApply sends the upload keys in its place.
         imgContent.content = uri.getPath();
         mSchoolNewsContentArrayList.add(imgContent);
         mSchoolNewsContentAdapter.notifyDataSetChanged();
