@@ -201,7 +201,8 @@ public class AssetSchoolListFragment extends SuperFragment {
                 if (null != response && null != response.body()) {
 
                     // Shown only when ResponseCode is not 8000 and ResponseObject is present.
-                    // Other responses change nothing, including the spinner.
+                    // Any other response keeps the list, stops the spinner and allows the same
+                    // page to be requested again.
                     if (response.body().ResponseCode != 8000 && response.body().ResponseObject != null) {
                         AssetList list = response.body().ResponseObject;
                         showDataList(list.getPages().getList());
@@ -211,8 +212,13 @@ public class AssetSchoolListFragment extends SuperFragment {
                             boolean isLeader=TextUtils.equals("leader",list.getPersonnelType());
                             ((AssetMainActivity)mContext).tvAssetOtherRepair.setText(isLeader?"报修审核":"维修列表");
                         }
+                        return;
                     }
                 }
+                if (srlContent != null) {
+                    srlContent.setRefreshing(false);
+                }
+                isLoadingMore = true;
             }
         });
     }
