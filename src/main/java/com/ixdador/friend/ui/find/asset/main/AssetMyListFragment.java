@@ -249,9 +249,14 @@ public class AssetMyListFragment extends SuperFragment {
         if (srlContent != null) {
             srlContent.setRefreshing(false);
             // An empty or null page ends load-more until the next refresh. During a refresh it
-            // also keeps the old items and leaves isRefresh set.
+            // also clears the old items and isRefresh, so the empty view shows.
             if (schoolMainses == null || schoolMainses.size() == 0) {
                 isLoadingMore = false;
+                if (isRefresh) {
+                    isRefresh = false;
+                    mDataList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 return;
             }
 
