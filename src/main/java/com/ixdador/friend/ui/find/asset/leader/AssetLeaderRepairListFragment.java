@@ -186,6 +186,13 @@ public class AssetLeaderRepairListFragment extends SuperFragment {
                 }
                 showDataList(response.body().ResponseObject.getList());
             }
+
+            @Override
+            public void onFailure(Call<RichHttpResponse<Page<AssetMyRepair>>> call, Throwable t) {
+                super.onFailure(call, t);
+                if (srlContent != null) srlContent.setRefreshing(false);
+                if (!isRefresh) isLoadingMore = true;
+            }
         });
     }
 
