@@ -220,6 +220,15 @@ public class AssetSchoolListFragment extends SuperFragment {
                 }
                 isLoadingMore = true;
             }
+
+            @Override
+            public void onFailure(Call<RichHttpResponse<AssetList>> call, Throwable t) {
+                super.onFailure(call, t);
+                if (srlContent != null) {
+                    srlContent.setRefreshing(false);
+                }
+                isLoadingMore = true;
+            }
         });
     }
 
