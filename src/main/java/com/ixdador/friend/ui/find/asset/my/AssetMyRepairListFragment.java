@@ -222,6 +222,18 @@ public class AssetMyRepairListFragment extends SuperFragment{
                     showDataList(response.body().ResponseObject.getList());
                 }
             }
+
+            @Override
+            public void onFailure(Call<RichHttpResponse<Page<AssetMyRepair>>> call, Throwable t) {
+                super.onFailure(call, t);
+                if (seq != mRequestSeq || srlContent == null) {
+                    return;
+                }
+                srlContent.setRefreshing(false);
+                if (!isRefresh) {
+                    isLoadingMore = true;
+                }
+            }
         });
     }
 
