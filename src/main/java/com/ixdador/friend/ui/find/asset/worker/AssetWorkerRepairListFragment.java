@@ -210,6 +210,15 @@ public class AssetWorkerRepairListFragment extends SuperFragment {
                 }
                 isLoadingMore = true;
             }
+
+            @Override
+            public void onFailure(Call<RichHttpResponse<Page<AssetMyRepair>>> call, Throwable t) {
+                super.onFailure(call, t);
+                if (srlContent != null) {
+                    srlContent.setRefreshing(false);
+                }
+                isLoadingMore = true;
+            }
         });
     }
 
