@@ -66,6 +66,7 @@ public class AssetLeaderRepairListFragment extends SuperFragment {
     @BindView(R.id.srl_content)
     SwipeRefreshLayout srlContent;
     private int mStatus;
+    private int mRequestSeq;
 
     public static AssetLeaderRepairListFragment newInstance(int status) {
         Bundle args = new Bundle();
@@ -172,11 +173,14 @@ public class AssetLeaderRepairListFragment extends SuperFragment {
     }
 
     private void getDataList(int mPage) {
+        final int seq = ++mRequestSeq;
         RetrofitFactory.getWisCamApi().getAssetOtherRepairList(mSchoolId, mStatus, mPage, "leader").enqueue(new RetrofitCallBack<RichHttpResponse<Page<AssetMyRepair>>>(mContext) {
 
             @Override
             public void onResponse(Call<RichHttpResponse<Page<AssetMyRepair>>> call, Response<RichHttpResponse<Page<AssetMyRepair>>> response) {
                 super.onResponse(call, response);
+                // A response to a request that a later one replaced is dropped.
+                if (seq != mRequestSeq) return;
                 // Returns without calling showDataList. The spinner stops, and a failed load-more
                 // may be tried again.
                 if (response == null || response.body() == null || response.body().ResponseCode == 8000 || response.body().ResponseObject == null) {
@@ -190,6 +194,7 @@ public class AssetLeaderRepairListFragment extends SuperFragment {
             @Override
             public void onFailure(Call<RichHttpResponse<Page<AssetMyRepair>>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (seq != mRequestSeq) return;
                 if (srlContent != null) srlContent.setRefreshing(false);
                 if (!isRefresh) isLoadingMore = true;
             }
