@@ -42,6 +42,7 @@ import retrofit2.Response;
 public class AssetWorkerRepairListFragment extends SuperFragment {
 
     private int mStatus;
+    private int mRequestSeq;
     @BindView(R.id.rv_content)
     RecyclerView rvContent;
 
@@ -193,10 +194,15 @@ public class AssetWorkerRepairListFragment extends SuperFragment {
     }
 
     private void getDataList(int page) {
+        final int seq = ++mRequestSeq;
         RetrofitFactory.getWisCamApi().getAssetOtherRepairList(mSchoolId, mStatus, page, "serviceman").enqueue(new RetrofitCallBack<RichHttpResponse<Page<AssetMyRepair>>>(mContext) {
             @Override
             public void onResponse(Call<RichHttpResponse<Page<AssetMyRepair>>> call, Response<RichHttpResponse<Page<AssetMyRepair>>> response) {
                 super.onResponse(call, response);
+                // A response to a request that a later one replaced is dropped.
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 if (response != null && response.body() != null) {
                     if (response.body().ResponseCode != 8000) {
                         if (response.body().ResponseObject != null) {
@@ -214,6 +220,9 @@ public class AssetWorkerRepairListFragment extends SuperFragment {
             @Override
             public void onFailure(Call<RichHttpResponse<Page<AssetMyRepair>>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 if (srlContent != null) {
                     srlContent.setRefreshing(false);
                 }
