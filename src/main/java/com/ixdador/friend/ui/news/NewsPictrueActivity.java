@@ -463,33 +463,20 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Any cancelled or failed result returns here, before the result is forwarded to Tencent.
         if (resultCode != RESULT_OK) return;
-        // The same item is reused for every recipient; each send overwrites its To fields and Type
-        // before the message is built, and send callbacks later write Status on that shared item.
+        // Each recipient gets its own item, since send callbacks later write Status on it.
         if (requestCode == 1024) {
             // Closes the share dialog before sending to the picked recipients.
             if (mAddressDialog != null) mAddressDialog.dismiss();
-            MessageItem mi = new MessageItem();
-            mi.OwnerID = LocalStorageHelper.getUserId();
-            mi.Type = 0;
-            mi.FromID = LocalStorageHelper.getUserId();
-            mi.FromNickname = LocalStorageHelper.getUser().name;
-            mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-            mi.Status = 1;
-            mi.CreateTime = String.valueOf(System.currentTimeMillis());
-            mi.ContentType = 5;
-            mi.Content = GsonHelper.toJson(newsInfo);
             // The picker result must carry selectedUserInfoList, because it is iterated without a
             // null check; groups is optional.
             mSelectedUserList = (ArrayList<UserDetail>) data.getSerializableExtra("selectedUserInfoList");
             for (UserDetail hUser : mSelectedUserList) {
-                mi.Type = 0;
-                sendShareMessage(mi, hUser);
+                sendShareMessage(newShareItem(0), hUser);
             }
             List<Groups> selectGroups = (List<Groups>) data.getSerializableExtra("groups");
             if (selectGroups != null) {
                 for (Groups group : selectGroups) {
-                    mi.Type = 1;
-                    sendShareMessage(mi, group);
+                    sendShareMessage(newShareItem(1), group);
                 }
             }
         } else {
@@ -497,6 +484,20 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             // shareListener.
             Tencent.onActivityResultData(requestCode, resultCode, data, shareListener);
         }
+    }
+
+    private MessageItem newShareItem(int type) {
+        MessageItem mi = new MessageItem();
+        mi.OwnerID = LocalStorageHelper.getUserId();
+        mi.Type = type;
+        mi.FromID = LocalStorageHelper.getUserId();
+        mi.FromNickname = LocalStorageHelper.getUser().name;
+        mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
+        mi.Status = 1;
+        mi.CreateTime = String.valueOf(System.currentTimeMillis());
+        mi.ContentType = 5;
+        mi.Content = GsonHelper.toJson(newsInfo);
+        return mi;
     }
 
     /**
@@ -520,9 +521,9 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             manager.sendMessage(msg, new ECChatManager.OnSendMessageListener() {
                 @Override
                 public void onSendMessageComplete(ECError error, ECMessage message) {
-                    // A non-null message counts as sent (status 3); a null one is stored with
-                    // status 4.
-                    if (message != null) {
+                    // A message sent without error counts as sent (status 3); any other result is
+                    // stored with status 4.
+                    if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
                         /****发送消息成功****/
                         mi.Status = 3;
                         DBHelperMessage.addMessage(NewsPictrueActivity.this, mi);
@@ -540,7 +541,7 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
         } catch (Exception e) {
             /****发送消息异常****/
             mi.Status = 4;
-            DBHelperMessage.updateMessage(this, mi);
+            DBHelperMessage.addMessage(this, mi);
         }
     }
 
@@ -563,7 +564,7 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             manager.sendMessage(msg, new ECChatManager.OnSendMessageListener() {
                 @Override
                 public void onSendMessageComplete(ECError error, ECMessage message) {
-                    if (message != null) {
+                    if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
                         /****发送消息成功****/
                         mi.Status = 3;
                         DBHelperMessage.addMessage(NewsPictrueActivity.this, mi);
@@ -581,7 +582,7 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
         } catch (Exception e) {
             /****发送消息异常****/
             mi.Status = 4;
-            DBHelperMessage.updateMessage(this, mi);
+            DBHelperMessage.addMessage(this, mi);
         }
     }
 
