@@ -276,17 +276,6 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
                         mAddressDialog.dismiss();
                     }
 
-                    MessageItem mi = new MessageItem();
-                    mi.OwnerID = LocalStorageHelper.getUserId();
-                    mi.Type = 0;
-                    mi.FromID = LocalStorageHelper.getUserId();
-                    mi.FromNickname = LocalStorageHelper.getUser().name;
-                    mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-                    mi.Status = 1;
-                    mi.CreateTime = System.currentTimeMillis() + "";
-                    mi.ContentType = 5;
-                    mi.Content = GsonHelper.toJson(newsInfo);
-
                     mSelectedUserList = (ArrayList<UserDetail>) data
                             .getSerializableExtra("selectedUserInfoList");
                     @SuppressWarnings("unchecked")
@@ -295,14 +284,12 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
 
                     if (groups != null) {
                         for (Groups group : groups) {
-                            mi.Type = 1;
-                            sendShareMessage(mi, group);
+                            sendShareMessage(newShareItem(1), group);
                         }
                     }
 
                     for (UserDetail hUser : mSelectedUserList) {
-                        mi.Type = 0;
-                        sendShareMessage(mi, hUser);
+                        sendShareMessage(newShareItem(0), hUser);
                     }
 
                     break;
@@ -310,6 +297,21 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
                     break;
             }
         }
+    }
+
+    // Each recipient gets its own item, since send callbacks later write Status on it.
+    private MessageItem newShareItem(int type) {
+        MessageItem mi = new MessageItem();
+        mi.OwnerID = LocalStorageHelper.getUserId();
+        mi.Type = type;
+        mi.FromID = LocalStorageHelper.getUserId();
+        mi.FromNickname = LocalStorageHelper.getUser().name;
+        mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
+        mi.Status = 1;
+        mi.CreateTime = System.currentTimeMillis() + "";
+        mi.ContentType = 5;
+        mi.Content = GsonHelper.toJson(newsInfo);
+        return mi;
     }
 
     public void sendShareMessage(final MessageItem mi, Groups group) {
@@ -335,7 +337,7 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
                 @Override
                 public void onSendMessageComplete(ECError error,
                                                   ECMessage message) {
-                    if (message != null) {
+                    if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
                         mi.Status = 3;
                         DBHelperMessage.addMessage(FeedBackMainActivity.this, mi);
                     } else {
@@ -347,7 +349,7 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
             });
         } catch (Exception e) {
             mi.Status = 4;
-            DBHelperMessage.updateMessage(FeedBackMainActivity.this, mi);
+            DBHelperMessage.addMessage(FeedBackMainActivity.this, mi);
         }
     }
 
@@ -374,7 +376,7 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
                 @Override
                 public void onSendMessageComplete(ECError error,
                                                   ECMessage message) {
-                    if (message != null) {
+                    if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
                         mi.Status = 3;
                         DBHelperMessage.addMessage(FeedBackMainActivity.this, mi);
                     } else {
@@ -386,7 +388,7 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
             });
         } catch (Exception e) {
             mi.Status = 4;
-            DBHelperMessage.updateMessage(FeedBackMainActivity.this, mi);
+            DBHelperMessage.addMessage(FeedBackMainActivity.this, mi);
         }
     }
 
