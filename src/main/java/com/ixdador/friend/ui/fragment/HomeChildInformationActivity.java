@@ -37,11 +37,14 @@ public class HomeChildInformationActivity extends SuperFragmentActivity {
         // Without a "newsType" extra the screen falls back to 3, the child-news title and list.
         newsType = getIntent().getIntExtra("newsType", 3);
         initTitleBar(getTypeTitle());
+        if (savedInstanceState != null) {
+            fg1 = (CommonNewsFragment) mFragmentManager.findFragmentByTag("fg1");
+        }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // A fresh instance has fg1 null, so the news fragment is created and added here.
         if (fg1 == null) {
             fg1 = CommonNewsFragment.newInstance(newsType);
-            transaction.add(R.id.fragment_container, fg1);
+            transaction.add(R.id.fragment_container, fg1, "fg1");
         } else {
             transaction.show(fg1);
         }
