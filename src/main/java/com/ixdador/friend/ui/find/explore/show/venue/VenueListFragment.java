@@ -73,9 +73,12 @@ public class VenueListFragment extends BaseListFragment<Venue> {
         .enqueue(new KingsCallBack<Page<List<Venue>>>(mContext) {
           @Override
           protected void onSuccess(KingsHttpResponse<Page<List<Venue>>> response) {
-            // A non-zero code or a null page leaves the current list untouched.
+            // A non-zero code or a null page leaves the current list untouched and stops the
+            // spinner.
             if (response.responseCode == 0 && response.responseObject != null) {
               showDataList(response.responseObject.content);
+            } else {
+              onError();
             }
           }
 
