@@ -136,7 +136,7 @@ public class BuyClasshourFragment extends SuperFragment implements View.OnClickL
         RetrofitKingsFactory.getKingsTicketApi().createAliOrder(map).enqueue(new KingsCallBack<TicketOrder>(mContext, "正在请求...") {
             @Override
             protected void onSuccess(final KingsHttpResponse<TicketOrder> orderResponse) {
-                // Only responseCode 0 starts a payment. Other codes end here with no message.
+                // Only responseCode 0 starts a payment. Other codes show the server message.
                 if (orderResponse.responseCode == 0) {
                     PayOrder po = new PayOrder();
                     po.OrderSubject = "购买课时";
@@ -175,6 +175,8 @@ public class BuyClasshourFragment extends SuperFragment implements View.OnClickL
                             showLongToast("支付失败");
                         }
                     });
+                } else {
+                    showLongToast(orderResponse.responseResult);
                 }
             }
         });
@@ -195,6 +197,10 @@ public class BuyClasshourFragment extends SuperFragment implements View.OnClickL
         RetrofitKingsFactory.getKingsTicketApi().createWxOrder(map).enqueue(new KingsCallBack<Prepay>(mContext, "正在请求...") {
             @Override
             protected void onSuccess(final KingsHttpResponse<Prepay> response) {
+                if (response.responseCode != 0 || response.responseObject == null) {
+                    showLongToast(response.responseResult);
+                    return;
+                }
                 PayOrder po = new PayOrder();
                 po.OrderSubject = "购买课时";
                 po.OrderDetail = "购买课时";
