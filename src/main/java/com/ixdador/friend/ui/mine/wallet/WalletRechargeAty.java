@@ -114,6 +114,7 @@ public class WalletRechargeAty extends SuperFragmentActivity {
 			@Override
 			protected void onSuccess(KingsHttpResponse<TicketOrder> orderResponse) {
 				if (orderResponse.responseCode != 0 || orderResponse.responseObject == null) {
+					showLongToast(orderResponse.responseResult);
 					return;
 				}
 				PayOrder po = new PayOrder();
