@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -112,6 +113,36 @@ public class MainScreenTest {
         assertEquals("取消预约管理", title(Screens.row(grid2, 8, 0)));
         assertEquals("学员请假", title(Screens.row(grid2, 8, 6)));
         assertEquals(8, grid2.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void menuDeletedStaysDeletedWhenTheDrawerCloses() {
+        JsonObject u = new JsonObject();
+        u.addProperty("login", "drawerteacher");
+        u.addProperty("password", "123456");
+        u.addProperty("name", "抽屉老师");
+        JsonArray roles = new JsonArray();
+        roles.add("ROLE_TEACHER");
+        u.add("roles", roles);
+        TestApp.server().store.insert("users", u);
+
+        MainzActivity main = TestApp.loginToMain("drawerteacher");
+        Screens.click(Screens.row((RecyclerView) main.findViewById(R.id.f_main_gvMenu), 8, 7), R.id.i_main_menu_divMenu);
+        MenuSettingAty setting = TestApp.open(Screens.next(main, MenuSettingAty.class));
+        RecyclerView top = (RecyclerView) setting.findViewById(R.id.recy_top);
+        Screens.click(Screens.row(top, 7, 0));
+        Screens.waitToast("删除成功");
+        // a look at all menus in the drawer and back
+        SlidingDrawer drawer = (SlidingDrawer) setting.findViewById(R.id.sliding);
+        drawer.open();
+        drawer.close();
+        assertEquals(6, top.getAdapter().getItemCount());
+        Screens.click(setting, R.id.tv_save);
+        Screens.waitToast("保存成功");
+
+        RecyclerView grid = (RecyclerView) TestApp.loginToMain("drawerteacher").findViewById(R.id.f_main_gvMenu);
+        assertEquals("取消预约管理", title(Screens.row(grid, 7, 0)));
+        assertEquals(7, grid.getAdapter().getItemCount());
     }
 
     @Test
