@@ -3,6 +3,7 @@ package com.ixdador.friend.find;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -153,6 +154,31 @@ public class FindTimelineTest {
         TimeLineActivity offline = timeline(2);
         assertEquals(online.mList.size(), offline.mList.size());
         assertEquals("宝贝第一次骑自行车", offline.mList.get(indexOf(offline, 2)).shareContent);
+    }
+
+    @Test
+    public void failedPullToRefreshShowsTheCachedListOnce() {
+        TestApp.loginToMain("teacher");
+        final TimeLineActivity t = timeline(2);
+        int shown = t.mList.size();
+        LocalStorageHelper.logout();
+        // the finger pulls the list down from its top and lets go
+        View pull = t.mRefreshListView;
+        pull.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 1080, 1920);
+        long now = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 1600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 1600, 0));
+        assertTrue(t.mRefreshListView.isRefreshing());
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !t.mRefreshListView.isRefreshing();
+            }
+        });
+        assertEquals(shown, t.mList.size());
     }
 
     @Test
