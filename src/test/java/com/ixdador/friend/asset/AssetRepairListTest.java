@@ -132,6 +132,16 @@ public class AssetRepairListTest {
         return assets;
     }
 
+    /** 学校资产 lists the school's assets, also those in another's care. */
+    @Test
+    public void schoolTabListsTheSchoolsAssets() {
+        login("teacher");
+        AssetMainActivity assets = assetMain("维修列表");
+        click(assets.findViewById(R.id.rl_asset_school));
+        waitFor(() -> assets.findViewById(R.id.rv_content) != null);
+        row((RecyclerView) assets.findViewById(R.id.rv_content), "课桌");
+    }
+
     @Test
     public void reporterAndLeaderListsShowRepairAndDetail() {
         login("head");
