@@ -296,6 +296,12 @@ public class TimeLineAddAty extends RichCameraAty {
                                                             String key,
                                                             ResponseInfo info,
                                                             JSONObject res) {
+                                                        if (!info.isOK()) {
+                                                            if (mLoadingDialog != null)
+                                                                mLoadingDialog.dismiss();
+                                                            showShortToast("上传失败");
+                                                            return;
+                                                        }
                                                         ii.fullPath = key;
                                                         // Uploads finish in any order. upList only counts
                                                         // completed callbacks, so images keep their original
