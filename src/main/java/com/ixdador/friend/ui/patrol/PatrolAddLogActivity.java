@@ -284,10 +284,17 @@ public class PatrolAddLogActivity extends RichCameraAty {
                                                 @Override
                                                 public void complete(String key, ResponseInfo info,
                                                                      JSONObject res) {
+                                                    if (!info.isOK()) {
+                                                        if (mLoadingDialog != null) {
+                                                            mLoadingDialog.dismiss();
+                                                        }
+                                                        showShortToast("图片上传失败");
+                                                        return;
+                                                    }
                                                     item.photoPath = com.ixdador.friend.http.HttpHelperBase.url("http://photos.example/") + key;
                                                     // Completions may arrive in any order, so upImgList
                                                     // order can differ from the grid order. Every
-                                                    // completion adds one entry, whatever info reports.
+                                                    // successful completion adds one entry.
                                                     upImgList.add(item);
                                                     // Fires once, when the count of completions matches
                                                     // the number of picked photos.
