@@ -365,6 +365,13 @@ public class MessageWriteTimingAty extends SuperFragmentActivity implements View
                                         uploadManager.put(ii.path, tittlepath, token, new UpCompletionHandler() {
                                             @Override
                                             public void complete(String key, ResponseInfo info, JSONObject res) {
+                                                if (!info.isOK()) {
+                                                    if (mLoadingDialog != null) {
+                                                        mLoadingDialog.dismiss();
+                                                    }
+                                                    showShortToast("上传失败");
+                                                    return;
+                                                }
                                                 ii.url = com.ixdador.friend.http.HttpHelperBase.url("http://img-cdn.example/") + key;
                                                 upList.add(ii);
                                                 // For video, the key ending in "bmtmp" is stored as
