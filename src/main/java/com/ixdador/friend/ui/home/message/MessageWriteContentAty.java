@@ -401,6 +401,13 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                                                                              ResponseInfo info,
                                                                              JSONObject res) {
                                                             //res包含hash、key等信息，具体字段取决于上传策略的设置
+                                                            if (!info.isOK()) {
+                                                                if (mLoadingDialog != null) {
+                                                                    mLoadingDialog.dismiss();
+                                                                }
+                                                                showShortToast("上传失败");
+                                                                return;
+                                                            }
                                                             ii.url=com.ixdador.friend.http.HttpHelperBase.url("http://img-ad.cdn.example/")+key;
                                                             upList.add(ii);
                                                             // A video message carries two files, the video and
