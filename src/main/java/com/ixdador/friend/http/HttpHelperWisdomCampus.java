@@ -155,7 +155,8 @@ public class HttpHelperWisdomCampus extends HttpHelperzBase {
 		try {
 			params.put("file", myFile);
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			callBack.onFailure(e1, 0, "文件不存在");
+			return;
 		}
 
 		FinalHttp finalHttp = new FinalHttp();
@@ -776,7 +777,8 @@ public class HttpHelperWisdomCampus extends HttpHelperzBase {
 			try {
 				params.put("mfile", myFile);
 			} catch (FileNotFoundException e1) {
-				e1.printStackTrace();
+				callBack.onFailure(e1, 0, "文件不存在");
+				return;
 			}
 		}
 		
@@ -1581,7 +1583,8 @@ public class HttpHelperWisdomCampus extends HttpHelperzBase {
 		try {
 			params.put("headImg", myFile);
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			callBack.onFailure(e1, 0, "文件不存在");
+			return;
 		}
 		
 		FinalHttp finalHttp = new FinalHttp();
@@ -1607,7 +1610,8 @@ public class HttpHelperWisdomCampus extends HttpHelperzBase {
 			try {
 				params.put("headImg", myFile);
 			} catch (FileNotFoundException e1) {
-				e1.printStackTrace();
+				callBack.onFailure(e1, 0, "文件不存在");
+				return;
 			}
 		}
 		
