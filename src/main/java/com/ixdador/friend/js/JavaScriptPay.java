@@ -230,7 +230,7 @@ public class JavaScriptPay extends JavaScriptCommon {
     }
 
     public void time() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -239,7 +239,7 @@ public class JavaScriptPay extends JavaScriptCommon {
                     msg.what = 273;
                     mhandler.sendMessage(msg);
                 }
-
+                timer.cancel();
             }
         };
         timer.schedule(timerTask, 3000);
