@@ -127,6 +127,21 @@ public class PushTest {
                 "title", "群通知", "pushContent", "邀请您加入大一班家长群");
     }
 
+    /** A friend push, then a group push, while the app is not in front: the first notification still opens 好友通知. */
+    @Test
+    public void eachPushNotificationOpensItsOwnList() throws Exception {
+        TestApp.loginToMain("teacher");
+        String to = String.valueOf(LocalStorageHelper.getUserId());
+        send("to", to, "pushId", "9005", "pushType", "51", "pushContentType", "1", "pushSender", "李妈妈", "pushSenderId", "1003",
+                "title", "好友通知", "pushContent", "李妈妈申请添加你为好友");
+        send("to", to, "pushId", "9006", "pushType", "52", "pushContentType", "4", "pushGroupId", "7", "pushGroupName", "大一班家长群",
+                "pushSender", "李妈妈", "pushSenderId", "1003", "title", "群通知", "pushContent", "邀请您加入大一班家长群");
+        final NotificationManager nm = (NotificationManager) RuntimeEnvironment.application.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestApp.waitFor(() -> shadowOf(nm).getNotification(51) != null && shadowOf(nm).getNotification(52) != null);
+        PushMessageListAty friends = TestApp.open(shadowOf(shadowOf(nm).getNotification(51).contentIntent).getSavedIntent());
+        assertEquals("好友通知", ((TextView) friends.findViewById(R.id.v_common_title_tvTitle)).getText().toString());
+    }
+
     /** Job 9, examine: a morning check push (type 11) opens its report; above 37.5℃ is shown. */
     @Test
     public void morningCheckPushOpensExamine() throws Exception {
