@@ -50,6 +50,7 @@ public class PatrolPlaceDetailActivity extends SuperFragmentActivity {
     LinearLayout ll_position;
 
     String currentLocation; //当前位置
+    LocationClient locClient;
     private PatrolScheduleAdapter mAdapter;
     private PatrolPlaceDetailOptionsAdapter mTopAdapter;
     private boolean isPosition=false;//是否修改过位置
@@ -145,7 +146,7 @@ public class PatrolPlaceDetailActivity extends SuperFragmentActivity {
 
 
     public String sign() {
-        LocationClient locClient = new LocationClient(mContext);
+        locClient = new LocationClient(mContext);
         locClient.registerLocationListener(locationLisener());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
@@ -167,5 +168,11 @@ public class PatrolPlaceDetailActivity extends SuperFragmentActivity {
         return mListener;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locClient != null) {
+            locClient.stop();
+        }
+    }
 }
