@@ -63,6 +63,7 @@ public class PatrolPlaceActivity extends SuperFragmentActivity {
      * null until the first fix arrives.
      */
     String currentLocation; //定位成功后的经纬度
+    LocationClient locClient;
 
     @Override
     protected void doOnCreate(Bundle savedInstanceState) {
@@ -178,7 +179,7 @@ public class PatrolPlaceActivity extends SuperFragmentActivity {
     }
 
     public String postion() {
-        LocationClient locClient = new LocationClient(mContext);
+        locClient = new LocationClient(mContext);
         locClient.registerLocationListener(locationLisener());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
@@ -199,5 +200,13 @@ public class PatrolPlaceActivity extends SuperFragmentActivity {
             }
         };
         return mListener;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locClient != null) {
+            locClient.stop();
+        }
     }
 }
