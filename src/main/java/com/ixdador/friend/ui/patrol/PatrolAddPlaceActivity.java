@@ -36,6 +36,7 @@ public class PatrolAddPlaceActivity extends SuperFragmentActivity {
      */
     private boolean isPosition = false;
     String currentLocation;
+    LocationClient locClient;
 
     @Override
     protected void doOnCreate(final Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class PatrolAddPlaceActivity extends SuperFragmentActivity {
      * asynchronous, so the fallback "0.000000,0.000000" is returned when no fix has arrived yet.
      */
     public String sign() {
-        LocationClient locClient = new LocationClient(this.mContext);
+        locClient = new LocationClient(this.mContext);
         locClient.registerLocationListener(locationLisener());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
@@ -115,5 +116,13 @@ public class PatrolAddPlaceActivity extends SuperFragmentActivity {
                 currentLocation = location.getLatitude() + "," + location.getLongitude();
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locClient != null) {
+            locClient.stop();
+        }
     }
 }
