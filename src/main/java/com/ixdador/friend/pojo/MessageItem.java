@@ -15,7 +15,7 @@ import java.io.Serializable;
  * @Package com.ixdador.friend.pojo
  * @ClassName: MessageItem
  */
-public class MessageItem implements Serializable {
+public class MessageItem implements Serializable, Cloneable {
 
 	/**
 	 * A fixed serialVersionUID keeps serialized MessageItem objects readable across compatible
@@ -130,5 +130,14 @@ public class MessageItem implements Serializable {
 	@Override
 	public String toString() {
 		return GsonHelper.toJsonWithAnnotation(this);
+	}
+
+	/** A field-by-field copy: each recipient of a shared item gets its own, since send callbacks write Status on it. */
+	public MessageItem copy() {
+		try {
+			return (MessageItem) clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

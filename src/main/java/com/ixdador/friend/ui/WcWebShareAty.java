@@ -224,33 +224,17 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
             mi.Content = GsonHelper.toJson(newsInfo);
             mSelectedUserList = (ArrayList<UserDetail>) data.getSerializableExtra("selectedUserInfoList");
             for (UserDetail hUser : mSelectedUserList) {
-                MessageItem item = copyShareItem(mi);
-                item.Type = 0;
-                sendShareMessage(item, hUser);
+                mi.Type = 0;
+                sendShareMessage(mi.copy(), hUser);
             }
             List<Groups> selectGroups = (List<Groups>) data.getSerializableExtra("groups");
             if (null != selectGroups) {
                 for (Groups group : selectGroups) {
-                    MessageItem item = copyShareItem(mi);
-                    item.Type = 1;
-                    sendShareMessage(item, group);
+                    mi.Type = 1;
+                    sendShareMessage(mi.copy(), group);
                 }
             }
         }
-    }
-
-    private MessageItem copyShareItem(MessageItem src) {
-        MessageItem item = new MessageItem();
-        item.OwnerID = src.OwnerID;
-        item.Type = src.Type;
-        item.FromID = src.FromID;
-        item.FromNickname = src.FromNickname;
-        item.FromAvatar = src.FromAvatar;
-        item.Status = src.Status;
-        item.CreateTime = src.CreateTime;
-        item.ContentType = src.ContentType;
-        item.Content = src.Content;
-        return item;
     }
 
     public void sendShareMessage(final MessageItem mi, UserDetail hUser) {

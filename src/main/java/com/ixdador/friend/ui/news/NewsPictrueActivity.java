@@ -467,16 +467,28 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
         if (requestCode == 1024) {
             // Closes the share dialog before sending to the picked recipients.
             if (mAddressDialog != null) mAddressDialog.dismiss();
+            MessageItem mi = new MessageItem();
+            mi.OwnerID = LocalStorageHelper.getUserId();
+            mi.Type = 0;
+            mi.FromID = LocalStorageHelper.getUserId();
+            mi.FromNickname = LocalStorageHelper.getUser().name;
+            mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
+            mi.Status = 1;
+            mi.CreateTime = String.valueOf(System.currentTimeMillis());
+            mi.ContentType = 5;
+            mi.Content = GsonHelper.toJson(newsInfo);
             // The picker result must carry selectedUserInfoList, because it is iterated without a
             // null check; groups is optional.
             mSelectedUserList = (ArrayList<UserDetail>) data.getSerializableExtra("selectedUserInfoList");
             for (UserDetail hUser : mSelectedUserList) {
-                sendShareMessage(newShareItem(0), hUser);
+                mi.Type = 0;
+                sendShareMessage(mi.copy(), hUser);
             }
             List<Groups> selectGroups = (List<Groups>) data.getSerializableExtra("groups");
             if (selectGroups != null) {
                 for (Groups group : selectGroups) {
-                    sendShareMessage(newShareItem(1), group);
+                    mi.Type = 1;
+                    sendShareMessage(mi.copy(), group);
                 }
             }
         } else {
@@ -484,20 +496,6 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             // shareListener.
             Tencent.onActivityResultData(requestCode, resultCode, data, shareListener);
         }
-    }
-
-    private MessageItem newShareItem(int type) {
-        MessageItem mi = new MessageItem();
-        mi.OwnerID = LocalStorageHelper.getUserId();
-        mi.Type = type;
-        mi.FromID = LocalStorageHelper.getUserId();
-        mi.FromNickname = LocalStorageHelper.getUser().name;
-        mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-        mi.Status = 1;
-        mi.CreateTime = String.valueOf(System.currentTimeMillis());
-        mi.ContentType = 5;
-        mi.Content = GsonHelper.toJson(newsInfo);
-        return mi;
     }
 
     /**

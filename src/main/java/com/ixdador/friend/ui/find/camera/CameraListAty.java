@@ -192,33 +192,19 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
                     // 发送给选中的好友和群组
                     mSelectedUserList = (ArrayList<User>) data.getSerializableExtra("selectedUserInfoList");
                     for (User hUser : mSelectedUserList) {
-                        sendShareMessage(copyShareMessage(mi), hUser);
+                        sendShareMessage(mi.copy(), hUser);
                     }
 
                     List<Groups> selectGroups = (List<Groups>) data.getSerializableExtra("groups");
 
                     if (selectGroups != null) {
                         for (Groups group : selectGroups) {
-                            sendShareMessage(copyShareMessage(mi), group);
+                            sendShareMessage(mi.copy(), group);
                         }
                     }
                     break;
             }
         }
-    }
-
-    private static MessageItem copyShareMessage(MessageItem src) {
-        MessageItem mi = new MessageItem();
-        mi.OwnerID = src.OwnerID;
-        mi.Type = src.Type;
-        mi.FromID = src.FromID;
-        mi.FromNickname = src.FromNickname;
-        mi.FromAvatar = src.FromAvatar;
-        mi.Status = src.Status;
-        mi.CreateTime = src.CreateTime;
-        mi.ContentType = src.ContentType;
-        mi.Content = src.Content;
-        return mi;
     }
 
     public void sendShareMessage(final MessageItem mi, User hUser) {
