@@ -1,7 +1,5 @@
 package com.ixdador.friend.ui.mine.about;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -39,6 +37,7 @@ import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.SuperFragmentActivity;
+import com.ixdador.friend.ui.WcWebAty;
 import com.ixdador.friend.ui.contacts.groups.FriendSelectAty;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -278,6 +277,17 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
                         mAddressDialog.dismiss();
                     }
 
+                    MessageItem mi = new MessageItem();
+                    mi.OwnerID = LocalStorageHelper.getUserId();
+                    mi.Type = 0;
+                    mi.FromID = LocalStorageHelper.getUserId();
+                    mi.FromNickname = LocalStorageHelper.getUser().name;
+                    mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
+                    mi.Status = 1;
+                    mi.CreateTime = System.currentTimeMillis() + "";
+                    mi.ContentType = 5;
+                    mi.Content = GsonHelper.toJson(newsInfo);
+
                     mSelectedUserList = (ArrayList<UserDetail>) data
                             .getSerializableExtra("selectedUserInfoList");
                     @SuppressWarnings("unchecked")
@@ -286,12 +296,14 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
 
                     if (groups != null) {
                         for (Groups group : groups) {
-                            sendShareMessage(newShareItem(1), group);
+                            mi.Type = 1;
+                            sendShareMessage(mi.copy(), group);
                         }
                     }
 
                     for (UserDetail hUser : mSelectedUserList) {
-                        sendShareMessage(newShareItem(0), hUser);
+                        mi.Type = 0;
+                        sendShareMessage(mi.copy(), hUser);
                     }
 
                     break;
@@ -299,21 +311,6 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
                     break;
             }
         }
-    }
-
-    // Each recipient gets its own item, since send callbacks later write Status on it.
-    private MessageItem newShareItem(int type) {
-        MessageItem mi = new MessageItem();
-        mi.OwnerID = LocalStorageHelper.getUserId();
-        mi.Type = type;
-        mi.FromID = LocalStorageHelper.getUserId();
-        mi.FromNickname = LocalStorageHelper.getUser().name;
-        mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-        mi.Status = 1;
-        mi.CreateTime = System.currentTimeMillis() + "";
-        mi.ContentType = 5;
-        mi.Content = GsonHelper.toJson(newsInfo);
-        return mi;
     }
 
     public void sendShareMessage(final MessageItem mi, Groups group) {
@@ -421,24 +418,9 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String origin,
-                                                       final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(FeedBackMainActivity.this)
-                    .setMessage(origin + " 请求获取您的位置")
-                    .setCancelable(false)
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .show();
+        public void onGeolocationPermissionsShowPrompt(String origin,
+                                                       GeolocationPermissions.Callback callback) {
+            WcWebAty.askLocation(FeedBackMainActivity.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
