@@ -79,25 +79,34 @@ public class MainScreenTest {
         assertEquals("西安基地", title.getText().toString());
     }
 
-    @Test
-    public void menuSettingChoiceIsKept() {
-        // a teacher of its own, so the seeded users keep their menus
+    /**
+     * A teacher of its own (so the seeded users keep their menus) opens 菜单设置 from the home grid and deletes the
+     * first of the seven chosen menus.
+     */
+    private static MenuSettingAty menuSettingWithFirstDeleted(String login, String name) {
         JsonObject u = new JsonObject();
-        u.addProperty("login", "menuteacher");
+        u.addProperty("login", login);
         u.addProperty("password", "123456");
-        u.addProperty("name", "菜单老师");
+        u.addProperty("name", name);
         JsonArray roles = new JsonArray();
         roles.add("ROLE_TEACHER");
         u.add("roles", roles);
         TestApp.server().store.insert("users", u);
 
-        MainzActivity main = TestApp.loginToMain("menuteacher");
+        MainzActivity main = TestApp.loginToMain(login);
         RecyclerView grid = (RecyclerView) main.findViewById(R.id.f_main_gvMenu);
         Screens.click(Screens.row(grid, 8, 7), R.id.i_main_menu_divMenu);
         MenuSettingAty setting = TestApp.open(Screens.next(main, MenuSettingAty.class));
         RecyclerView top = (RecyclerView) setting.findViewById(R.id.recy_top);
         Screens.click(Screens.row(top, 7, 0));
         Screens.waitToast("删除成功");
+        return setting;
+    }
+
+    @Test
+    public void menuSettingChoiceIsKept() {
+        MenuSettingAty setting = menuSettingWithFirstDeleted("menuteacher", "菜单老师");
+        RecyclerView top = (RecyclerView) setting.findViewById(R.id.recy_top);
         assertEquals(6, top.getAdapter().getItemCount());
         // the drawer lists the role's two sections; the eighth menu of the first is not chosen yet
         RecyclerView sections = (RecyclerView) setting.findViewById(R.id.rv_right);
@@ -117,21 +126,8 @@ public class MainScreenTest {
 
     @Test
     public void menuDeletedStaysDeletedWhenTheDrawerCloses() {
-        JsonObject u = new JsonObject();
-        u.addProperty("login", "drawerteacher");
-        u.addProperty("password", "123456");
-        u.addProperty("name", "抽屉老师");
-        JsonArray roles = new JsonArray();
-        roles.add("ROLE_TEACHER");
-        u.add("roles", roles);
-        TestApp.server().store.insert("users", u);
-
-        MainzActivity main = TestApp.loginToMain("drawerteacher");
-        Screens.click(Screens.row((RecyclerView) main.findViewById(R.id.f_main_gvMenu), 8, 7), R.id.i_main_menu_divMenu);
-        MenuSettingAty setting = TestApp.open(Screens.next(main, MenuSettingAty.class));
+        MenuSettingAty setting = menuSettingWithFirstDeleted("drawerteacher", "抽屉老师");
         RecyclerView top = (RecyclerView) setting.findViewById(R.id.recy_top);
-        Screens.click(Screens.row(top, 7, 0));
-        Screens.waitToast("删除成功");
         // a look at all menus in the drawer and back
         SlidingDrawer drawer = (SlidingDrawer) setting.findViewById(R.id.sliding);
         drawer.open();

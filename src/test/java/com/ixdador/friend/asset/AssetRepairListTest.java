@@ -49,18 +49,10 @@ public class AssetRepairListTest {
 
     @Test
     public void photoRepairUploadsPictureAndIsStored() throws Exception {
-        AssetManageActivity home = home(login("head"));
-        waitFor(() -> home.findViewById(R.id.ll_photo) != null);
-        click(home.findViewById(R.id.ll_photo));
-        PhotoRepairActivity repair = next(home);
+        PhotoRepairActivity repair = photoRepair();
         click(repair.findViewById(R.id.bt_ok));
         shownToast("请选择资产大类");
-        click(repair.findViewById(R.id.tv_first_type));
-        pick();
-        click(repair.findViewById(R.id.tv_second_type));
-        pick();
-        click(repair.findViewById(R.id.tv_asset_info));
-        pick();
+        pickTypes(repair);
         String remark = "屏幕碎裂" + System.nanoTime() % 100000;
         ((TextView) repair.findViewById(R.id.et_asset_name)).setText("台式电脑");
         ((TextView) repair.findViewById(R.id.tv_area)).setText("办公楼302");
@@ -81,16 +73,8 @@ public class AssetRepairListTest {
     /** A repair by photo with no photo attached, after a count that is not a whole number, is still sent. */
     @Test
     public void photoRepairWithoutPictureIsStored() {
-        AssetManageActivity home = home(login("head"));
-        waitFor(() -> home.findViewById(R.id.ll_photo) != null);
-        click(home.findViewById(R.id.ll_photo));
-        PhotoRepairActivity repair = next(home);
-        click(repair.findViewById(R.id.tv_first_type));
-        pick();
-        click(repair.findViewById(R.id.tv_second_type));
-        pick();
-        click(repair.findViewById(R.id.tv_asset_info));
-        pick();
+        PhotoRepairActivity repair = photoRepair();
+        pickTypes(repair);
         String remark = "门锁坏了" + System.nanoTime() % 100000;
         ((TextView) repair.findViewById(R.id.et_asset_name)).setText("门锁");
         ((TextView) repair.findViewById(R.id.tv_area)).setText("教学楼101");
@@ -102,6 +86,25 @@ public class AssetRepairListTest {
         click(repair.findViewById(R.id.bt_ok));
         shownToast("提交成功");
         assertEquals("2", str(TestApp.server().store.find("assetApplies", "remarks", remark), "number"));
+    }
+
+    /** The head's repair by photo, opened from the asset home. */
+    private static PhotoRepairActivity photoRepair() {
+        AssetManageActivity home = home(login("head"));
+        waitFor(() -> home.findViewById(R.id.ll_photo) != null);
+        click(home.findViewById(R.id.ll_photo));
+        PhotoRepairActivity repair = next(home);
+        return repair;
+    }
+
+    /** Picks the first asset class, subclass and asset in the repair form. */
+    private static void pickTypes(PhotoRepairActivity repair) {
+        click(repair.findViewById(R.id.tv_first_type));
+        pick();
+        click(repair.findViewById(R.id.tv_second_type));
+        pick();
+        click(repair.findViewById(R.id.tv_asset_info));
+        pick();
     }
 
     /** A campus repair the head reported for the teacher to mend, as the backend holds one. */

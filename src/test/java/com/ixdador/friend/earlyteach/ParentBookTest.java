@@ -69,6 +69,11 @@ public class ParentBookTest {
 
     /** Taps sign-up and confirms the child picker with its first child and seat type. */
     static void signUp(ClassDetailsActivity d) {
+        signPopup(d).getContentView().findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** Taps the screen's sign-up button; returns the child picker it opens. */
+    static PopupWindow signPopup(android.app.Activity d) {
         final PopupWindow[] w = new PopupWindow[1];
         d.findViewById(R.id.bt_sign).performClick();
         TestApp.waitFor(new Callable<Boolean>() {
@@ -78,7 +83,7 @@ public class ParentBookTest {
                 return w[0] != null && w[0].isShowing();
             }
         });
-        w[0].getContentView().findViewById(R.id.btn_ok).performClick();
+        return w[0];
     }
 
     /** The parent's early-teach "mine" tab entry of the id; returns the screen it opens. */
@@ -216,16 +221,7 @@ public class ParentBookTest {
         });
         final String phone = com.ixdador.backend.Store.str(TestApp.server().store.find("users", "login", "trial"), "phone");
         int child = TestApp.server().store.find("users", "name", "赵小萌").get("id").getAsInt();
-        final PopupWindow[] w = new PopupWindow[1];
-        d.findViewById(R.id.bt_sign).performClick();
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                w[0] = Et.popup();
-                return w[0] != null && w[0].isShowing();
-            }
-        });
-        w[0].getContentView().findViewById(R.id.btn_ok).performClick();
+        signPopup(d).getContentView().findViewById(R.id.btn_ok).performClick();
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -242,24 +238,16 @@ public class ParentBookTest {
         EtMainActivity et = ParentBrowseTest.openEarlyTeach("trial0");
         TeachCenterCourseFragment tab = ParentBrowseTest.courseTab(et);
         Et.item((RecyclerView) tab.getView().findViewById(R.id.rv_recommend_course), 0).performClick();
-        final ExperienceLessonDetailsActivity d = TestApp.open(TestApp.started(et));
-        final PopupWindow[] w = new PopupWindow[1];
-        d.findViewById(R.id.bt_sign).performClick();
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                w[0] = Et.popup();
-                return w[0] != null && w[0].isShowing();
-            }
-        });
+        ExperienceLessonDetailsActivity d = TestApp.open(TestApp.started(et));
+        PopupWindow w = signPopup(d);
         // the parent unchecks the only child, then confirms
-        android.widget.GridView children = (android.widget.GridView) w[0].getContentView().findViewById(R.id.gridview1);
+        android.widget.GridView children = (android.widget.GridView) w.getContentView().findViewById(R.id.gridview1);
         children.performItemClick(null, 0, 0);
-        w[0].getContentView().findViewById(R.id.btn_ok).performClick();
+        w.getContentView().findViewById(R.id.btn_ok).performClick();
         Et.idle();
         int child = TestApp.server().store.find("users", "name", "钱小禾").get("id").getAsInt();
         assertTrue(TestApp.server().store.rows("etReserves", com.ixdador.backend.Store.eq("childId", child)).isEmpty());
-        assertTrue(w[0].isShowing());
+        assertTrue(w.isShowing());
     }
 
     @Test
