@@ -48,15 +48,16 @@ public class FindFragment extends SuperFragment {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState, View view) {
-        // initNavigation appends to the lists, so it must run once per view. A second call would
-        // show every tile twice.
+        // initNavigation clears and refills the lists, so it runs once per view.
         initNavigation();
         // The hot-news list fills ll_controller below the grid. replace keeps a single list
         // fragment in that container.
-        getFragmentManager().beginTransaction().replace(R.id.ll_controller, CommonNewsListFragment.newInstance("hot")).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.ll_controller, CommonNewsListFragment.newInstance("hot")).commit();
     }
 
     public void initNavigation() {
+        logolist.clear();
+        titlelist.clear();
         logolist.add(R.drawable.ic_kingnews);
         logolist.add(R.drawable.ic_earlyteach);
         logolist.add(R.drawable.ic_exploration);
