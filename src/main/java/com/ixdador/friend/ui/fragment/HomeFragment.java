@@ -106,19 +106,21 @@ public class HomeFragment extends SuperFragment {
                 if (position == 0) {
                     return false;
                 } else {
+                    // The notice is taken from the long-pressed row's holder now, before the
+                    // dialog opens.
+                    HomeAdapter.MessageNoticeHolder pressed = (HomeAdapter.MessageNoticeHolder) view.getTag();
+                    final MessageNotice notice = pressed != null ? pressed.mNotice : null;
                     DevConfirmDialog confirmDialog = new DevConfirmDialog(mContext, "是否删除此对话？");
                     confirmDialog.setOnConfirmItemClickListener(new DevConfirmDialog.OnConfirmItemClickListener() {
 
                         @Override
                         public void onConfirmItemClick(boolean confirm) {
                             if (confirm) {
-                                // The holder is read when the dialog is confirmed, from the view
-                                // that was long-pressed.
-                                HomeAdapter.MessageNoticeHolder holder = (HomeAdapter.MessageNoticeHolder) view.getTag();
-                                if (holder != null) {
+                                // The notice captured at the long press is deleted.
+                                if (notice != null) {
                                     // The list is reloaded from the database after the delete, so
                                     // the row disappears.
-                                    DBHelperNotice.deleteNotice(mContext, holder.mNotice);
+                                    DBHelperNotice.deleteNotice(mContext, notice);
                                     refresh();
                                 }
                             }
