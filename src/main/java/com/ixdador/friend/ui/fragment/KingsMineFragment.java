@@ -359,6 +359,13 @@ public class KingsMineFragment extends SuperFragment {
                                 childsignlist.add(response.responseObject.get(i).birthday);
                                 childsexlist.add(response.responseObject.get(i).sex);
                             }
+                            // A stored position past the end (e.g. the selected child was
+                            // deleted) falls back to the user entry.
+                            if (Integer.parseInt(LocalStorageHelper.getPosition()) >= childnamelist.size()) {
+                                curPostion = 0;
+                                mLocalStorageUtils.setString("key_position", "0");
+                                mineNameAdapter.getIndex(0);
+                            }
                             mineNameAdapter.notifyDataSetChanged();
                             // reRresh runs only after the lists are refilled, so its get calls see
                             // current data.
