@@ -264,12 +264,16 @@ public class MainFragment extends SuperFragment implements MainMenuAdapter.OnStu
      * one message: info1 = 1, info2 = 0. With two: both hold 1, and the first branch runs.
      */
     private void initMarquee() {
-        // A single entry is copied, so ["a"] becomes ["a", "a"]. In this branch only marqueeView1
-        // is started.
+        // A single entry is copied, so ["a"] becomes ["a", "a"]. In this branch marqueeView2 is
+        // started only when info2 also holds one entry.
         if (info1.size() == 1) {
             info1.add(info1.get(0));
             marqueeView1.startWithList(info1);
             marqueeView1.startWithList(info1, R.anim.anim_bottom_in, R.anim.anim_top_out);
+            if (info2.size() == 1) {
+                info2.add(info2.get(0));
+                marqueeView2.startWithList(info2, R.anim.anim_bottom_in, R.anim.anim_top_out);
+            }
         } else if (info2.size() == 1) {
             marqueeView1.startWithList(info1);
             // Reached only when info1 has at least two entries and info2 has exactly one. That
