@@ -157,6 +157,7 @@ public class AbnormalPictrueAty extends SuperFragmentActivity implements View.On
         if (list.size() < 10) {
             if (mFooterView != null) {
                 mRefreshListView.getRefreshableView().removeFooterView(mFooterView);
+                mFooterView = null;
             }
         } else {
             tvRefreshTip.setText("正在加载...");
