@@ -216,6 +216,7 @@ public class AbnormalPictrueSearchAty extends SuperFragmentActivity implements V
                 // response leaves no old rows behind.
                 if (page == 0) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 try {
                     RichHttpResponse<List<AbnomalPictrueDay>> response = GsonHelper.fromJson(s, new TypeToken<RichHttpResponse<List<AbnomalPictrueDay>>>() {
@@ -339,11 +340,11 @@ public class AbnormalPictrueSearchAty extends SuperFragmentActivity implements V
                                     // request.
                                     v_common_title_tvTitle.setText(list.get(position).name);
                                     mChannel = list.get(position).code;
-                                    // The reload uses the current mDate. After a successful load
-                                    // this is the last row's date, not necessarily the date
-                                    // picked.
+                                    // Once a date has been picked, the reload uses the date shown
+                                    // in the title, in the request form yyyyMMdd.
                                     page = 0;
-                                    requestData(mDate, true, mChannel);
+                                    String date = mDate == null ? null : v_common_title_text_tvOK.getText().toString().replace("-", "");
+                                    requestData(date, true, mChannel);
                                     // The dialog is dismissed after the request starts; the result
                                     // arrives later through requestData's callback.
                                     managerDialog.dismiss();
