@@ -86,8 +86,10 @@ public class AlbumClazzCreateAty extends SuperFragmentActivity {
 				|| !(mFragment instanceof AlbumClazzCreateFrg)) {
 			mFragment = AlbumClazzCreateFrg.newInstance();
 		}
-		fm.beginTransaction().add(R.id.fl_content, mFragment, "create")
-				.commit();
+		if (!mFragment.isAdded()) {
+			fm.beginTransaction().add(R.id.fl_content, mFragment, "create")
+					.commit();
+		}
 	}
 
 	/**
