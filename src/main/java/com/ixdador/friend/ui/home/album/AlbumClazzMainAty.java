@@ -303,6 +303,7 @@ public class AlbumClazzMainAty extends SuperFragmentActivity {
                 startActivityForResult(intent, REQUEST_CODE_UPLOAD_PHOTO);
             } catch (IOException e) {
                 e.printStackTrace();
+                showShortToast("视频缩略图保存失败，无法上传");
             }
         }
     }
