@@ -164,7 +164,7 @@ public class AlbumClazzPhotoListFrg extends SuperFragment implements View.OnClic
 							intent.putExtra("name", mAlbumName);
 							intent.putExtra("action", "action_album");
 							intent.putExtra("position",
-									imgListNew.indexOf(mList.get(position).photoPath));
+									imgListNew.indexOf(com.ixdador.friend.tools.CommonTools.getClazzFullPath(mList.get(position).photoPath)));
 							intent.putStringArrayListExtra("imgList",
 									imgListNew);
 							mContext.startActivity(intent);
@@ -305,28 +305,23 @@ public class AlbumClazzPhotoListFrg extends SuperFragment implements View.OnClic
                                                                Response<RichHttpResponse<String>> response) {
 											super.onResponse(call, response);
 											if (response != null
+													&& response.body() != null
 													&& response.body()
 													.responseCode != 8000) {
 												if (response.body().responseCode == 0) {
 													showShortToast("删除成功");
 													mList.remove(item);
+													mSelectedList.remove(item);
+													imgListNew.remove(com.ixdador.friend.tools.CommonTools.getClazzFullPath(item.photoPath));
 
-													// Selection is cleared and the grid redrawn only
-													// when the response belongs to the last item in the
-													// selection.
-													if (item
-															.equals(mSelectedList
-																	.get(mSelectedList
-																			.size() - 1))) {
-														mSelectedList.clear();
-														mAdapter.notifyDataSetChanged();
+													// Each success drops the photo from the selection
+													// and redraws the grid.
+													mAdapter.notifyDataSetChanged();
 
-														if (mList.size() == 0) {
-															llEmpty.setVisibility(View.VISIBLE);
-															llContent
-																	.setVisibility(View.GONE);
-														}
-
+													if (mList.size() == 0) {
+														llEmpty.setVisibility(View.VISIBLE);
+														llContent
+																.setVisibility(View.GONE);
 													}
 												} else {
 													showShortToast("删除失败");
