@@ -91,6 +91,7 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
     protected ClassPhotoAlbum mClassPhotoAlbum = new ClassPhotoAlbum();
     protected ArrayList<ClassPhotoAlbum> mAlbumList;
     private ChooseListDialog mDialog;
+    private boolean mCreatingAlbum;
     /**
     * 图片或视频缩略图的本地路径
     * */
@@ -184,7 +185,7 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
             public void onClick(View v) {
                 // 上传逻辑
                 closeInput();
-                if (mClassPhotoAlbum == null) {
+                if (mClassPhotoAlbum == null || mAlbumList.isEmpty()) {
                     showShortToast("请新建相册!");
                     return;
                 }
@@ -246,6 +247,7 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
                     showChooseDialog();
                 } else {
                     Intent intent = new Intent(mContext, AlbumClazzCreateAty.class);
+                    mCreatingAlbum = true;
                     startActivity(intent);
                 }
                 break;
@@ -294,9 +296,7 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
                     photos.add(photo);
                 }
                 upLoadPhoto(photos);
-                // The result is set as soon as the file upload succeeds. Closing the screen waits
-                // for the album request to return code 0.
-                setResult(RESULT_OK);
+                // The result is set and the screen closed once the album request returns code 0.
             }
         });
     }
@@ -308,6 +308,7 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
             protected void onSuccess(KingsHttpResponse<String> kingsHttpResponse) {
                 if (kingsHttpResponse.responseCode==0){
                     showShortToast("上传成功");
+                    setResult(RESULT_OK);
                     finish();
                 }else {
                     showShortToast("上传失败");
@@ -482,6 +483,7 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
             }
 
             // 显示
+            viewHolder.image.setVisibility(View.VISIBLE);
             if (position == shareImageList.size()) {
                 convertView.findViewById(R.id.iv_delete_content).setVisibility(View.GONE);
                 viewHolder.image.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_addpic_unfocused)); // 显示默认的
@@ -551,6 +553,15 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
             });
         }
         mDialog.show();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mCreatingAlbum) {
+            mCreatingAlbum = false;
+            getClazzAlbumList();
+        }
     }
 
     @Override
