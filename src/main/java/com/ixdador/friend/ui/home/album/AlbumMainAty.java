@@ -126,6 +126,8 @@ public class AlbumMainAty extends SuperFragmentActivity implements SuperFragment
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    showShortToast("未知错误!");
 
                 }
             }
@@ -170,6 +172,8 @@ public class AlbumMainAty extends SuperFragmentActivity implements SuperFragment
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        showShortToast("未知错误!");
 
                     }
                 }
