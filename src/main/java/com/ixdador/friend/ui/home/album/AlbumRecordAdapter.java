@@ -606,9 +606,9 @@ public class AlbumRecordAdapter extends DevBaseAdapter<UploadRecords> implements
 				}
 			}
 			if (commentOld != null) {
-				// The index is taken at click time and used to remove the praise once the response
+				// The praise is taken at click time and removed from the list once the response
 				// arrives.
-				final int position = record.praiseList.indexOf(commentOld);
+				final RecordsComment praiseOld = commentOld;
 				HttpHelperWisdomCampus.deleteAlbumRecordPraise(mContext, mSchoolId, commentOld.commentId,
 						new AjaxCallBackString(mContext, "正在取消...")
 						{
@@ -623,12 +623,13 @@ public class AlbumRecordAdapter extends DevBaseAdapter<UploadRecords> implements
 										return;
 									}
 									if (response.ResponseCode == 0) {
-										record.praiseList.remove(position);
+										record.praiseList.remove(praiseOld);
 										notifyDataSetChanged();
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
 								} catch (Exception e) {
+									e.printStackTrace();
 								}
 							}
 				});
