@@ -60,6 +60,7 @@ public class AlbumRecordFrg extends SuperFragment implements View.OnClickListene
      * Paging cursor, the recordsId of the last loaded record. 0 means the first page.
      */
     private int mStartItemID;
+    private boolean mLoadingMore;
 
     @Override
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,7 +76,8 @@ public class AlbumRecordFrg extends SuperFragment implements View.OnClickListene
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                         // Loads more only once scrolling stops with the last row visible. ListView
                         // counts include header and footer views.
-                        if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                        if (!mLoadingMore && view.getLastVisiblePosition() == view.getCount() - 1) {
+                            mLoadingMore = true;
                             requestData(false);
                         }
                         break;
@@ -131,19 +133,16 @@ public class AlbumRecordFrg extends SuperFragment implements View.OnClickListene
      * @param isRefresh 是下拉刷新还是底部加载更多
      */
     public void requestData(final boolean isRefresh) {
-        // A refresh restarts from the first page. Load-more keeps the cursor from showData.
-        if (isRefresh) {
-            mStartItemID = 0;
-        }
+        // A refresh asks for the first page and resets the cursor once its reply succeeds.
+        // Load-more keeps the cursor from showData.
         // Page size 10 must match the short-page check in showData.
-        HttpHelperWisdomCampus.getAlbumRecords(mContext, mSchoolId, mClassId, mStartItemID, 10, new AjaxCallBackString(mContext) {
+        HttpHelperWisdomCampus.getAlbumRecords(mContext, mSchoolId, mClassId, isRefresh ? 0 : mStartItemID, 10, new AjaxCallBackString(mContext) {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 mRefreshListView.onRefreshComplete();
-                // Cleared as soon as a refresh reply arrives, before the response code is checked.
-                if (isRefresh) {
-                    mList.clear();
+                if (!isRefresh) {
+                    mLoadingMore = false;
                 }
                 try {
                     TypeToken<RichHttpResponse<List<UploadRecords>>> typeToken = new TypeToken<RichHttpResponse<List<UploadRecords>>>() {
@@ -156,6 +155,12 @@ public class AlbumRecordFrg extends SuperFragment implements View.OnClickListene
                     if (response.ResponseCode != 0) {
                         showLongToast(response.ResponseResult);
                     } else {
+                        // A refresh clears the old records only once the reply succeeds.
+                        if (isRefresh) {
+                            mStartItemID = 0;
+                            mList.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
                         List<UploadRecords> list = response.ResponseObject;
                         if (list != null && list.size() > 0) {
                             llEmpty.setVisibility(View.GONE);
@@ -185,6 +190,9 @@ public class AlbumRecordFrg extends SuperFragment implements View.OnClickListene
                 // Only stops the refresh indicator. The cursor is unchanged, so the next attempt
                 // asks for the same page.
                 mRefreshListView.onRefreshComplete();
+                if (!isRefresh) {
+                    mLoadingMore = false;
+                }
             }
         });
     }
@@ -215,6 +223,9 @@ public class AlbumRecordFrg extends SuperFragment implements View.OnClickListene
             if(mFooterView != null)
                 mRefreshListView.getRefreshableView().removeFooterView(mFooterView);
         } else {
+            // Re-attaches the footer in case an earlier short page removed it.
+            mRefreshListView.getRefreshableView().removeFooterView(mFooterView);
+            mRefreshListView.getRefreshableView().addFooterView(mFooterView);
             tvRefreshTip.setText("正在加载...");
             mProgressBar.setVisibility(View.VISIBLE);
         }
