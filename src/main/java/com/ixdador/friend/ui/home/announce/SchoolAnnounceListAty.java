@@ -159,7 +159,8 @@ public class SchoolAnnounceListAty extends AppActivity implements View.OnClickLi
                     // Only the page currently shown is filtered. Other schools' pages keep their
                     // own filter.
                     mPopMenu.dismiss();
-                    ((SchoolAnnounceListFragment)adapter.currentFragment).filter(filterAnnounceType);
+                    if (adapter != null)
+                        ((SchoolAnnounceListFragment)adapter.currentFragment).filter(filterAnnounceType);
                 }
             };
 
