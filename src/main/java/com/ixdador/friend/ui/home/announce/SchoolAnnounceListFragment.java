@@ -119,7 +119,9 @@ public class SchoolAnnounceListFragment extends SuperFragment implements View.On
 										mAnnouncementList.addAll(response.ResponseObject);
 										if (mAnnouncementList.size() > 0)
 											lastId = mAnnouncementList.get(mAnnouncementList.size() - 1).id;
-										filter(mFilterAnnounceType);
+										int currentType = mFilterAnnounceType;
+										mFilterAnnounceType = -1;
+										filter(currentType);
 									}
 								} else {
 									showShortToast(response.ResponseResult);
