@@ -127,7 +127,12 @@ public class ApplyCardActivity extends RichCameraAty {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking another child also switches the card type label and the photo section.
-                mUser = mDataList.get(position);
+                CardInfo.StudentList selected = mDataList.get(position);
+                if (selected != mUser) {
+                    mLocalPath = null;
+                    ivApplyCardPhoto.setImageDrawable(null);
+                }
+                mUser = selected;
                 initApplyType(mUser.getCardPay());
             }
         });
