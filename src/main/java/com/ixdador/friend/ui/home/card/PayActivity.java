@@ -171,6 +171,8 @@ public class PayActivity extends SuperFragmentActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    showShortToast("操作失败!");
                 }
             }
         });
