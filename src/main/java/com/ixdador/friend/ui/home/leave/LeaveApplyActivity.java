@@ -304,6 +304,10 @@ public class LeaveApplyActivity extends SuperFragmentActivity {
         timeDialog.setOnTimeSelectedListener(date -> {
             mStartDate = date;
             tvApplyStartTime.setText(TimeUtils.dateToString(mStartDate, "yyyy-MM-dd HH:mm"));
+            if (mEndDate != null && mEndDate.before(mStartDate)) {
+                mEndDate = null;
+                tvApplyEndTime.setText("");
+            }
         });
         timeDialog.show();
     }
