@@ -174,6 +174,10 @@ public class LeaveNoteMyListActivity extends SuperFragmentActivity {
      */
     protected boolean isLoadingMore = false;
     protected int mPage;
+    /**
+     * Sequence number of the latest request; responses to earlier requests are ignored.
+     */
+    private int mRequestSeq;
 
 
     protected void refresh() {
@@ -186,11 +190,15 @@ public class LeaveNoteMyListActivity extends SuperFragmentActivity {
     }
 
     private void getDataList(int index) {
+        final int seq = ++mRequestSeq;
         // Requests pages of 20 for the stored user id.
         RetrofitKingsFactory.getKingsUserApi().getLeaveList(LocalStorageHelper.getUserId(), index, 20).enqueue(new KingsCallBack<Page<List<LeaveInfo>>>(mContext) {
 
             @Override
             protected void onSuccess(KingsHttpResponse<Page<List<LeaveInfo>>> retrofitHttpResult) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
 
                 // A responseCode of 0 means success. Any other code is handled like an empty page,
                 // and the server's message is shown.
@@ -204,6 +212,9 @@ public class LeaveNoteMyListActivity extends SuperFragmentActivity {
 
             @Override
             protected void onError() {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 showDataList(null);
             }
         });
