@@ -81,6 +81,9 @@ public class LeaveOtherListAdapter extends DevBaseAdapter<LeaveInfo> {
 				int visible=(holder.pushMessageItem.auditStatus%3==0)?View.VISIBLE:View.INVISIBLE;
 				holder.btRefuse.setVisibility(visible);
 				holder.btAgree.setVisibility(visible);
+			}else{
+				holder.btRefuse.setVisibility(View.INVISIBLE);
+				holder.btAgree.setVisibility(View.INVISIBLE);
 			}
 			// Runs after the user check, so auditId -1 hides the buttons fully even if it matched.
 			if(holder.pushMessageItem.auditId==-1){
