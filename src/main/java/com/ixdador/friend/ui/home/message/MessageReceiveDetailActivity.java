@@ -72,8 +72,8 @@ public class MessageReceiveDetailActivity extends SuperFragmentActivity implemen
     private String currentVoice = "";
     private View currentConvertView;
     /**
-     * Flips on every tap of the voice row. Only onPlayVoice changes it; the player callbacks never
-     * touch it.
+     * Flips on every tap of the voice row. The completion and failure callbacks clear it when
+     * playback ends on its own.
      */
     boolean isPlay = false;
     private AnimationDrawable leftAnimationDrawable;
@@ -219,6 +219,7 @@ public class MessageReceiveDetailActivity extends SuperFragmentActivity implemen
 
     @Override
     public void playFail(View animView) {
+        isPlay = false;
     }
 
     @Override
@@ -248,6 +249,7 @@ public class MessageReceiveDetailActivity extends SuperFragmentActivity implemen
 
     @Override
     public void playCompletion(View animView) {
+        isPlay = false;
         if (leftAnimationDrawable != null && leftAnimationDrawable.isRunning()) {
             leftAnimationDrawable.stop();
         }
