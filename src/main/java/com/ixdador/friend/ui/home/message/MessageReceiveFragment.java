@@ -118,7 +118,6 @@ public class MessageReceiveFragment extends SuperFragment {
 
         Map<String, Object> map = new HashMap<>();
         map.put("page", cPage);
-        // Page size 10 is also the threshold checked in onSuccess; change both together.
         map.put("pageSize", 10);
         RetrofitKingsFactory.getKingsMessageApi().getMessageReceiveList(map)
                 .enqueue(new KingsCallBack<List<SmsReceive>>(mContext) {
@@ -144,10 +143,7 @@ public class MessageReceiveFragment extends SuperFragment {
                                     mAdapter.addDataSource(response.responseObject);
                                 }
                                 mAdapter.notifyDataSetChanged();
-
-                                if (response.responseObject.size() < 10) {
-                                    cPage++;
-                                }
+                                cPage++;
                             }
                         } else {
                             // A non-zero responseCode shows the server's responseResult text.
