@@ -181,8 +181,8 @@ public class MessageSettingPhonesAty extends SuperFragmentActivity implements Vi
 
     /**
      * Fetches the relation numbers and replaces the list only when the server returns at least
-     * one. An empty result shows a toast and keeps whatever is already shown. Parse errors are
-     * swallowed.
+     * one. An empty result shows a toast and keeps whatever is already shown. Parse and handling
+     * errors are logged and shown as a toast.
      */
     private void getAllRelationPhone(){
         HttpHelper.getAllRelationPhone(this, new AjaxCallBackString(this, "正在获取") {
@@ -202,14 +202,17 @@ public class MessageSettingPhonesAty extends SuperFragmentActivity implements Vi
                     if(rhr.ResponseObject == null || rhr.ResponseObject.size() == 0) {
                         showShortToast("没有设置短信分发手机号码");
                     }
-                    if(rhr.ResponseObject.size() > 0) {
+                    else if(rhr.ResponseObject.size() > 0) {
                         list.clear();
                         list.addAll(rhr.ResponseObject);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast("获取失败");
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    showShortToast("获取失败");
                 }
 
             }
