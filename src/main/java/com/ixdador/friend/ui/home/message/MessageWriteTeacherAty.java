@@ -62,6 +62,10 @@ public class MessageWriteTeacherAty extends SuperFragmentActivity implements Vie
 
             @Override
             public void onClazzSelect(MessageClazzAdapter adapter, Clazz clazz, boolean isSelect) {
+                if (clazz.userList == null) {
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
                 if (isSelect) {
                     for (PalmUser user : clazz.userList) {
                         mUserHashMapTmp.put(user.userId, user);
@@ -148,6 +152,9 @@ public class MessageWriteTeacherAty extends SuperFragmentActivity implements Vie
                     ivSelectAll.setSelected(true);
                     if (mClazzList != null) {
                         for (Clazz clazz : mClazzList) {
+                            if (clazz.userList == null) {
+                                continue;
+                            }
                             for (PalmUser user : clazz.userList) {
                                 mUserHashMapTmp.put(user.userId, user);
                                 HashMap<String, PalmUser> clazzUserList = mClazzUserHashMapTmp.get(clazz.clazzId);
