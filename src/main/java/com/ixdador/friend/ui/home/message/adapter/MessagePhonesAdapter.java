@@ -109,14 +109,14 @@ public class MessagePhonesAdapter extends DevBaseAdapter<Phone> {
 				super.onSuccess(data);
 				try {
 					RichHttpResponse response = (RichHttpResponse) GsonHelper.fromJson(data, RichHttpResponse.class);
-					// Code 8000 is ignored. Any other nonzero code shows ResponseResult, and 0
-					// redraws the list. Parse failures are silently dropped.
+					// Code 8000 is ignored. Any other nonzero code restores the previous status and
+					// shows ResponseResult; the list is then redrawn. Parse failures are silently dropped.
 					if (response != null && response.ResponseCode != 8000) {
 						if (response.ResponseCode != 0) {
+							ph.status = ph.status == 1 ? 0 : 1;
 							DevToast.showShortToast(mContext, response.ResponseResult);
-						} else {
-							notifyDataSetChanged();
 						}
+						notifyDataSetChanged();
 					}
 				} catch (JSONException e) {
 				} catch (Exception e) {
