@@ -217,7 +217,11 @@ public class PushTest {
         View input = shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView();
         ((android.widget.EditText) input.findViewById(R.id.v_text_input_etInput)).setText("运动会办得真好");
         input.findViewById(R.id.v_text_input_btnOK).performClick();
-        TestApp.waitFor(() -> String.valueOf(before + 1).equals(((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString()));
+        TestApp.waitFor(() -> !shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().isShowing());
+        // On the comment page the label stays the way back; the article page shows the new count.
+        assertEquals("原文", ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
+        HomeSteps.click(detail, R.id.a_news_llAction);
+        assertEquals(String.valueOf(before + 1), ((TextView) detail.findViewById(R.id.a_news_tvAction)).getText().toString());
         assertEquals("运动会办得真好", com.ixdador.backend.Store.str(TestApp.server().store.rows("newsComments",
                 com.ixdador.backend.Store.eq("newsId", "1")).get(before), "content"));
     }

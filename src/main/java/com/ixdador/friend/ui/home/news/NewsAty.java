@@ -217,8 +217,10 @@ public class NewsAty extends SuperFragmentActivity implements View.OnClickListen
                                                                         // added comment, so the label matches without a
                                                                         // reload.
                                                                         mNews.commentCount++;
-                                                                        tvAction.setText(mNews.commentCount
-                                                                                + "");
+                                                                        if (mViewPager.getCurrentItem() == 0) {
+                                                                            tvAction.setText(mNews.commentCount
+                                                                                    + "");
+                                                                        }
                                                                     } else {
                                                                         showLongToast(rMsg.ResponseResult);
                                                                     }
