@@ -42,11 +42,11 @@ public class NewsCommentFragment extends SuperFragment {
     NewsCommentAdapter mAdapter;
 
     /**
-     * Starts at 0, so the first load sends page 0. A pull-down sets it to 1.
+     * Pages start at 1, so the first load sends page 1. A pull-down sets it back to 1.
      */
-    private int mPage;
+    private int mPage = 1;
 
-    SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd hh:mm:ss");
+    SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
 
     public static NewsCommentFragment newInstance() {
         NewsCommentFragment fragment = new NewsCommentFragment();
