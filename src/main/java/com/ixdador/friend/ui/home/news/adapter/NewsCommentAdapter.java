@@ -21,7 +21,7 @@ import java.util.List;
 public class NewsCommentAdapter extends DevBaseAdapter<NewsCommentAndUser>
 {
 	ImageFetcher mImageFetcherHead;
-	SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd hh:mm:ss");
+	SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
 
 	/**
 	 * The context must be a FragmentActivity, because it is cast when the avatar fetcher is
