@@ -99,6 +99,10 @@ public class PushFriendAdapter extends DevBaseAdapter<PushItem> implements View.
                 holder.btRefuse.setVisibility(View.GONE);
                 holder.tvResult.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.btAgree.setVisibility(View.GONE);
+            holder.btRefuse.setVisibility(View.GONE);
+            holder.tvResult.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -109,6 +113,7 @@ public class PushFriendAdapter extends DevBaseAdapter<PushItem> implements View.
      * that the other user agreed or refused.
      */
     private void initShowUI(PushFriendItemViewHolder holder) {
+        holder.tvValidateInfo.setVisibility(View.GONE);
         switch (holder.pushMessageItem.pushContentType) {
             case 1:
                 holder.tvOperateContent.setText("申请加您好友");
