@@ -91,6 +91,9 @@ public class PushGroupAdapter extends DevBaseAdapter<PushItem> implements View.O
                 holder.btAgree.setVisibility(View.GONE);
                 holder.tvResult.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.btAgree.setVisibility(View.GONE);
+            holder.tvResult.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -173,9 +176,8 @@ public class PushGroupAdapter extends DevBaseAdapter<PushItem> implements View.O
                 break;
             case R.id.i_push_group_btAgree:
                 PushItem pushItem2 = (PushItem) v.getTag();
-                // The result is set before the request. The database update in the callback then
-                // stores 1, and the same value is copied to the sender's other messages.
-                pushItem2.operationResult = 1;
+                // The result is set in the callback once the server accepts. The database update
+                // then stores it, and the same value is copied to the sender's other messages.
                 confimApply(pushItem2, "yes");
                 break;
         }
@@ -209,6 +211,7 @@ public class PushGroupAdapter extends DevBaseAdapter<PushItem> implements View.O
             @Override
             protected void onSuccess(KingsHttpResponse response) {
                 if (response.responseCode == 0) {
+                    pushMessageItem.operationResult = "yes".equals(flag) ? 1 : 0;
                     DBHelperPushMessage.updatePush(mContext, pushMessageItem);
                     // Only an acceptance broadcasts "add.userDetail", carrying the group id.
                     if ("yes".equals(flag)) {
@@ -218,11 +221,13 @@ public class PushGroupAdapter extends DevBaseAdapter<PushItem> implements View.O
                     }
                     //修改同组同人消息状态
                     List<PushItem> pushItems = DBHelperPushMessage.getMessageListByPushSenderId(mContext, pushMessageItem.pushType, pushMessageItem.pushSenderId);
-                    // Every other stored message of the same pushType from the same sender takes
-                    // this item's result, so repeated requests are settled together. The item
-                    // itself is skipped by pushId because it was already saved above.
+                    // Every other stored message of the same pushType from the same sender for the
+                    // same group takes this item's result, so repeated requests are settled
+                    // together. The item itself is skipped by pushId because it was already saved
+                    // above.
                     for (PushItem pushItem : pushItems) {
-                        if (pushItem.pushId != pushMessageItem.pushId) {
+                        if (pushItem.pushId != pushMessageItem.pushId
+                                && String.valueOf(pushItem.pushGroupId).equals(String.valueOf(pushMessageItem.pushGroupId))) {
                             pushItem.operationResult = pushMessageItem.operationResult;
                             DBHelperPushMessage.updatePush(mContext, pushItem);
                         }
@@ -237,7 +242,7 @@ public class PushGroupAdapter extends DevBaseAdapter<PushItem> implements View.O
 
     /**
      * Answers a join request, passing the ids as separate arguments. On success it saves the item
-     * and settles the sender's other messages of the same type, as for invitations, but sends no
+     * and settles the sender's other messages of the same type and group, as for invitations, but sends no
      * broadcast.
      */
     private void confirmApplyGroupJoin(final PushItem pushMessageItem, final String flag) {
@@ -245,11 +250,13 @@ public class PushGroupAdapter extends DevBaseAdapter<PushItem> implements View.O
             @Override
             protected void onSuccess(KingsHttpResponse response) {
                 if (response.responseCode == 0) {
+                    pushMessageItem.operationResult = "yes".equals(flag) ? 1 : 0;
                     DBHelperPushMessage.updatePush(mContext, pushMessageItem);
                     //修改同组同人消息状态
                     List<PushItem> pushItems = DBHelperPushMessage.getMessageListByPushSenderId(mContext, pushMessageItem.pushType, pushMessageItem.pushSenderId);
                     for (PushItem pushItem : pushItems) {
-                        if (pushItem.pushId != pushMessageItem.pushId) {
+                        if (pushItem.pushId != pushMessageItem.pushId
+                                && String.valueOf(pushItem.pushGroupId).equals(String.valueOf(pushMessageItem.pushGroupId))) {
                             pushItem.operationResult = pushMessageItem.operationResult;
                             DBHelperPushMessage.updatePush(mContext, pushItem);
                         }
