@@ -81,7 +81,7 @@ public class PushJoinAdapter extends DevBaseAdapter<PushItem> implements View.On
         holder.llTitle.setOnClickListener(this);
         initShowUI(holder);
         if (holder.pushMessageItem.pushContentType == 1) {
-            // Only "apply to join" rows (type 1) have their buttons and result label set:
+            // Only "apply to join" rows (type 1) show their buttons or result label:
             // operationResult 2 is unhandled, 1 agreed and 0 refused.
             if (holder.pushMessageItem.operationResult == 2) {
                 holder.btAgree.setVisibility(View.VISIBLE);
@@ -102,6 +102,10 @@ public class PushJoinAdapter extends DevBaseAdapter<PushItem> implements View.On
                 holder.btRefuse.setVisibility(View.GONE);
                 holder.tvResult.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.btAgree.setVisibility(View.GONE);
+            holder.btRefuse.setVisibility(View.GONE);
+            holder.tvResult.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -109,7 +113,7 @@ public class PushJoinAdapter extends DevBaseAdapter<PushItem> implements View.On
 
     private void initShowUI(PushFriendItemViewHolder holder) {
         // Types 1 to 4 set the operation text and show pushContent. Type 5 and any other value
-        // leave both texts as the recycled view had them.
+        // clear both texts.
         switch (holder.pushMessageItem.pushContentType) {
             //申请加入
             case 1:
@@ -129,6 +133,9 @@ public class PushJoinAdapter extends DevBaseAdapter<PushItem> implements View.On
                 holder.tvValidateInfo.setText(holder.pushMessageItem.pushContent);
                 break;
             case 5:
+            default:
+                holder.tvOperateContent.setText("");
+                holder.tvValidateInfo.setText("");
                 break;
         }
     }
@@ -163,17 +170,13 @@ public class PushJoinAdapter extends DevBaseAdapter<PushItem> implements View.On
                 }
                 break;
             case R.id.i_push_friend_btRefuse:
-                // The item is marked refused here, before the request; the stored copy is updated
-                // only once the server answers 0.
+                // The item and its stored copy are marked refused only once the server answers 0.
                 PushItem tag = (PushItem) view.getTag();
-                tag.operationResult = 0;
                 refuseJoinSmartSchool(tag);
                 break;
             case R.id.i_push_friend_btAgree:
-                // The item is marked agreed here, before the request; the stored copy is updated
-                // only once the server answers 0.
+                // The item and its stored copy are marked agreed only once the server answers 0.
                 PushItem agree = (PushItem) view.getTag();
-                agree.operationResult = 1;
                 agreeJoinSmartSchool(agree);
                 break;
         }
@@ -183,8 +186,11 @@ public class PushJoinAdapter extends DevBaseAdapter<PushItem> implements View.On
      *确认加入
      */
     private void agreeJoinSmartSchool(PushItem pushItem) {
-        // Ids are sent as strings; mSchool.schoolId is read here, so this runs only when a school
-        // was given.
+        // Ids are sent as strings; mSchool.schoolId is read here, so this returns at once when no
+        // school was given.
+        if (mSchool == null) {
+            return;
+        }
         HttpHelperWisdomCampus.agreeJoinSmartSchool(mContext, String.valueOf(
                 pushItem.operationapplyId), String.valueOf(mSchool.schoolId),
                 new AjaxCallBackString(mContext, "正在同意...") {
@@ -214,6 +220,7 @@ public class PushJoinAdapter extends DevBaseAdapter<PushItem> implements View.On
                                 // 更改数据状态
                                 pushItem.operationResult = 1;
                                 DBHelperPushMessage.updatePush(mContext, pushItem);
+                                PushJoinAdapter.this.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -233,8 +240,11 @@ public class PushJoinAdapter extends DevBaseAdapter<PushItem> implements View.On
      *拒绝加入
      */
     private void refuseJoinSmartSchool(PushItem pushItem) {
-        // Ids are sent as strings; mSchool.schoolId is read here, so this runs only when a school
-        // was given.
+        // Ids are sent as strings; mSchool.schoolId is read here, so this returns at once when no
+        // school was given.
+        if (mSchool == null) {
+            return;
+        }
         HttpHelperWisdomCampus.refuseJoinSmartSchool(mContext,
                 String.valueOf(pushItem.operationapplyId),
                 String.valueOf(mSchool.schoolId), new AjaxCallBackString(mContext, "正在拒绝...") {
@@ -261,6 +271,7 @@ public class PushJoinAdapter extends DevBaseAdapter<PushItem> implements View.On
                                         "您已拒绝对方的认证请求!");
                                 pushItem.operationResult = 0;
                                 DBHelperPushMessage.updatePush(mContext,pushItem);
+                                PushJoinAdapter.this.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
