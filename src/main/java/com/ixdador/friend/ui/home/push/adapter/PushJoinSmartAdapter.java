@@ -134,6 +134,10 @@ public class PushJoinSmartAdapter extends DevBaseAdapter<PushItem> implements
 				holder.btRefuse.setVisibility(View.GONE);
 				holder.tvResult.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.btAgree.setVisibility(View.GONE);
+			holder.btRefuse.setVisibility(View.GONE);
+			holder.tvResult.setVisibility(View.GONE);
 		}
 
 		return convertView;
@@ -193,16 +197,14 @@ public class PushJoinSmartAdapter extends DevBaseAdapter<PushItem> implements
 		case R.id.i_push_friend_btRefuse:// 拒绝申请
 			PushItem pushMessageItem = (PushItem) v.getTag();
 
-			// The result is set in memory before the request. It is written to the database and
-			// redrawn only when the server returns code 0.
-			pushMessageItem.operationResult = 0;
+			// The result is set in memory, written to the database and redrawn only when the
+			// server returns code 0.
 			refuseJoinSmartSchool(pushMessageItem);
 
 			break;
 		case R.id.i_push_friend_btAgree:// 同意申请
 
 			PushItem pushItem = (PushItem) v.getTag();
-			pushItem.operationResult = 1;
 			agreeJoinSmartSchool(pushItem);
 
 			break;
