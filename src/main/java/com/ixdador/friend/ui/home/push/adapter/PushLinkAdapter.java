@@ -122,6 +122,10 @@ public class PushLinkAdapter extends DevBaseAdapter<PushItem> implements
 				holder.btRefuse.setVisibility(View.GONE);
 				holder.tvResult.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.btAgree.setVisibility(View.GONE);
+			holder.btRefuse.setVisibility(View.GONE);
+			holder.tvResult.setVisibility(View.GONE);
 		}
 
 		return convertView;
@@ -190,14 +194,12 @@ public class PushLinkAdapter extends DevBaseAdapter<PushItem> implements
 			// scope. It must be assigned here before use.
 			pushMessageItem = (PushItem) v.getTag();
 
-			// Set before the request. Only a 0 response code saves it to the database.
-			pushMessageItem.operationResult = 0;
+			// The result is set and saved only on a 0 response code.
 			confimApply(pushMessageItem, "no");
 
 			break;
 		case R.id.i_push_friend_btAgree:// 同意申请
 			pushMessageItem = (PushItem) v.getTag();
-			pushMessageItem.operationResult = 1;
 			confimApply(pushMessageItem, "yes");
 			break;
 		default:
@@ -220,10 +222,10 @@ public class PushLinkAdapter extends DevBaseAdapter<PushItem> implements
 
 	/**
 	 * Answers the link request from pushItem.pushSenderId with "yes" or "no". On code 0 the item
-	 * is saved with the operationResult set in onClick. Every other code, including 8000, shows
+	 * takes that result and is saved. Every other code, including 8000, shows
 	 * the server's message.
 	 */
-	protected void confimApply(final PushItem pushItem, String pYesOrNo) {
+	protected void confimApply(final PushItem pushItem, final String pYesOrNo) {
 		HttpHelper.confirmRequestRelation(mContext, pushItem.pushSenderId,
 				pYesOrNo, new AjaxCallBackString(mContext, "正在操作...") {
 
@@ -245,6 +247,7 @@ public class PushLinkAdapter extends DevBaseAdapter<PushItem> implements
 							switch (response.ResponseCode) {
 
 							case 0:
+								pushItem.operationResult = "yes".equals(pYesOrNo) ? 1 : 0;
 								DBHelperPushMessage.updatePush(mContext,
 										pushItem);
 								notifyDataSetChanged();
