@@ -43,6 +43,7 @@ public class PushMessageListAdapter extends DevBaseAdapter<PushItem> {
             holder.tvDate = (TextView) convertView.findViewById(R.id.i_push_notice_list_tvDate);
             holder.tvContent = (TextView) convertView.findViewById(R.id.i_push_notice_list_tvContent);
             holder.tvClick = (TextView) convertView.findViewById(R.id.i_push_notice_list_tvClick);
+            holder.tvClickDefault = holder.tvClick.getText();
             holder.pushId = (TextView) convertView.findViewById(R.id.pushid);
             holder.inout_image = (ImageView) convertView.findViewById(R.id.inout_image);
             convertView.setTag(holder);
@@ -53,6 +54,7 @@ public class PushMessageListAdapter extends DevBaseAdapter<PushItem> {
         // non-null snapshot URL shows it again; without this reset a reused row would keep the
         // previous item's image.
         holder.inout_image.setVisibility(View.GONE);
+        holder.tvClick.setText(holder.tvClickDefault);
         holder.pushMessageItem = getItem(position);
         holder.pushId.setText("pushid:"+holder.pushMessageItem.pushId);
         // Any exception here, including a title background that is not a GradientDrawable, stops
@@ -143,6 +145,7 @@ public class PushMessageListAdapter extends DevBaseAdapter<PushItem> {
                     holder.tvTitle.setText("审核通知");
                 }
             } else if (holder.pushMessageItem.pushType < HomeAdapter.PUSH_CONTENT_COLOR.length
+                    && holder.pushMessageItem.pushContentType >= 1
                     && holder.pushMessageItem.pushContentType - 1 < HomeAdapter.PUSH_CONTENT_COLOR[holder.pushMessageItem.pushType].length) {
                 myGrad.setColor(mContext.getResources().getColor(HomeAdapter.PUSH_CONTENT_COLOR[holder.pushMessageItem.pushType][holder.pushMessageItem.pushContentType - 1]));
                 holder.tvTitle.setText(HomeAdapter.PUSH_CONTENT_TITLE[holder.pushMessageItem.pushType][holder.pushMessageItem.pushContentType - 1]);
@@ -204,7 +207,7 @@ public class PushMessageListAdapter extends DevBaseAdapter<PushItem> {
             } else {
                 holder.tvClick.setVisibility(View.INVISIBLE);
                 // Type 2 always shows the hint, but the text is set only for pushContentType 1.
-                // Other content types keep whatever text the reused view already had.
+                // Other content types show the layout's default text.
                 if (holder.pushMessageItem.pushType == 2) {
                     holder.tvClick.setVisibility(View.VISIBLE);
                     if (holder.pushMessageItem.pushContentType == 1) {
@@ -226,6 +229,7 @@ public class PushMessageListAdapter extends DevBaseAdapter<PushItem> {
         TextView tvDate;
         TextView tvContent;
         TextView tvClick;
+        CharSequence tvClickDefault;
         TextView pushId;//显示当前的pushid
         ImageView inout_image;//显示图片
         public PushItem pushMessageItem;
