@@ -110,6 +110,10 @@ public class RecipeCopyAty extends SuperFragmentActivity implements View.OnClick
                         } else {
                             mDateStart = date.getDate();
                             tvStartDay.setText(day.format(mDateStart));
+                            if (mDateEnd != null && mDateEnd.getTime() - mDateStart.getTime() <= 0) {
+                                mDateEnd = null;
+                                tvEndDay.setText("");
+                            }
                         }
                     }
                 });
@@ -150,10 +154,12 @@ public class RecipeCopyAty extends SuperFragmentActivity implements View.OnClick
                     // Weeks follow the default locale's first day of the week. The count is
                     // inclusive, so weeks 10 to 12 give 3, and a start and end in the same week
                     // give 1.
-                    int weekStart = calendar.get(Calendar.WEEK_OF_YEAR);
+                    calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));
+                    long weekStart = calendar.getTimeInMillis();
                     calendar.setTime(mDateEnd);
-                    int weekEnd = calendar.get(Calendar.WEEK_OF_YEAR);
-                    int week = (weekEnd - weekStart + 1);
+                    calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));
+                    long weekEnd = calendar.getTimeInMillis();
+                    int week = (int) (Math.round((weekEnd - weekStart) / (7 * 24 * 60 * 60 * 1000.0)) + 1);
                     copyRecipe(week);
                 }
                 break;
