@@ -16,7 +16,6 @@ import com.ixdador.friend.config.AppActivity;
 import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.http.AjaxCallBackString;
 import com.ixdador.friend.http.HttpHelperWisdomCampus;
-import com.ixdador.friend.pojo.PalmUser;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.pojo.School;
 import com.ixdador.friend.pojo.TaskSubject;
@@ -29,7 +28,6 @@ import dev.gson.GsonHelper;
 import dev.util.StringHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -134,9 +132,20 @@ public class TaskAddAty extends AppActivity implements View.OnClickListener {
 						@Override
 						public void onSuccess(String t) {
 							super.onSuccess(t);
-							// Only onSuccess is overridden, so the screen closes on success and
-							// the form stays as it is otherwise.
-							finish();
+							// The screen closes only when the server reports success; otherwise
+							// the form stays as it is.
+							try {
+								RichHttpResponse<Object> response = GsonHelper.fromJson(t, new TypeToken<RichHttpResponse<Object>>(){}.getType());
+								if (response != null) {
+									if (response.ResponseCode == 0) {
+										finish();
+									} else {
+										showShortToast(response.ResponseResult);
+									}
+								}
+							} catch (JSONException e) {
+								e.printStackTrace();
+							} catch (Exception e) {}
 						}
 					});
 
@@ -236,12 +245,9 @@ public class TaskAddAty extends AppActivity implements View.OnClickListener {
 				MessageWriteContentAty.copyData(MessageWriteContentAty.mUserHashMapTmp,
 						MessageWriteContentAty.mClazzUserHashMapTmp, MessageWriteContentAty.mUserHashMap, MessageWriteContentAty.mClazzUserHashMap);
 				// 所有接收人
-				int total = 0;
-				// The count adds up the size of each class map. A user held under two classes
-				// counts twice. For example, classes with 3 and 5 entries show "已选择8人".
-				for (HashMap<String, PalmUser> list : MessageWriteContentAty.mClazzUserHashMap.values()) {
-					total += list.size();
-				}
+				// The count is of the distinct users chosen, the ones sent; a user held under two
+				// classes counts once.
+				int total = MessageWriteContentAty.mUserHashMap.size();
 				tvReceivers.setText("已选择" + total + "人");
 				break;
 			}
