@@ -52,10 +52,8 @@ public class TaskListAty extends SuperFragmentActivity implements View.OnClickLi
     protected ChooseListDialog mDialog;
         
 	  /**
-	   * Starts at 1 and goes up by one after each non-empty page. Pull-down and pull-up both
-	   * request the current mPage, and the result replaces the rows instead of appending. For
-	   * example, the first load fetches page 1 and sets mPage to 2, so a pull-down then fetches
-	   * page 2 in place of page 1.
+	   * Starts at 1 and goes up by one after each non-empty page. Pull-down resets it to 1 and
+	   * the result replaces the rows; pull-up requests the current mPage and appends the result.
 	   */
 	  private int mPage = 1; // 消息分页的页码
 	
@@ -85,12 +83,13 @@ public class TaskListAty extends SuperFragmentActivity implements View.OnClickLi
 		
 		llEmpty = findViewById(R.id.ll_empty_view);	
 			
-		// Both directions call the same loader. The direction does not change the page or how rows
-		// are merged.
+		// Both directions call the same loader. Pull-down starts again from page 1; pull-up loads
+		// the next page.
 		mRefreshExpandableListView.setOnRefreshListener(new OnRefreshListener() {
 
 			@Override
 			public void onPullDownRefresh() {
+				mPage = 1;
 				getTaskList();
 			}
 
@@ -131,6 +130,7 @@ public class TaskListAty extends SuperFragmentActivity implements View.OnClickLi
 	}
 	
 	protected void getTaskList(){
+		final int page = mPage;
 		HttpHelperWisdomCampus.getSendTaskList(mContext, WCApplication.getUserDetailInstance().school.schoolId, mPage,new AjaxCallBackString(this) {
 			
 			@Override
@@ -151,10 +151,13 @@ public class TaskListAty extends SuperFragmentActivity implements View.OnClickLi
 							if(response.ResponseCode == 0){	
 								List<TaskDate> list = response.ResponseObject;
 								if(list != null && list.size() > 0){
-									// Clear and addAll instead of reassigning, because the adapter
-									// holds this same list instance.
-									mTaskDateList.clear();
+									// Page 1 clears the list and later pages append; the list is
+									// changed in place because the adapter holds this same instance.
+									if(page == 1){
+										mTaskDateList.clear();
+									}
 									mTaskDateList.addAll(list);
+									llEmpty.setVisibility(View.GONE);
 				          // 更新分页码
 				          mPage++;
 				          // 刷新合成列表
@@ -194,6 +197,7 @@ public class TaskListAty extends SuperFragmentActivity implements View.OnClickLi
 		            @Override
 		            public void onSuccess(String t) {
 		            	super.onSuccess(t);
+		            	boolean requested = false;
 		            	try {
 		            		RichHttpResponse<ArrayList<Role>> response = GsonHelper.fromJson(t, new TypeToken<RichHttpResponse<ArrayList<Role>>>(){}.getType());
 		            		if(response != null){
@@ -214,6 +218,7 @@ public class TaskListAty extends SuperFragmentActivity implements View.OnClickLi
 		        								}
 		        								//获取作业数据
 		        								getTaskList();
+		        								requested = true;
 		        								break;
 		        							}
 		        							
@@ -222,7 +227,18 @@ public class TaskListAty extends SuperFragmentActivity implements View.OnClickLi
 		            		}
 		            	} catch (JSONException e) {
 				          e.printStackTrace();
-				      	} catch (Exception e) {} 
+				      	} catch (Exception e) {
+				      	} finally {
+				      		if(!requested){
+				      			mRefreshExpandableListView.onRefreshComplete();
+				      		}
+				      	}
+		            }
+
+		            @Override
+		            public void onFailure(Throwable t, int errorNo, String strMsg) {
+		            	super.onFailure(t, errorNo, strMsg);
+		            	mRefreshExpandableListView.onRefreshComplete();
 		            }
 		        });
 	}
