@@ -78,6 +78,7 @@ public class TaskReceiveListAty extends SuperFragmentActivity implements View.On
 
 			@Override
 			public void onPullDownRefresh() {
+				mPage = 1;
 				getTaskList();
 			}
 
