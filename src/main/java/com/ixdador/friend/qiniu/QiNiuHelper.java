@@ -66,12 +66,14 @@ public class QiNiuHelper {
                                     }
                                 } else {
                                     DevToast.showShortToast(context, "上传失败");
+                                    listener.onFailure();
                                 }
                             }
                         }, null);
                     }
                 } else {
                     DevToast.showShortToast(context, "获取令牌失败");
+                    listener.onFailure();
                 }
             }
         });
@@ -88,5 +90,8 @@ public class QiNiuHelper {
 
     public interface OnUploadSuccessListener {
         void onSuccess(Map<String, String> urlMap);
+
+        default void onFailure() {
+        }
     }
 }

@@ -127,6 +127,11 @@ public class AddChildActivity extends RichCameraAty {
                         imageUrl = urlMap.get(file);
                     addchildren(imageUrl);
                     }
+
+                    @Override
+                    public void onFailure() {
+                        vCommonTitleTextTvOK.setClickable(true);
+                    }
                 });
 
     }
@@ -171,6 +176,7 @@ public class AddChildActivity extends RichCameraAty {
                     finish();
                 }else{
                     showShortToast(response.responseResult);
+                    vCommonTitleTextTvOK.setClickable(true);
                 }
 
             }
