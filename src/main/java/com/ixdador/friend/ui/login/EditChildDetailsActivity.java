@@ -121,9 +121,9 @@ public class EditChildDetailsActivity extends RichCameraAty {
             //生日
             tvBirthday.setText(user.birthday);
             //性别
-            if (user.sex.equals("Female")) {
+            if ("Female".equals(user.sex)) {
                 tvSex.setText("女");
-            } else if (user.sex.equals("Male")) {
+            } else if ("Male".equals(user.sex)) {
                 tvSex.setText("男");
             } else {
                 tvSex.setText("");
