@@ -108,7 +108,7 @@ public class LoginzActivity extends AppActivity implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 if(showCode) {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                     ivShowCode.setImageResource(R.drawable.ic_eye_open);
 
