@@ -117,7 +117,7 @@ public class MyChildDetailsActivity extends SuperFragmentActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_delete:
-                signDialog("您确定删除宝宝"+mUser.name+"吗？删除后您将无法继续查看该宝宝的相关内容。");
+                signDialog("您确定删除宝宝"+(mUser == null ? "" : mUser.name)+"吗？删除后您将无法继续查看该宝宝的相关内容。");
                 break;
             default:
                 break;
