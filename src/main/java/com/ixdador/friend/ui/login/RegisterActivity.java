@@ -61,6 +61,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private boolean showCode;
     private boolean isRember;
+    private CountDownTimer cdt;
 
     @Override
     protected int getLayoutId() {
@@ -108,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
                                 // right after start(), so the button is disabled at once. Integer
                                 // division drops the remainder: 59999 ms left shows "59秒后重发". The
                                 // button is enabled again only in onFinish.
-                                CountDownTimer cdt = new CountDownTimer(60000, 1000) {
+                                cdt = new CountDownTimer(60000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         btnCode.setEnabled(false);
@@ -205,10 +206,18 @@ public class RegisterActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_show)
     public void onViewClicked() {
         if (showCode) {
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             ivShow.setImageResource(R.drawable.ic_eye_open);
         } else {
             etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
