@@ -94,7 +94,8 @@ public class RegisterPhoneAty extends SuperFragmentActivity {
             showShortToast("请输入正确的手机号");
         } else {
             Map<String, Object> map = new HashMap<>();
-            map.put("phone", aRegisterPhoneEtPhone.getText().toString());
+            final String phone = aRegisterPhoneEtPhone.getText().toString();
+            map.put("phone", phone);
             // Type 0 is sent for both the reset and the register actions.
             map.put("type", 0);
             RetrofitKingsFactory.getKingsAuthCodeApi()
@@ -103,14 +104,13 @@ public class RegisterPhoneAty extends SuperFragmentActivity {
                         @Override
                         protected void onSuccess(KingsHttpResponse response) {
                             if (response.responseCode == 0) {
-                               // The phone is read from the field again when the response arrives.
-                               // Any edit made while the request was pending is what gets passed
-                               // on.
+                               // The phone sent with the request is what gets passed on; edits
+                               // made while the request was pending are not used.
                                Intent intent = new Intent(RegisterPhoneAty.this, RegisterVcodeAty.class);
                                intent.putExtra("action", action);
-                               intent.putExtra("phone", aRegisterPhoneEtPhone.getText().toString());
+                               intent.putExtra("phone", phone);
                                startActivity(intent);
-                               showShortToast("验证码已成功发送至" + aRegisterPhoneEtPhone.getText().toString());
+                               showShortToast("验证码已成功发送至" + phone);
                             } else {
                                 showShortToast(response.responseResult);
                             }
