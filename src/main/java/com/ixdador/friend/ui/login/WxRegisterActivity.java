@@ -178,7 +178,7 @@ public class WxRegisterActivity extends BaseActivity {
     @OnClick(R.id.iv_show)
     public void onViewClicked() {
         if (showCode) {
-            etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivShow.setImageResource(R.drawable.ic_eye_open);
         } else {
             etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
