@@ -111,6 +111,7 @@ public class BabyCenterActivity extends SuperFragmentActivity {
                         childList.addAll(response.responseObject);
                         mAdapter.setNewData(childList);
                     } else{
+                        mAdapter.notifyDataSetChanged();
                         showEmptyView();
                     }
                 } else {
