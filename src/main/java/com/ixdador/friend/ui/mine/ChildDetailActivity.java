@@ -17,6 +17,7 @@ public class ChildDetailActivity extends SuperFragmentActivity {
         if (id == -1) {
             showShortToast("当前孩子为空");
             finish();
+            return;
         }
         MineChildFragment fragment = MineChildFragment.newInstance(id);
         mFragmentManager.beginTransaction().add(R.id.fl_container, fragment).commit();
