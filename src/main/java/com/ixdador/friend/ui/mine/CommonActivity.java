@@ -30,12 +30,12 @@ public class CommonActivity extends SuperFragmentActivity {
             case TYPE_MESSAGE:
                 initTitleBar("消息");
                 HomeFragment fragment = new HomeFragment();
-                mFragmentManager.beginTransaction().add(R.id.fl_container, fragment).commit();
+                mFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit();
                 break;
             case TYPE_CONTACTS:
                 initTitleBar("通讯录");
                 ContactsFragment contactsFragment = new ContactsFragment();
-                mFragmentManager.beginTransaction().add(R.id.fl_container, contactsFragment).commit();
+                mFragmentManager.beginTransaction().replace(R.id.fl_container, contactsFragment).commit();
                 break;
             case TYPE_CHILD_DETAIL:
                 initTitleBar(getIntent().getStringExtra("childName"));
@@ -43,9 +43,10 @@ public class CommonActivity extends SuperFragmentActivity {
                 if (id == -1) {
                     showShortToast("当前孩子为空");
                     finish();
+                    return;
                 }
                 MineChildFragment mineChildFragment = MineChildFragment.newInstance(id);
-                mFragmentManager.beginTransaction().add(R.id.fl_container, mineChildFragment).commit();
+                mFragmentManager.beginTransaction().replace(R.id.fl_container, mineChildFragment).commit();
                 break;
         }
     }
