@@ -36,10 +36,11 @@ public class VipCenterActivity extends SuperFragmentActivity {
     TextView tvCourse;
 
     /**
-     * Starts as an empty WalletDTO so the amount tile can read password before the request
-     * returns. Until then that tile decides from this placeholder, not from server data.
+     * Starts as an empty WalletDTO so reads before the request returns do not fail. The amount
+     * tile only decides from it once walletLoaded is set by a successful response.
      */
     private WalletDTO walletDTO=new WalletDTO();
+    private boolean walletLoaded;
 
     @Override
     protected void doOnCreate(Bundle savedInstanceState) {
@@ -61,6 +62,7 @@ public class VipCenterActivity extends SuperFragmentActivity {
                         if (response.responseCode == 0
                                 && response.responseObject != null) {
                             walletDTO = response.responseObject;
+                            walletLoaded = true;
                             // Gold is shown with a "元" suffix. money and creditHour have toString
                             // called directly, so they must be non-null in a successful response.
                             tvCoin.setText(walletDTO.gold+"元");
@@ -85,7 +87,9 @@ public class VipCenterActivity extends SuperFragmentActivity {
             case R.id.ll_amount:
                // A null password sends the user to first-time wallet password setup; otherwise the
                // wallet opens. This uses the last loaded walletDTO.
-               if (walletDTO.password==null){
+               if (!walletLoaded){
+                   getCreditHour();
+               }else if (walletDTO.password==null){
                    intent = new Intent(mContext, WalletFirstPasswordActivity.class);
                     startActivity(intent);
                }else{
