@@ -124,6 +124,8 @@ public class AboutAty extends SuperFragmentActivity
                                         }
                                     }
                                 } catch (Exception e) {
+                                    e.printStackTrace();
+                                    AboutAty.this.showShortToast("检测失败");
 
                                 }
                             }
