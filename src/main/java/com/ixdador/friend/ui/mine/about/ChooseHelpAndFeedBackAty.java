@@ -121,6 +121,8 @@ public class ChooseHelpAndFeedBackAty extends SuperFragmentActivity implements V
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    showShortToast("加载失败");
 
                 }
             }
