@@ -42,6 +42,8 @@ public class CollectAty extends AppActivity implements
 	private PullToRefreshListView mRefreshListView;
 	private CollectionAdapter mAdapter;
 	private List<Collect> mCollectionList;
+	private boolean mLoading;
+	private boolean mNoMore;
 
 	/**
 	 * URL of the last voice clicked; clicking the same URL again toggles that clip instead of
@@ -89,7 +91,7 @@ public class CollectAty extends AppActivity implements
 						// Loads the next page once scrolling stops with the last row visible.
 						if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 								&& view.getLastVisiblePosition() == view
-										.getCount() - 1) {
+										.getCount() - 1 && !mLoading && !mNoMore) {
 							getMyCollectList();
 						}
 					}
@@ -106,12 +108,14 @@ public class CollectAty extends AppActivity implements
 				// Clearing first makes the request offset zero, so the first page is fetched
 				// again.
 				mCollectionList.clear();
+				mAdapter.notifyDataSetChanged();
+				mNoMore = false;
 				getMyCollectList();
 			}
 
 			@Override
 			public void onPullUpRefresh() {
-				getMyCollectList();
+				if (!mLoading) getMyCollectList();
 			}
 		});
 		mRefreshListView.getRefreshableView().setOnItemClickListener(
@@ -156,7 +160,7 @@ public class CollectAty extends AppActivity implements
 							audioPlayManager.startStopPlay();
 
 							currentVoice = voice;
-							currentConvertView = view;
+							currentConvertView = vgchild.getChildAt(0);
 							break;
 						case 3: // video
 							if(!StringHelper.isNullOrEmpty(collection.collectContent)){
@@ -168,12 +172,12 @@ public class CollectAty extends AppActivity implements
 							break;
 						case 4: // location
 							// Content holds location, POI name and address joined by "@@##@@";
-							// when pieces are missing, the later fields stay null.
+							// when pieces are missing, the later fields stay empty.
 							String[] s = collection.collectContent
 									.split("@@##@@");
-							String location = null;
-							String poiName = null;
-							String address = null;
+							String location = "";
+							String poiName = "";
+							String address = "";
 							if (s.length > 0)
 								location = s[0];
 							if (s.length > 1)
@@ -181,8 +185,8 @@ public class CollectAty extends AppActivity implements
 							if (s.length > 2)
 								address = s[2];
 							String url = "http://api.map.baidu.com/marker"
-									+ "?location=" + location + "&title="
-									+ poiName + "&content=" + address
+									+ "?location=" + Uri.encode(location) + "&title="
+									+ Uri.encode(poiName) + "&content=" + Uri.encode(address)
 									+ "&output=html";
 							Intent it = new Intent(Intent.ACTION_VIEW);
 							Uri uri = Uri.parse(url);
@@ -240,6 +244,7 @@ public class CollectAty extends AppActivity implements
 	private void getMyCollectList() {
 		// Requests 10 items starting at the current list size. With 20 loaded, the next call asks
 		// for items 20 to 29.
+		mLoading = true;
 		HttpHelperTimeLine.getMyCollectList(CollectAty.this,
 				mCollectionList.size(), 10,
 				new AjaxCallBackString(CollectAty.this) {
@@ -248,6 +253,7 @@ public class CollectAty extends AppActivity implements
 						super.onSuccess(data);
 						// The refresh indicator ends before parsing, so it stops even if parsing
 						// throws.
+						mLoading = false;
 						mRefreshListView.onRefreshComplete();
 						try {
 							RichHttpResponse<List<Collect>> response = GsonHelper
@@ -262,6 +268,7 @@ public class CollectAty extends AppActivity implements
 									// once a page returns rows.
 									if(clist.size() > 0) mEmptyView.setVisibility(View.GONE);
 									mCollectionList.addAll(clist);
+									mNoMore = clist.size() == 0;
 									mAdapter.notifyDataSetChanged();
 								} else {
 									showShortToast(response.ResponseResult);
@@ -279,6 +286,7 @@ public class CollectAty extends AppActivity implements
 						super.onFailure(t, errorNo, strMsg);
 						// A failed request only ends the refresh, and the list keeps what it
 						// already had.
+						mLoading = false;
 						mRefreshListView.onRefreshComplete();
 					}
 				});
