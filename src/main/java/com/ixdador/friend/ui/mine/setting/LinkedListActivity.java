@@ -65,6 +65,9 @@ public class LinkedListActivity extends SuperFragmentActivity {
         // The list is cleared when the request starts, not when the reply arrives. The screen is
         // therefore empty while a reload is in flight, including the reload after an unbind.
         mDataList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         RetrofitFactory.getRichBookApi().getLinkedUserList().enqueue(new RetrofitCallBack<RichHttpResponse<List<Userbase>>>(mContext, "正在获取关联用户...") {
             @Override
             public void onResponse(Call<RichHttpResponse<List<Userbase>>> call, Response<RichHttpResponse<List<Userbase>>> response) {
