@@ -168,10 +168,11 @@ public class SettingAty extends AppActivity implements View.OnClickListener {
 				final LoadingDialog mLoadingDialog = new LoadingDialog(mContext, false);
 				mLoadingDialog.setMessage("正在清理");
 				mLoadingDialog.show();
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 							mLoadingDialog.dismiss();
 						}
