@@ -109,6 +109,10 @@ public class SettingInputVcodeFrg extends SuperFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+
         // Nulling unbinder makes a second onDestroyView skip unbind, which would otherwise throw.
         if (unbinder != null) {
             unbinder.unbind();
