@@ -16,7 +16,7 @@ import dev.widget.switchbutton.DevSwitchButton;
  */
 public class SettingNoticeAty extends SuperFragmentActivity implements CompoundButton.OnCheckedChangeListener {
 	/**
-	 * The notice switch has no listener, so toggling it directly saves nothing.
+	 * Toggling the notice switch directly turns sound and vibration both on or both off.
 	 */
 	private DevSwitchButton dsbNotice, dsbVoice, dsbVibrate;
 	/**
@@ -33,6 +33,7 @@ public class SettingNoticeAty extends SuperFragmentActivity implements CompoundB
 		dsbNotice = (DevSwitchButton) findViewById(R.id.a_setting_notice_dsbNotice);
 		dsbVoice = (DevSwitchButton) findViewById(R.id.a_setting_notice_dsbVoice);
 		dsbVibrate = (DevSwitchButton) findViewById(R.id.a_setting_notice_dsbVibrate);
+		dsbNotice.setOnCheckedChangeListener(this);
 		dsbVoice.setOnCheckedChangeListener(this);
 		dsbVibrate.setOnCheckedChangeListener(this);
 
@@ -41,16 +42,23 @@ public class SettingNoticeAty extends SuperFragmentActivity implements CompoundB
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 接收新消息开关由声音和震动设置推出，本身不保存
-		dsbNotice.setChecked(WCApplication.getSharedPreferences().getBoolean(KEY_NOTICE_VOICE, true) || WCApplication.getSharedPreferences().getBoolean(KEY_NOTICE_VIBTATE, true));
 		// Every resume reloads the switches from preferences.
 		dsbVoice.setChecked(WCApplication.getSharedPreferences().getBoolean(KEY_NOTICE_VOICE, true));
 		dsbVibrate.setChecked(WCApplication.getSharedPreferences().getBoolean(KEY_NOTICE_VIBTATE, true));
+		// 接收新消息开关由声音和震动设置推出，本身不保存
+		dsbNotice.setChecked(WCApplication.getSharedPreferences().getBoolean(KEY_NOTICE_VOICE, true) || WCApplication.getSharedPreferences().getBoolean(KEY_NOTICE_VIBTATE, true));
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (buttonView.getId()) {
+		case R.id.a_setting_notice_dsbNotice:
+			if (isChecked != (dsbVoice.isChecked() || dsbVibrate.isChecked())) {
+				WCApplication.getSharedPreferences().edit().putBoolean(KEY_NOTICE_VOICE, isChecked).putBoolean(KEY_NOTICE_VIBTATE, isChecked).commit();
+				dsbVoice.setChecked(isChecked);
+				dsbVibrate.setChecked(isChecked);
+			}
+			break;
 		case R.id.a_setting_notice_dsbVoice:
 			SharedPreferences.Editor editor = WCApplication.getSharedPreferences().edit();
 			editor.putBoolean(KEY_NOTICE_VOICE, isChecked);
@@ -63,5 +71,6 @@ public class SettingNoticeAty extends SuperFragmentActivity implements CompoundB
 			editor1.commit();
 			break;
 		}
+		dsbNotice.setChecked(WCApplication.getSharedPreferences().getBoolean(KEY_NOTICE_VOICE, true) || WCApplication.getSharedPreferences().getBoolean(KEY_NOTICE_VIBTATE, true));
 	}
 }
