@@ -52,7 +52,8 @@ public class SettingPhoneAty extends SuperFragmentActivity implements SuperFragm
         switch (vcodeType) {
             case 4:
                 initTitleBar("设置智慧校园手机号");
-                toMain();
+                if (savedInstanceState == null)
+                    toMain();
                 break;
             case -2:
                 // -2 only marks the entry point. From here on the flow runs as type 2, so the
@@ -60,12 +61,14 @@ public class SettingPhoneAty extends SuperFragmentActivity implements SuperFragm
                 vcodeType = 2;
                 // This first screen is added without a back-stack entry, so back from it leaves
                 // the activity.
-                toLoginBindPhoneNum();
+                if (savedInstanceState == null)
+                    toLoginBindPhoneNum();
                 initTitleBar("设置绑定手机号");
                 break;
             default:
                 initTitleBar("设置绑定手机号");
-                toMain();
+                if (savedInstanceState == null)
+                    toMain();
                 break;
         }
     }
@@ -145,6 +148,8 @@ public class SettingPhoneAty extends SuperFragmentActivity implements SuperFragm
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    showShortToast("设置失败!");
                 }
             }
         });
