@@ -141,6 +141,8 @@ public class SettingPhoneNumFrg extends SuperFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        showShortToast("发送验证码失败，请重试!");
                     }
                 }
             });
