@@ -50,6 +50,12 @@ public class WxBindActivity extends AppActivity {
     }
 
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        tvStatus.setText(LocalStorageHelper.getUser().openid != null ? "解绑" : "未绑定");
+    }
+
     @OnClick(R.id.bt_bindwx)
     public void onViewClicked() {
         // Re-read on every click because unBindWx clears the stored openid.
@@ -65,8 +71,7 @@ public class WxBindActivity extends AppActivity {
                 req.scope = "snsapi_userinfo";
                 req.state = "微信登录";
                 api.sendReq(req);
-                // The label changes as soon as the request is sent, before any result comes back.
-                tvStatus.setText("解绑");
+                // The label follows the stored openid once this screen resumes.
             } else {
                 Toast.makeText(this, "未安装微信，请先安装微信。", Toast.LENGTH_LONG).show();
             }
