@@ -32,7 +32,7 @@ public class ModifyNickNameActivity extends BaseInfoModifyActivity{
 		// another way.
 		if (!TextUtils.isEmpty(content)) {
 			// 判断汉字字数
-			if (content.length() > 10) {
+			if (content.replaceAll("[^\\x00-\\xff]", "**").length() > 10) {
 				showShortToast("昵称太长，最多5个汉字或10个字母!");
 			} else {
 				HashMap<String, Object> map = new HashMap<String, Object>();
