@@ -80,7 +80,7 @@ public class WalletRechargeAty extends SuperFragmentActivity {
 			Toast.makeText(mContext,"充值金额不能为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (aWalletRechargeEtAmount.getText().toString().equals("0")) {
+		if (!isPositiveAmount(aWalletRechargeEtAmount.getText().toString())) {
 			Toast.makeText(mContext,"充值金额不能为0", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -100,6 +100,14 @@ public class WalletRechargeAty extends SuperFragmentActivity {
 
 	}
 
+
+	private static boolean isPositiveAmount(String amount) {
+		try {
+			return new BigDecimal(amount).signum() > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 
 	private void aliPay() {
 		Map<String, String> map = new HashMap<>();
@@ -157,6 +165,10 @@ public class WalletRechargeAty extends SuperFragmentActivity {
 
 			@Override
 			protected void onSuccess(KingsHttpResponse<Prepay> response) {
+				if (response.responseCode != 0 || response.responseObject == null) {
+					showLongToast(response.responseResult);
+					return;
+				}
 				PayOrder po = new PayOrder();
 				po.OrderSubject = "充值钱包";
 				po.OrderDetail = "手机充值钱包";
