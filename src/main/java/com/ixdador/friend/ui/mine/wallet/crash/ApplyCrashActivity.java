@@ -20,7 +20,9 @@ public class ApplyCrashActivity extends SuperFragmentActivity implements SuperFr
         bundle.putString("balance", balance);
         ApplyCrashFragment applyCrashFragment = ApplyCrashFragment.newInstance();
         applyCrashFragment.setArguments(bundle);
-        mFragmentManager.beginTransaction().add(R.id.fl_content, applyCrashFragment).commit();
+        if (savedInstanceState == null) {
+            mFragmentManager.beginTransaction().add(R.id.fl_content, applyCrashFragment).commit();
+        }
     }
 
     @Override
