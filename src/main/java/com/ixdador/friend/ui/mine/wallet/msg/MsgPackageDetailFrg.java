@@ -121,6 +121,7 @@ public class MsgPackageDetailFrg extends SuperFragment {
         uriBuilder = new Uri.Builder().fragment(CLASS_NAME);
         if (mBundle != null && mBundle.containsKey("msg_package")) {
             msgPackage = (MsgPackage) mBundle.getSerializable("msg_package");
+            size = 50;
             if (msgPackage.getType() == 1) {
                 iv_package_type.setImageResource(R.drawable.single_deposit);
             } else {
@@ -158,9 +159,9 @@ public class MsgPackageDetailFrg extends SuperFragment {
                 // size.
                 tv_money.setText(getAmount(50));
             } else {
-                tv_package_username.setVisibility(View.VISIBLE);
-                tv_package_clazzname.setVisibility(View.VISIBLE);
-                tv_package_parentname.setVisibility(View.VISIBLE);
+                tv_package_username.setVisibility(View.GONE);
+                tv_package_clazzname.setVisibility(View.GONE);
+                tv_package_parentname.setVisibility(View.GONE);
                 tv_money.setText(getAmount(50));
             }
             tv_countn.setText("购买数量");
