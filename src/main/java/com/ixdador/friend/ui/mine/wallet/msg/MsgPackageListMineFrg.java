@@ -150,6 +150,7 @@ public class MsgPackageListMineFrg extends SuperFragment {
         rvList.setLayoutManager(new LinearLayoutManager(mContext));
         rvList.setHasFixedSize(true);
         rvList.setAdapter(msgPackageMineAdapter);
+        rvList.addOnItemTouchListener(listener);
     }
 
 
@@ -178,6 +179,7 @@ public class MsgPackageListMineFrg extends SuperFragment {
             helper.setText(R.id.tv_msg_name, item.getName());
             if (!TextUtils.isEmpty(item.getStartTime()) && !TextUtils.isEmpty(item.getEndTime())) {
                 helper.setText(R.id.tv_time, "使用期限:" + item.getStartTime() + "至" + item.getEndTime());
+                helper.setVisible(R.id.tv_time, true);
             } else {
                 helper.setVisible(R.id.tv_time, false);
             }
