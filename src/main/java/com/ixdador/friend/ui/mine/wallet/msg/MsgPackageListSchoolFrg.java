@@ -113,7 +113,7 @@ public class MsgPackageListSchoolFrg extends SuperFragment {
 								msgPackageList.addAll(response.body().ResponseObject);
 							}
 
-							if (msgPackageList.size() == 0) {
+							if (msgPackageList.size() == 0 && img_bg != null) {
 								img_bg.setVisibility(View.VISIBLE);
 							}
 
@@ -175,10 +175,14 @@ public class MsgPackageListSchoolFrg extends SuperFragment {
 			// The validity range is written only when both ends are present.
 			if (holder.msgPackage.getUseStartTime() != null && holder.msgPackage.getUseEndTime() != null) {
 				holder.tv_sevice_time.setText("有效期:" + holder.msgPackage.getUseStartTime() + "至" + holder.msgPackage.getUseEndTime());
+			} else {
+				holder.tv_sevice_time.setText("");
 			}
 			holder.tv_sms.setText("短信费:" + holder.msgPackage.getSmsPrice() + "元/条");
 			if (holder.msgPackage.getStartTime() != null && holder.msgPackage.getEndTime() != null) {
 				holder.tv_sms_time.setText("有效期:" + holder.msgPackage.getStartTime() + "至" + holder.msgPackage.getEndTime());
+			} else {
+				holder.tv_sms_time.setText("");
 			}
 			// Pay type 0 means the package needs no purchase, so the row gets no buy action.
 			if (holder.msgPackage.getPayType() == 0) {
