@@ -216,9 +216,9 @@ public class MsgPackagePayFrg extends SuperFragment {
                 tv_package_clazzname.setText("所属班级：" + msgPackage.getUser().getClazzName());
                 tv_package_parentname.setText("家长姓名：" + msgPackage.getUser().getParentname());
             } else {
-                tv_package_username.setVisibility(View.VISIBLE);
-                tv_package_clazzname.setVisibility(View.VISIBLE);
-                tv_package_parentname.setVisibility(View.VISIBLE);
+                tv_package_username.setVisibility(View.GONE);
+                tv_package_clazzname.setVisibility(View.GONE);
+                tv_package_parentname.setVisibility(View.GONE);
             }
         }
 
@@ -301,6 +301,8 @@ public class MsgPackagePayFrg extends SuperFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception ex) {
+                    ALog.i(ex.toString());
+                    showShortToast("操作失败!");
                 }
             }
         });
@@ -459,6 +461,7 @@ public class MsgPackagePayFrg extends SuperFragment {
     }
 
     private void sendMessage(final MessageItem mi) {
+        final Context appContext = getContext().getApplicationContext();
         MessageNotice mn = MessageNotice.getMessageNotice(mi);
         DBHelperNotice.addOrUpdateNotice(getContext(), mn, false);
         try {
@@ -474,11 +477,11 @@ public class MsgPackagePayFrg extends SuperFragment {
                 public void onSendMessageComplete(ECError error, ECMessage message) {
                     if (message != null) {
                         mi.Status = 3;
-                        DBHelperMessage.addMessage(getContext(), mi);
+                        DBHelperMessage.addMessage(appContext, mi);
                         showShortToast("发送成功!");
                     } else {
                         mi.Status = 4;
-                        DBHelperMessage.addMessage(getContext(), mi);
+                        DBHelperMessage.addMessage(appContext, mi);
                         showShortToast("发送失败!");
                     }
                 }
