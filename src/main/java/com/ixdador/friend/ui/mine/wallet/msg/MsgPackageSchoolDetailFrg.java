@@ -149,10 +149,10 @@ public class MsgPackageSchoolDetailFrg extends SuperFragment {
                             showShortToast("最多购买短信条数10000");
                             break;
                         }
-                    } else size = 0;
+                    }
                     // Clearing first keeps repeated taps from appending duplicate msg_size and
                     // menu_id parameters.
-                    uriBuilder.clearQuery().appendQueryParameter("msg_size", String.valueOf(size));
+                    uriBuilder.clearQuery().appendQueryParameter("msg_size", String.valueOf(msgPackage.getIsTeacher() == 0 ? size : 0));
                     uriBuilder.appendQueryParameter("menu_id",menu.menuId);
                 }
                 mListener.onFragmentInteraction(uriBuilder.build());
