@@ -223,6 +223,7 @@ public class MsgSchoolPackagePayFrg extends SuperFragment {
 
                     } else if (response.body().ResponseCode == 0 || response.body().ResponseCode == 8000) {
                         UserDetail userDetail = WCApplication.getUserDetailInstance();
+                        userDetail.school.hasPermission=0;
                         WCApplication.saveUserDetail(userDetail);
                         DevActivityManager.finishActivity(WalletAty.class);
                         showShortToast("操作成功!");
