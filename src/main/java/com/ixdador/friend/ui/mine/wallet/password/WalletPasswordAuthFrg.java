@@ -113,6 +113,7 @@ public class WalletPasswordAuthFrg extends SuperFragment implements View.OnClick
                             @Override
                             protected void onSuccess(KingsHttpResponse response) {
                                 if (response.responseCode == 0) {
+                                    timeCount.start();
                                     showShortToast("验证码已成功发送至" + LocalStorageHelper.getUser().phone);
                                 } else {
                                     showShortToast(response.responseResult);
