@@ -144,9 +144,9 @@ public class WalletPasswordResetFrg extends SuperFragment {
 
                             uriBuilder.clearQuery().appendQueryParameter("action", action);
                             mListener.onFragmentInteraction(uriBuilder.build());
+                        } else {
+                            showShortToast(response.responseResult);
                         }
-
-                        showShortToast(response.responseResult);
                     }
                 });
     }
@@ -167,9 +167,9 @@ public class WalletPasswordResetFrg extends SuperFragment {
 
                             uriBuilder.clearQuery().appendQueryParameter("action", action);
                             mListener.onFragmentInteraction(uriBuilder.build());
+                        } else {
+                            showShortToast(response.responseResult);
                         }
-
-                        showShortToast(response.responseResult);
                     }
                 });
     }
