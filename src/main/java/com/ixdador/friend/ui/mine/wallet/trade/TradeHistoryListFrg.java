@@ -74,7 +74,9 @@ public class TradeHistoryListFrg extends SuperFragment {
         ((SuperFragmentActivity) mContext).initTitleBar("交易记录");
         initAdapter();
         initRecyclerView();
-        getDataList(mPage);
+        if (walletHistoryList.isEmpty()) {
+            getDataList(mPage);
+        }
     }
 
 
@@ -143,6 +145,7 @@ public class TradeHistoryListFrg extends SuperFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                         ((lastVisiablePosition + 1) == tradeAdapter.getItemCount()) &&
                         isLoadingMore) {
+                    isLoadingMore = false;
                     getDataList(mPage);
                 }
             }
@@ -167,7 +170,10 @@ public class TradeHistoryListFrg extends SuperFragment {
                         if (response.responseCode == 0 && response.responseObject != null) {
                             walletHistoryList.addAll(response.responseObject);
                             tradeAdapter.notifyDataSetChanged();
+                            mPage++;
+                            isLoadingMore = response.responseObject.size() >= 10;
                         } else {
+                            isLoadingMore = true;
                             showShortToast(response.responseResult);
                         }
                     }
