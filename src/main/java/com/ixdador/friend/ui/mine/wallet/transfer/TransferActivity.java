@@ -132,7 +132,13 @@ public class TransferActivity extends SuperFragmentActivity {
 		transferBalance = etBalance.getText().toString();
       // The parsed float is used only for this check; the raw text stays in transferBalance and is
       // what gets sent.
-      if(Float.valueOf(transferBalance)<=0) {
+      float amount;
+      try {
+    	  amount = Float.valueOf(transferBalance);
+      } catch (NumberFormatException e) {
+    	  amount = 0;
+      }
+      if(amount<=0) {
     	  showShortToast("转账金额不能为0");
       }else {
     	  Intent intent=new Intent(mContext,FriendSelectAty.class);//好友选择单选
