@@ -23,6 +23,8 @@ import com.ixdador.friend.ui.SuperFragmentActivity;
 import com.ixdador.friend.widget.InputPopupWindow;
 import com.ixdador.friend.widget.dialog.LinkDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import dev.gson.GsonHelper;
 
@@ -61,6 +63,19 @@ public class NewsCommentActivity extends SuperFragmentActivity {
        // comments.
        newsInfo = getIntent().getParcelableExtra("news");
        initAdapter();
+       refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+           @Override
+           public void onRefresh(RefreshLayout layout) {
+               pageNo = 1;
+               getData(newsInfo.id);
+           }
+       });
+       refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+           @Override
+           public void onLoadmore(RefreshLayout layout) {
+               getData(newsInfo.id);
+           }
+       });
        getData(newsInfo.id);
     }
 
