@@ -124,6 +124,10 @@ public class NewsDetailActivity extends SuperFragmentActivity {
                     .enqueue(new KingsCallBack<String>(mContext) {
                         @Override
                         protected void onSuccess(KingsHttpResponse<String> response) {
+                            if (response.responseCode != 0) {
+                                showShortToast(response.responseResult);
+                                return;
+                            }
                             showShortToast("收藏成功!");
                             iv_collect.setImageResource(R.drawable.ic_news_collect);
                             newsInfo.collected = 1;
@@ -135,6 +139,10 @@ public class NewsDetailActivity extends SuperFragmentActivity {
                     .enqueue(new KingsCallBack<String>(mContext) {
                         @Override
                         protected void onSuccess(KingsHttpResponse<String> response) {
+                            if (response.responseCode != 0) {
+                                showShortToast(response.responseResult);
+                                return;
+                            }
                             showShortToast("已取消收藏!");
                             iv_collect.setImageResource(R.drawable.ic_news_uncollect);
                             newsInfo.collected = 0;
