@@ -70,9 +70,11 @@ public class NewsMyJoinActivity extends BaseListActivity<NewsContent> {
                     @Override
                     protected void onSuccess(KingsHttpResponse<List<NewsContent>> response) {
                         if (response.responseCode == 0) {
-
+                            showDataList(response.responseObject);
+                        } else {
+                            showShortToast(response.responseResult);
+                            srlContent.setRefreshing(false);
                         }
-                        showDataList(response.responseObject);
                     }
 
                     @Override
