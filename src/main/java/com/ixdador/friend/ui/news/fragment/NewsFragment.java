@@ -137,7 +137,9 @@ public class NewsFragment extends SuperFragment implements View.OnClickListener,
   private void initAdapter() {
     mFragments = new ArrayList<>();
     List<NewsType> displayDatas = new ArrayList<>();
-    displayDatas.add(mHotType);
+    if (mHotType != null) {
+      displayDatas.add(mHotType);
+    }
     displayDatas.addAll(mSelectedDatas);
     for (int i = 0; i < displayDatas.size(); i++) {
       NewsListFragment contentFragment = NewsListFragment.newInstance(displayDatas.get(i).id == null ? "" : displayDatas.get(i).id);
