@@ -31,8 +31,18 @@ final class FindNav {
         return TestApp.open(TestApp.started(main));
     }
 
+    /** The fragments of a manager, with those that its fragments hold in their own child managers. */
+    static java.util.List<Fragment> fragments(android.support.v4.app.FragmentManager fm) {
+        java.util.List<Fragment> all = new java.util.ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            all.add(f);
+            if (f.isAdded()) all.addAll(fragments(f.getChildFragmentManager()));
+        }
+        return all;
+    }
+
     static <F extends Fragment> F fragment(FragmentActivity a, Class<F> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : fragments(a.getSupportFragmentManager())) {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         throw new AssertionError("no " + cls.getSimpleName());

@@ -63,7 +63,7 @@ public class FindNewsTest {
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (android.support.v4.app.Fragment f : newsMain.getSupportFragmentManager().getFragments()) {
+                for (android.support.v4.app.Fragment f : FindNav.fragments(newsMain.getSupportFragmentManager())) {
                     if (f instanceof CommonNewsListFragment && f.getView() != null) return true;
                 }
                 return false;

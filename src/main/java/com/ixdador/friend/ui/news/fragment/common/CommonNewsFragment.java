@@ -52,6 +52,9 @@ public class CommonNewsFragment extends BaseFragment implements View.OnClickList
 
         mType = mBundle.getInt("type");
         mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        // The pages belong to the child manager, which is new each time the view is rebuilt: a
+        // saved pager state would name pages that are gone.
+        mViewPager.setSaveEnabled(false);
         mTabs = (TabLayout) view.findViewById(R.id.tab);
         iv_manage_channel = (ImageView) view.findViewById(R.id.iv_manage_channel);
         iv_manage_channel.setOnClickListener(this);
@@ -106,6 +109,10 @@ public class CommonNewsFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initAdapter(){
+        // An answer that comes after the tab was left finds no child manager; afterCreate asks again.
+        if (!isAdded()) {
+            return;
+        }
         // Pages are rebuilt from scratch so that mFragments matches mSelectedDatas in order and
         // size. The channel editor changes mSelectedDatas in place, so the count comes from the pages.
         mFragments = new ArrayList<>();
@@ -147,8 +154,8 @@ public class CommonNewsFragment extends BaseFragment implements View.OnClickList
     public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
         public ChannelPagerAdapter() {
-            // Pages are held by getFragmentManager(), not getChildFragmentManager().
-            super(getFragmentManager());
+            // Pages are held by getChildFragmentManager(), not getFragmentManager().
+            super(getChildFragmentManager());
         }
 
         @Override
