@@ -35,9 +35,9 @@ public class CommonNewsListFragment extends SuperFragment {
     private NewsListAdapter adapter;
     private int pageSize = 10;
     /**
-     * Starts at 0, so the first request sends page 0. Pull-to-refresh sets it to 1.
+     * Starts at 1, so the first request sends page 1. Pull-to-refresh sets it to 1.
      */
-    private int pageNo;
+    private int pageNo = 1;
     private String categoryId;
 
     @Override
