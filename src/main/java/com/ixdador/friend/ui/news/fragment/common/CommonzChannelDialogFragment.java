@@ -138,6 +138,8 @@ public class CommonzChannelDialogFragment extends DialogFragment implements MyIt
                 // list.
                 selectedDatas.remove(newsType);
                 unselectedDatas.add(newsType);
+                myNewsTypeAdapter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
 
                 List<NewscategoryUser> newscategoryUsers = new ArrayList<>();
                 for (int i = 0; i < selectedDatas.size(); i++) {
@@ -162,6 +164,8 @@ public class CommonzChannelDialogFragment extends DialogFragment implements MyIt
                 // Tapping an unselected channel appends it to the end of the selected list.
                 selectedDatas.add(newsType);
                 unselectedDatas.remove(newsType);
+                myNewsTypeAdapter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
 
                 List<NewscategoryUser> newscategoryUsers = new ArrayList<>();
                 for (int i = 0; i < selectedDatas.size(); i++) {
