@@ -57,6 +57,7 @@ public class ChannelDialogFragment extends DialogFragment implements MyItemTouch
     private List<NewsType> selectedDatas;
     private List<NewsType> unselectedDatas;
     private ChannelDialogFragment.changeNewsTypeListener changeListener;
+    private int mDeletedIndex;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -137,7 +138,8 @@ public class ChannelDialogFragment extends DialogFragment implements MyItemTouch
             @Override
             public void onItemDeleteClick(NewsType newsType) {
                 // The local lists change first, so the payload already reflects the deletion.
-                // onFailure moves the channel back.
+                // onFailure moves the channel back to its old position.
+                mDeletedIndex = selectedDatas.indexOf(newsType);
                 selectedDatas.remove(newsType);
                 unselectedDatas.add(newsType);
 
@@ -210,7 +212,7 @@ public class ChannelDialogFragment extends DialogFragment implements MyItemTouch
                         mAdapter.notifyDataSetChanged();
                         break;
                     case 1:
-                        selectedDatas.add(newsType);
+                        selectedDatas.add(mDeletedIndex, newsType);
                         unselectedDatas.remove(newsType);
                         myNewsTypeAdapter.notifyDataSetChanged();
                         mAdapter.notifyDataSetChanged();
