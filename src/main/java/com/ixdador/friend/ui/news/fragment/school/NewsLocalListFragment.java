@@ -42,6 +42,7 @@ public class NewsLocalListFragment extends SuperFragment {
      */
     private int pageNo;
     private int pageSize;
+    private boolean clearOnResponse;// set by pull-to-refresh so its response replaces the list
 
     RecyclerView rv_main;
     RefreshLayout refreshLayout;
@@ -89,8 +90,9 @@ public class NewsLocalListFragment extends SuperFragment {
                             // A missing body or responseCode 8000 leaves the list and pageNo
                             // unchanged.
                             if(response != null && response.body() != null && response.body().responseCode != 8000){
-                                // Page 1 replaces the list instead of appending to it.
-                                if(pageNo == 1){
+                                // A pull-to-refresh response replaces the list instead of appending to it.
+                                if(clearOnResponse){
+                                    clearOnResponse = false;
                                     mDataList.clear();
                                 }
                                 if(response.body().responseObject != null) {
@@ -110,6 +112,9 @@ public class NewsLocalListFragment extends SuperFragment {
                             super.onFailure(call, t);
                         }
                     });
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
@@ -130,6 +135,7 @@ public class NewsLocalListFragment extends SuperFragment {
                 // Restarting at page 1 makes the response clear the old items before adding new
                 // ones.
                 pageNo = 1;
+                clearOnResponse = true;
                 getData();
             }
         });
