@@ -75,6 +75,9 @@ public class PatrolLogDetailActivity extends SuperFragmentActivity {
             // A null remark is shown as an empty string rather than the text "null".
             tv_mark.setText("备注:" + (mPatrolLog.content == null ? "" : mPatrolLog.content));
         }
+        if (mPatrolLog == null) {
+            return;
+        }
         if (mPatrolLog.placeList!=null&&mPatrolLog.placeList.size()>0){
             // The list is replaced only when it is non-empty; otherwise the adapter gets the empty
             // list created with the field.
