@@ -97,6 +97,9 @@ public class PatrolPlaceDetailActivity extends SuperFragmentActivity {
     @OnClick(R.id.tv_get_position)
     void setPosition(){
         // Copies the latest fix into the label and marks the position as changed.
+        if (currentLocation==null){
+            return;
+        }
         isPosition=true;
         tv_position.setText("位置:  "+currentLocation);
     }
