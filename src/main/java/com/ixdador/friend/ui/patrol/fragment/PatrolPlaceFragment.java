@@ -160,7 +160,7 @@ public class PatrolPlaceFragment extends SuperFragment {
                         dataList.clear();
                         if (listRichHttpResponse.ResponseObject != null && listRichHttpResponse.ResponseObject.placeList != null)
                             dataList.addAll(listRichHttpResponse.ResponseObject.placeList);
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setData(dataList);
                         // With a null object, mPatrolPlaceEdite and the add button keep their
                         // previous state. Otherwise the button shows only when editable is 1.
                         if (listRichHttpResponse.ResponseObject != null) {
