@@ -83,7 +83,7 @@ public class PatrolScheduleFragment extends SuperFragment {
 
     private void initAdapter(PatrolSchedule patrolSchedule) {
         // Both lists are required. If either is missing, the layout's empty view is shown and any
-        // adapter from an earlier load stays attached.
+        // adapter from an earlier load is detached.
         if (patrolSchedule.timeList != null && patrolSchedule.postList != null) {
             ll_empty.setVisibility(View.GONE);
             List<PatrolScheduleTime> timeList = new ArrayList<>();
@@ -103,6 +103,7 @@ public class PatrolScheduleFragment extends SuperFragment {
             rv_main.setLayoutManager(new LinearLayoutManager(mContext));
             rv_main.setAdapter(mAdapter);
         } else {
+            rv_main.setAdapter(null);
             ll_empty.setVisibility(View.VISIBLE);
         }
     }
