@@ -31,6 +31,7 @@ public class KgExceptionInfo implements Parcelable {
         dest.writeString(this.message);
         dest.writeString(this.createTime);
         dest.writeParcelable(this.user, flags);
+        dest.writeParcelable(this.clazz, flags);
     }
 
     /**
@@ -44,6 +45,7 @@ public class KgExceptionInfo implements Parcelable {
         this.message = in.readString();
         this.createTime = in.readString();
         this.user = in.readParcelable(User.class.getClassLoader());
+        this.clazz = in.readParcelable(Kg_ClassInfo.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<KgExceptionInfo> CREATOR = new Parcelable.Creator<KgExceptionInfo>() {
