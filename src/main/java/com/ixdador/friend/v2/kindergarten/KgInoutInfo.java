@@ -63,6 +63,7 @@ public class KgInoutInfo implements Parcelable, IThumbViewInfo {
         dest.writeString(this.snapshot);
         dest.writeParcelable(this.user, flags);
         dest.writeParcelable(this.clazz, flags);
+        dest.writeParcelable(this.mBounds, flags);
     }
 
     protected KgInoutInfo(Parcel in) {
@@ -73,6 +74,7 @@ public class KgInoutInfo implements Parcelable, IThumbViewInfo {
         this.snapshot = in.readString();
         this.user = in.readParcelable(User.class.getClassLoader());
         this.clazz = in.readParcelable(Kg_ClassInfo.class.getClassLoader());
+        this.mBounds = in.readParcelable(Rect.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<KgInoutInfo> CREATOR = new Parcelable.Creator<KgInoutInfo>() {
