@@ -151,12 +151,12 @@ public class KgSignReportActivity extends SuperFragmentActivity implements OnCha
     }
 
 /**
- * Handles a list request that failed or came back empty. After a full reload the empty view
- * replaces the whole content, pie included. After a slice tap the content stays visible and only
- * the table is cleared, so the user can still tap another slice.
+ * Handles a list request that failed or came back empty. After a full reload with no slice filter
+ * the empty view replaces the whole content, pie included. Otherwise the content stays visible and
+ * only the table is cleared, so the user can still tap another slice or clear the filter.
  */
 private void toEmptyUI(boolean isAllRequest){
-    if (isAllRequest) {
+    if (isAllRequest && signType == 1) {
         contentLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
     } else {
