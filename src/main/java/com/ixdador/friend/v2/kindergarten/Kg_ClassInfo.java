@@ -30,11 +30,13 @@ public class Kg_ClassInfo implements Parcelable{
         // The order of fields here must match the Parcel constructor below.
         dest.writeString(this.id);
         dest.writeString(this.clazzName);
+        dest.writeValue(this.grade);
     }
 
     protected Kg_ClassInfo(Parcel in) {
         this.id = in.readString();
         this.clazzName = in.readString();
+        this.grade = (Kg_Class_Grade_Info) in.readValue(Kg_Class_Grade_Info.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<Kg_ClassInfo> CREATOR = new Parcelable.Creator<Kg_ClassInfo>() {
