@@ -53,7 +53,7 @@ public class FindMediaTest {
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+                for (android.support.v4.app.Fragment f : FindNav.fragments(a.getSupportFragmentManager())) {
                     if (cls.isInstance(f) && f.getView() != null) return true;
                 }
                 return false;

@@ -59,6 +59,9 @@ public class CommonVideosTabFragment extends BaseFragment implements View.OnClic
     protected void afterCreate(View view, Bundle savedInstanceState) {
         mType = mBundle.getInt("type");
         mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        // The pages belong to the child manager, which is new each time the view is rebuilt: a
+        // saved pager state would name pages that are gone.
+        mViewPager.setSaveEnabled(false);
         mTabs = (TabLayout) view.findViewById(R.id.tab);
         iv_manage_channel = (ImageView) view.findViewById(R.id.iv_manage_channel);
         iv_manage_channel.setOnClickListener(this);
@@ -80,7 +83,7 @@ public class CommonVideosTabFragment extends BaseFragment implements View.OnClic
      * 初始化方法
      */
     private void init() {
-        // Both requests append the result to mSelectedDatas and then build the pager. A non-zero
+        // Both requests replace the contents of mSelectedDatas with the result and then build the pager. A non-zero
         // response code or a null list leaves the pager with no pages.
         if(mType == 0) {
             //获取用户已选择栏目
@@ -90,8 +93,9 @@ public class CommonVideosTabFragment extends BaseFragment implements View.OnClic
                         @Override
                         protected void onSuccess(KingsHttpResponse<List<NewsType>> response) {
                             if (response.responseCode == 0 && response.responseObject != null) {
-                                // addAll appends rather than replaces, so the result is added to
-                                // whatever the list already holds.
+                                // The list is cleared first, so the result replaces whatever the
+                                // list already holds.
+                                mSelectedDatas.clear();
                                 mSelectedDatas.addAll(response.responseObject);
                                 CommonVideosTabFragment.this.initAdapter();
                             }
@@ -105,6 +109,7 @@ public class CommonVideosTabFragment extends BaseFragment implements View.OnClic
                         @Override
                         protected void onSuccess(KingsHttpResponse<List<NewsType>> response) {
                             if (response.responseCode == 0 && response.responseObject != null) {
+                                mSelectedDatas.clear();
                                 mSelectedDatas.addAll(response.responseObject);
                                 CommonVideosTabFragment.this.initAdapter();
                             }
@@ -120,6 +125,10 @@ public class CommonVideosTabFragment extends BaseFragment implements View.OnClic
      * list gives zero pages.
      */
     private void initAdapter() {
+        // An answer that comes after the tab was left finds no child manager; afterCreate asks again.
+        if (!isAdded()) {
+            return;
+        }
         mFragments = new ArrayList<>();
         for (int i = 0;i<mSelectedDatas.size();i++) {
             NewsVideoFragment mNewsVideoFragment = NewsVideoFragment.
@@ -216,8 +225,8 @@ public class CommonVideosTabFragment extends BaseFragment implements View.OnClic
     public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
 
         public ChannelPagerAdapter() {
-            // Uses the parent's fragment manager, not getChildFragmentManager.
-            super(CommonVideosTabFragment.this.getFragmentManager());
+            // Uses this fragment's child fragment manager, since the pager is nested here.
+            super(CommonVideosTabFragment.this.getChildFragmentManager());
         }
 
         @Override
