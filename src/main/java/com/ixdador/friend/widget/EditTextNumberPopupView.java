@@ -48,9 +48,14 @@ public class EditTextNumberPopupView {
                         DevToast.showLongToast(context, message);
                         return;
                     }
-                    // The field is expected to hold only an int; parseInt throws on any other
-                    // text.
-                    int number = Integer.parseInt(inputContent);
+                    // The field is expected to hold only an int; text that parseInt cannot read,
+                    // such as a number too large for an int, counts as over the limits below.
+                    int number;
+                    try {
+                        number = Integer.parseInt(inputContent);
+                    } catch (NumberFormatException e) {
+                        number = Integer.MAX_VALUE;
+                    }
                     if (number <= 0) {
                         message = "请填写大于0的数量!";
                         DevToast.showLongToast(context, message);

@@ -23,9 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.TestApp.shownToast;
+import static com.ixdador.friend.TestApp.toast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 2: apply to use an asset, follow the application, sign and agree to it as the asset manager. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,13 @@ public class AssetApplyTest {
         assertEquals("1", ((TextView) count.findViewById(R.id.v_edit_dialog_etInput)).getText().toString());
         click(count.findViewById(R.id.v_edit_dialog_tvOK));
         assertFalse(count.isShowing());
+        // A count with more digits than an int holds is refused as over the rest.
+        click(row(rows, "办公室用").findViewById(R.id.tv_num));
+        Dialog big = ShadowDialog.getLatestDialog();
+        ((TextView) big.findViewById(R.id.v_edit_dialog_etInput)).setText("99999999999");
+        click(big.findViewById(R.id.v_edit_dialog_tvOK));
+        toast("请填写小于余量的数量!");
+        assertTrue(big.isShowing());
     }
 
     static void okDialog() {
