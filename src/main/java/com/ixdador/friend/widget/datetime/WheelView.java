@@ -236,7 +236,7 @@ public class WheelView extends View {
             postInvalidate();
         } else if (mState == STATE_FLINGING) {
             justify();
-        } else {
+        } else if (mOffset == 0) {
             finishScrolling();
         }
     }
