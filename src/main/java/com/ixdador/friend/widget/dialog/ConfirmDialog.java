@@ -24,13 +24,14 @@ public class ConfirmDialog {
     @BindView(R.id.bt_main_dialog_ok)
     public Button btMainDialogOk;
     /**
-     * Shared instance for getInstance. It keeps the Context it was first built with; later calls
-     * do not use their context argument.
+     * Shared instance for getInstance. It is rebuilt when a call passes a different Context.
      */
     private static ConfirmDialog mMainDialog;
+    private Context mContext;
     private OnOkClickListener onOkClickListener;
     private BaseDialog mDialog;
     public ConfirmDialog(final Context context) {
+        mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_confirm, null);
         ButterKnife.bind(this, view);
         mDialog = BaseDialogFactory.createDialog(context);
@@ -46,11 +47,11 @@ public class ConfirmDialog {
     }
 
     /**
-     * Returns the same dialog every time, so the title, message, button text and listener set by
-     * one caller stay for the next.
+     * Returns the same dialog for the same Context, so the title, message, button text and listener
+     * set by one caller stay for the next. A new Context gets a new dialog.
      */
     public static ConfirmDialog getInstance(Context context) {
-        if (mMainDialog == null) {
+        if (mMainDialog == null || mMainDialog.mContext != context) {
             mMainDialog = new ConfirmDialog(context);
         }
         return mMainDialog;
