@@ -30,10 +30,11 @@ public class InputDialog {
     public TextView tvMainDialogNext;
 
     /**
-     * Shared instance for getInstance. It keeps the first Context, and the typed text, title and
-     * listener carry over between uses.
+     * Shared instance for getInstance. It is rebuilt when a different Context is passed; otherwise
+     * the typed text, title and listener carry over between uses.
      */
     private static InputDialog mMainDialog;
+    private Context mContext;
     private OnOkClickListener onOkClickListener;
     private OnNextClickListener onNextClickListener;
 
@@ -41,6 +42,7 @@ public class InputDialog {
     private BaseDialog mDialog;
 
     public InputDialog(final Context context) {
+        mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_input_dialog, null);
         if (view != null) {
             ButterKnife.bind(this, view);
@@ -72,7 +74,7 @@ public class InputDialog {
 
 
     public static InputDialog getInstance(Context context) {
-        if (mMainDialog == null) {
+        if (mMainDialog == null || mMainDialog.mContext != context) {
             mMainDialog = new InputDialog(context);
         }
         return mMainDialog;
@@ -107,6 +109,10 @@ public class InputDialog {
 
     public void setOnOkClickListener(OnOkClickListener onOkClickListener) {
         this.onOkClickListener = onOkClickListener;
+    }
+
+    public void setOnNextClickListener(OnNextClickListener onNextClickListener) {
+        this.onNextClickListener = onNextClickListener;
     }
 
 
