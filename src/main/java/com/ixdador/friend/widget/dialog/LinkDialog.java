@@ -29,7 +29,10 @@ public class LinkDialog {
 
     private OnNextClickListener onNextClickListener;
 
+    private Context mContext;
+
     public LinkDialog(Context context) {
+        mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_main_link, null);
         // Must run before the click listeners are set, because the button fields stay null until
         // binding fills them.
@@ -55,11 +58,11 @@ public class LinkDialog {
     }
 
     /**
-     * Returns one shared instance. The context is used only on the first call, so title, message,
-     * button text and listeners set by earlier callers carry over.
+     * Returns one shared instance. A new instance is made when the context differs from the one in
+     * use; otherwise title, message, button text and listeners set by earlier callers carry over.
      */
     public static LinkDialog getInstance(Context context) {
-        if (mMainDialog == null) {
+        if (mMainDialog == null || mMainDialog.mContext != context) {
             mMainDialog = new LinkDialog(context);
         }
         return mMainDialog;
