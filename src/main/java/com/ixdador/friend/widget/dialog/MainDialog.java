@@ -29,7 +29,10 @@ public class MainDialog {
 
     private OnNextClickListener onNextClickListener;
 
+    private Context mContext;
+
     public MainDialog(Context context) {
+        mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_main_dialog, null);
         // If view is null, nothing is bound and mDialog stays null. Then show, dismiss and the
         // setters all throw NullPointerException.
@@ -57,11 +60,11 @@ public class MainDialog {
     }
 
     /**
-     * Returns one shared instance. The context is used only on the first call, so earlier title,
-     * message and listener settings persist.
+     * Returns one shared instance. It is rebuilt when a different context is passed; otherwise
+     * earlier title, message and listener settings persist.
      */
     public static MainDialog getInstance(Context context) {
-        if (mMainDialog == null) {
+        if (mMainDialog == null || mMainDialog.mContext != context) {
             mMainDialog = new MainDialog(context);
         }
         return mMainDialog;
@@ -107,6 +110,10 @@ public class MainDialog {
 
     public void setOnOkClickListener(OnOkClickListener onOkClickListener) {
         this.onOkClickListener = onOkClickListener;
+    }
+
+    public void setOnNextClickListener(OnNextClickListener onNextClickListener) {
+        this.onNextClickListener = onNextClickListener;
     }
 
     /**
