@@ -137,7 +137,7 @@ public class PickWeekDialog {
         day.setCurrentItem(2);
         // Month index is 0-based over 1..12, e.g. March (3) is index 2.
         month.setCurrentItem(curMonth - 1);
-        day.setCurrentItem(curDate - 1);
+        day.setCurrentItem(Math.min(c.get(Calendar.WEEK_OF_MONTH), mWeek.length) - 1);
     }
 
     /**
@@ -207,15 +207,15 @@ public class PickWeekDialog {
 
     /**
      * Fills mWeek with "第一".."第N", replacing the current week-of-month with "当前" when isCurItem.
-     * If weeknum or the week number matches no case, mWeek keeps its previous array.
+     * If weeknum matches no case, mWeek keeps its previous array.
      */
     private void initWeekItem(int weeknum, boolean isCurItem) {
 //        默认值
         if (isCurItem) {
             Calendar instance = Calendar.getInstance();
             // WEEK_OF_MONTH depends on the locale's first day of week and can exceed weeknum; such
-            // values match no case below.
-            int wnum = instance.get(Calendar.WEEK_OF_MONTH);
+            // values mark the last week.
+            int wnum = Math.min(instance.get(Calendar.WEEK_OF_MONTH), weeknum);
 
             switch (weeknum) {
                 case 4:
