@@ -173,7 +173,9 @@ public class AttendanceTest {
         label.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d != null && d.findViewById(R.id.year) != null);
-        ((WheelView) d.findViewById(R.id.year)).setCurrentItem(29);
+        WheelView year = (WheelView) d.findViewById(R.id.year);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), year.getAdapter().getItem(year.getCurrentItem()));
+        year.setCurrentItem(29);
         d.findViewById(R.id.v_choose_tvOK).performClick();
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1), label.getText().toString());
     }

@@ -97,7 +97,7 @@ public class PickYearDialog {
         year.setLabel("年");
         year.setVisibleItems(5);
         year.setCyclic(true);
-        year.setCurrentItem(31);
+        year.setCurrentItem(30);
         year.addScrollingListener(dateScrollListener);
     }
 
