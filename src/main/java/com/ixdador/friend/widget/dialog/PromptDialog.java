@@ -21,20 +21,22 @@ public class PromptDialog {
     public Button btMainDialogOk;
 
     /**
-     * Shared instance, built with the first context passed to getInstance.
+     * Shared instance, built with the most recent context passed to getInstance.
      */
     private static PromptDialog mMainDialog;
+
+    private Context mContext;
 
     private OnOkClickListener onOkClickListener;
 
 
 
     /**
-     * Lazily creates the shared dialog. Later calls return it and ignore their context, so it
-     * stays tied to the first one.
+     * Lazily creates the shared dialog. Later calls with the same context return it; a different
+     * context gets a new dialog built with it.
      */
     public static PromptDialog getInstance(Context context) {
-        if (mMainDialog == null) {
+        if (mMainDialog == null || mMainDialog.mContext != context) {
             mMainDialog = new PromptDialog(context);
         }
         return mMainDialog;
@@ -45,6 +47,7 @@ public class PromptDialog {
      * The public constructor also allows separate instances beside the shared one.
      */
     public PromptDialog(Context context) {
+        mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_prompt, null);
         ButterKnife.bind(this, view);
         mDialog = BaseDialogFactory.createDialog(context);
