@@ -30,8 +30,10 @@ public class SignConfirmDialog {
 
     private SignConfirmDialog.OnOkClickListener onOkClickListener;
     private SignConfirmDialog.OnCancelClickListener onCancelClickListener;
+    private Context mContext;
 
     public SignConfirmDialog(Context context) {
+         mContext = context;
          View v = LayoutInflater.from(context).inflate(R.layout.sign_popup, null);
          ButterKnife.bind(this, v);
          mDialog = BaseDialogFactory.createDialog(context);
@@ -63,11 +65,11 @@ public class SignConfirmDialog {
      }
 
     /**
-     * The first call creates one shared instance; later calls ignore their context, and text and
-     * listeners set earlier carry over.
+     * The first call creates one shared instance; later calls with the same context reuse it, and
+     * text and listeners set earlier carry over. A different context gets a new shared instance.
      */
     public static SignConfirmDialog getInstance(Context context) {
-         if (mMainDialog == null) {
+         if (mMainDialog == null || mMainDialog.mContext != context) {
         	 mMainDialog = new SignConfirmDialog(context);
          }
         return mMainDialog;
