@@ -47,7 +47,7 @@ public class VoiceDialog implements VoiceBubbleListener, View.OnTouchListener {
     private String voicePath;
     private double voiceValue;
     private onClickLisener lisener;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     /**
      * Upper limit in seconds, which is 1800 ticks of 100 ms.
      */
@@ -146,10 +146,13 @@ public class VoiceDialog implements VoiceBubbleListener, View.OnTouchListener {
                     mythread();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    isRecording = false;
+                    Toast.makeText(mContext, "录音失败!", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 stop();
                 break;
         }
@@ -169,6 +172,7 @@ public class VoiceDialog implements VoiceBubbleListener, View.OnTouchListener {
                 voiceValue = 0.0f;
             } catch (IOException e) {
                 e.printStackTrace();
+                voicePath = null;
             }
             AudioRecoderManager.destroy();
             if (showToast) {
@@ -218,8 +222,8 @@ public class VoiceDialog implements VoiceBubbleListener, View.OnTouchListener {
                     // Message 2 can be sent on several ticks before stop runs and clears
                     // isRecording. stop ignores the extra calls.
                     if (recodeTime >= maxTime) {
-                        imgHandle.sendEmptyMessage(2);
                         showToast = true;
+                        imgHandle.sendEmptyMessage(2);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
