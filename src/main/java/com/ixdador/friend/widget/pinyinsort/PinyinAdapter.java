@@ -95,7 +95,7 @@ public class PinyinAdapter extends BaseExpandableListAdapter {
     }
 
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return assort.getFirstChar(getChild(groupPosition, 0)).hashCode();
     }
 
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
@@ -149,11 +149,12 @@ public class PinyinAdapter extends BaseExpandableListAdapter {
                 public void onClick(View v) {
                     if(mOnItemDeleteListener!=null){
                         try {
-                            // Any exception is swallowed, including a failed cast when the child
-                            // is not a GroupMember, so the click then does nothing.
+                            // Any exception is logged, including a failed cast when the child
+                            // is not a GroupMember, and the click then does nothing.
                             GroupMember groupMember=(GroupMember)(assort.getHashList().getValueIndex(groupPosition, childPosition));
                             mOnItemDeleteListener.onItemDelete(groupMember.userId);
                         }catch (Exception e){
+                            Logger.e(e.toString());
                         }
                     }
                 }
