@@ -212,7 +212,7 @@ public class WXEntryActivity extends SuperFragmentActivity implements IWXAPIEven
                     wxLogin(access_token, openid);
                     showShortToast("绑定成功");
                 } else {
-                    showShortToast(response.responseObject);
+                    showShortToast(response.responseResult);
                 }
             }
         });
