@@ -262,7 +262,7 @@ public class ChatServiceStub extends IChatService.Stub
             // engine starts. It is reset to -1 if the start is refused.
             serial = NativeInterface.getSerialNumber();
             this.serialNumber = serial;
-            if (this.chatEngine.startRecording(serial, path)) {
+            if (this.chatEngine != null && this.chatEngine.startRecording(serial, path)) {
                 result = ResultMessages.success(this.serialNumber);
                 return result;
             }
