@@ -60,6 +60,7 @@ public class AliPay implements IPay {
     public void doPay(final PayOrder po) {
         if (TextUtils.isEmpty(mAliConfig.getPARTNER()) || TextUtils.isEmpty(mAliConfig.getRSA_PRIVATE())
                 || TextUtils.isEmpty(mAliConfig.getSELLER())) {
+            if(mIPayListener != null){mIPayListener.onPayFailure();}
             return;
         }
 
