@@ -47,9 +47,10 @@ public class ImageCache {
 			return;
 		}
 		OutputStream out = null;
+		boolean written = false;
 		try {
 			out = new FileOutputStream(file);
-			bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, DISK_CACHE_QUALITY, out);
+			written = bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, DISK_CACHE_QUALITY, out);
 		} catch (IOException e) {
 			file.delete();
 		} finally {
@@ -58,6 +59,10 @@ public class ImageCache {
 					out.close();
 				}
 			} catch (IOException e) {
+				written = false;
+			}
+			if (!written) {
+				file.delete();
 			}
 		}
 	}
