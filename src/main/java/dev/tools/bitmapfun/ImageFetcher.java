@@ -107,7 +107,7 @@ public class ImageFetcher {
 			File file = new File(mHttpCacheDir, ImageCache.hashKeyForDisk(data));
 			if (!file.exists()) {
 				mHttpCacheDir.mkdirs();
-				File tmp = new File(mHttpCacheDir, file.getName() + ".tmp");
+				File tmp = new File(mHttpCacheDir, file.getName() + "." + Thread.currentThread().getId() + ".tmp");
 				if (!DownloadImgUtils.downloadImgByUrl(data, tmp) || !tmp.renameTo(file)) {
 					tmp.delete();
 					return null;
