@@ -1,5 +1,6 @@
 package dev.tools.share;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.tencent.tauth.Tencent;
@@ -22,6 +23,8 @@ public class ShareSdk {
 	private static Tencent mTencent;
 	/** 各分享平台的实现类 */
 	private static HashMap<SharePlatform, ShareApi> apiMap;
+	/** 各分享平台实现类创建时使用的context */
+	private static HashMap<SharePlatform, Context> apiContexts = new HashMap<SharePlatform, Context>();
 
 	/**
 	 * 初始化平台的KEY
@@ -42,18 +45,24 @@ public class ShareSdk {
 	public static ShareApi getShareApi(SharePlatform platform, Context context) {
 
 		// The map is created on first use. Each platform keeps one instance, and later calls
-		// ignore the context they pass.
+		// ignore the context they pass unless the Activity it was created with is finishing.
 		if (apiMap == null) {
 			apiMap = new HashMap<SharePlatform, ShareApi>();
 		}
 
 		ShareApi api = apiMap.get(platform);
+		Context apiContext = apiContexts.get(platform);
+		if (api != null && apiContext instanceof Activity
+				&& ((Activity) apiContext).isFinishing()) {
+			api = null;
+		}
 
 		if (api == null) {
 			api = createShareApi(platform, context);
 			// 新浪微博的实现不缓存
 			if (platform != SharePlatform.SHARE_SINA) {
 				apiMap.put(platform, api);
+				apiContexts.put(platform, context);
 			}
 		}
 		return api;
