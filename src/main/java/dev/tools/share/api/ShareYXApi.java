@@ -14,7 +14,7 @@ import im.yixin.sdk.util.BitmapUtil;
 public class ShareYXApi extends ShareApi {
 
 	/**
-	 * False until registerApp runs; it then holds the SDK's return value.
+	 * False until registerApp runs; it then holds the SDK's return value until unRegisterApp runs.
 	 */
 	private boolean registered;
 	private IYXAPI yxApi;
@@ -39,6 +39,7 @@ public class ShareYXApi extends ShareApi {
 	@Override
 	public void unRegisterApp() {
 		yxApi.unRegisterApp();
+		registered = false;
 	}
 
 	// 是否初始化完成
