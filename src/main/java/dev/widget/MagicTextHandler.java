@@ -97,6 +97,7 @@ public class MagicTextHandler {
 		// Calls made while an animation is running are ignored, so frames never double up.
 		if (!mRefreshing) {
 			if (mTextViewList.size() > 0) {
+				mRefreshing = true;
 				mHandler.sendEmptyMessage(REFRESH);
 			}
 		}
