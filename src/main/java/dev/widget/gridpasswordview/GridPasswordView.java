@@ -110,13 +110,16 @@ public class GridPasswordView extends View implements PasswordView {
 	}
 
 	private void append(CharSequence text) {
+		int before = mPassword.length();
 		for (int i = 0; i < text.length() && mPassword.length() < mLength; i++) {
 			char c = text.charAt(i);
 			if (mPasswordType == PasswordType.NUMBER ? Character.isDigit(c) : c > ' ') {
 				mPassword.append(c);
 			}
 		}
-		onPasswordChanged();
+		if (mPassword.length() != before) {
+			onPasswordChanged();
+		}
 	}
 
 	private void deleteLast() {
