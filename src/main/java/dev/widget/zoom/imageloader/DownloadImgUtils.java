@@ -31,9 +31,10 @@ public class DownloadImgUtils {
 	public static boolean downloadImgByUrl(String urlStr, File file) {
 		FileOutputStream fos = null;
 		InputStream is = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urlStr);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			is = conn.getInputStream();
 			fos = new FileOutputStream(file);
 			// Copies in 512-byte chunks until read returns -1 at the end of the stream.
@@ -59,6 +60,8 @@ public class DownloadImgUtils {
 					fos.close();
 			} catch (IOException e) {
 			}
+			if (conn != null)
+				conn.disconnect();
 		}
 
 		// Reached only after a caught exception. Any partly written file is left in place.
@@ -74,16 +77,17 @@ public class DownloadImgUtils {
 	public static Bitmap downloadImgByUrl(String urlStr, ImageView imageView) {
 		FileOutputStream fos = null;
 		InputStream is = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urlStr);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
 			is = new BufferedInputStream(conn.getInputStream());
 
 			// Marking lets the stream rewind after the bounds-only decode, so one response is
 			// decoded twice without a second request. reset() works only if that first pass read
 			// no more than the mark limit.
-			is.mark(is.available());
+			is.mark(Integer.MAX_VALUE);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			// 只解析大小
@@ -116,6 +120,8 @@ public class DownloadImgUtils {
 					fos.close();
 			} catch (IOException e) {
 			}
+			if (conn != null)
+				conn.disconnect();
 		}
 		return null;
 	}
