@@ -106,9 +106,10 @@ public class ImageLoader {
 		File file = new File(mDiskCacheDir, ImageCache.hashKeyForDisk(url));
 		if (!file.exists()) {
 			mDiskCacheDir.mkdirs();
-			File tmp = new File(mDiskCacheDir, file.getName() + ".tmp");
-			if (!DownloadImgUtils.downloadImgByUrl(url, tmp) || !tmp.renameTo(file)) {
-				tmp.delete();
+			File tmp = new File(mDiskCacheDir, file.getName() + "." + Thread.currentThread().getId() + ".tmp");
+			boolean ok = DownloadImgUtils.downloadImgByUrl(url, tmp) && (tmp.renameTo(file) || file.exists());
+			tmp.delete();
+			if (!ok) {
 				return null;
 			}
 		}
