@@ -222,8 +222,10 @@ public class TimeLineAddAty extends RichCameraAty {
                     si.shortPath = filepath;
                     ShareImage siVideo = new ShareImage();
                     siVideo.shortPath = fileVideoPath;
-                    shareImageList.add(si);
-                    shareImageList.add(siVideo);
+                    if (shareImageList.isEmpty()) {
+                        shareImageList.add(si);
+                        shareImageList.add(siVideo);
+                    }
 
                     share.imageList = shareImageList;
                 }
@@ -327,7 +329,10 @@ public class TimeLineAddAty extends RichCameraAty {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        if (mLoadingDialog != null)
+                            mLoadingDialog.dismiss();
+                        showShortToast("上传失败");
                     }
                 }
             }
@@ -554,6 +559,7 @@ public class TimeLineAddAty extends RichCameraAty {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
+            viewHolder.image.setVisibility(View.VISIBLE);
             // 最后一个加号
             if (position == shareImageList.size()) {
                 convertView.findViewById(R.id.iv_delete_content).setVisibility(View.GONE);
