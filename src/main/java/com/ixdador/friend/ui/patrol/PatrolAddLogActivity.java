@@ -214,6 +214,7 @@ public class PatrolAddLogActivity extends RichCameraAty {
                 holder = (ViewHolder) convertView.getTag();
             }
 
+            holder.image.setVisibility(View.VISIBLE);
             // 更换成自定义的默认添加图片
             if (position == shareImageList.size()) {
                 // The add tile has no delete button. It uses the add-picture drawable instead of a
