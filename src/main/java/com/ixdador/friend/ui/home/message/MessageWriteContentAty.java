@@ -967,6 +967,7 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
             // The delete icon shows on every cell. On the add tile it clears all photos and
             // returns to the type chooser.
             convertView.findViewById(R.id.iv_delete_content).setVisibility(View.VISIBLE);
+            holder.image.setVisibility(View.VISIBLE);
 
             if (position == shareImageList.size()) {
                 convertView.findViewById(R.id.iv_delete_content).setOnClickListener(new View.OnClickListener() {
