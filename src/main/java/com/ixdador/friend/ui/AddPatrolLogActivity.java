@@ -477,6 +477,7 @@ public class AddPatrolLogActivity extends RichCameraAty {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.image.setVisibility(View.VISIBLE);
             if (position == shareImageList.size()) {
                 convertView.findViewById(R.id.iv_delete_content).setVisibility(View.GONE);
                 holder.image.setImageBitmap(BitmapFactory
