@@ -529,6 +529,7 @@ public class RiskDetailActivity extends RichCameraAty {
             } else {
                 holder = (ImageViewHolder) convertView.getTag();
             }
+            holder.image.setVisibility(View.VISIBLE);
             if (position == mImageUrlList.size()) {
                 holder.ivDelete.setVisibility(View.GONE);
                 ImageLoaderUtils.loadImagePhotoCenterCrop(mContext, R.drawable.icon_addpic_unfocused, holder.image);
