@@ -312,7 +312,11 @@ public class PatrolAddLogActivity extends RichCameraAty {
                             }
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        if (mLoadingDialog != null) {
+                            mLoadingDialog.dismiss();
+                        }
+                        showShortToast("图片上传失败");
                     }
                 }
             }
