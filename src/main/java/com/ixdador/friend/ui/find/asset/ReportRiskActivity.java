@@ -444,7 +444,11 @@ public class ReportRiskActivity extends RichCameraAty {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					} catch (Exception e) {
-
+						e.printStackTrace();
+						if (null != mLoadingDialog) {
+							mLoadingDialog.dismiss();
+						}
+						showToast("隐患图片上传失败");
 					}
 				}
 			}
