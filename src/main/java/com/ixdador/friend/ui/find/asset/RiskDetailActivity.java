@@ -462,7 +462,11 @@ public class RiskDetailActivity extends RichCameraAty {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        if (mLoadingDialog != null) {
+                            mLoadingDialog.dismiss();
+                        }
+                        RiskDetailActivity.this.showShortToast("图片上传失败");
                     }
                 }
             }
