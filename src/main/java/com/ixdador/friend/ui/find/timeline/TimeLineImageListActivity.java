@@ -105,8 +105,16 @@ public class TimeLineImageListActivity extends SuperFragmentActivity implements 
 			}
 		});
 		
-		// The page counts below use the size of the filtered list, the one the pager shows.
-		final int pos = getIntent().getIntExtra("position", 0);
+		// The page counts below use the size of the filtered list, the one the pager shows, and the
+		// start position is shifted back by the empty entries dropped before it.
+		final int rawPos = getIntent().getIntExtra("position", 0);
+		int skipped = 0;
+		for (int i = 0; i < rawPos && i < imgList.size(); i++) {
+			if (StringHelper.isNullOrEmpty(imgList.get(i))) {
+				skipped++;
+			}
+		}
+		final int pos = rawPos - skipped;
 		// A single image shows neither tip nor indicator. Mode 1 shows a text counter; any other
 		// mode shows dot indicators.
 		if (imgListNew.size() > 1) {
@@ -254,7 +262,7 @@ public class TimeLineImageListActivity extends SuperFragmentActivity implements 
 
 	@Override
 	public void onDownloadMessageComplete(ECError error, ECMessage message) {
-		// Only errorCode 200 is handled. Any other result leaves the screen open with no message.
+		// Only errorCode 200 counts as saved. Any other result leaves the screen open with a failure message.
 		if(error.errorCode==200){
 		    // The media scanner broadcast makes the saved file visible to gallery apps.
 		    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -265,6 +273,8 @@ public class TimeLineImageListActivity extends SuperFragmentActivity implements 
 			showShortToast("文件已保存\n" + ((ECVideoMessageBody) message.getBody()).getLocalUrl());
 			
 			finish();
+		} else {
+			showShortToast("保存失败");
 		}
 	}
 
