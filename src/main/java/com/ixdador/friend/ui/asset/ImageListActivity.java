@@ -74,7 +74,15 @@ public class ImageListActivity extends SuperFragmentActivity implements ECChatMa
             }
         });
 
-        final int pos =getIntent(). getIntExtra("position", 0);
+        // The start position is shifted back by the empty entries dropped before it.
+        final int rawPos =getIntent(). getIntExtra("position", 0);
+        int skipped = 0;
+        for (int i = 0; i < rawPos && i < imgList.size(); i++) {
+            if (StringHelper.isNullOrEmpty(imgList.get(i))) {
+                skipped++;
+            }
+        }
+        final int pos = rawPos - skipped;
         // A position hint is shown only for more than one image. With "mode" 1 it is a text
         // counter, for example pos 0 of 3 shows "1/3". Otherwise it is a dot indicator.
         if (imgListNew.size() > 1) {
