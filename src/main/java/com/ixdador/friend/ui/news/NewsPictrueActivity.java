@@ -344,9 +344,10 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
 
     @Override
     public void onDownloadMessageComplete(ECError error, ECMessage msg) {
-        // Only error code 200 counts as success; any other code returns without a toast or media
-        // scan.
+        // Only error code 200 counts as success; any other code returns with a failure toast and
+        // no media scan.
         if (error.errorCode != 200) {
+            showShortToast("保存失败");
             return;
         }
         // A media scanner broadcast for the saved file makes it visible to gallery apps.
