@@ -51,6 +51,7 @@ public class WxRegisterActivity extends BaseActivity {
     TextView tvAgreement;
     private boolean showCode;
     private boolean isRember;
+    private CountDownTimer cdt;
 
     @Override
     protected int getLayoutId() {
@@ -84,7 +85,7 @@ public class WxRegisterActivity extends BaseActivity {
                 @Override
                 protected void onSuccess(KingsHttpResponse response) {
                     if (response.responseCode == 0) {
-                        CountDownTimer cdt = new CountDownTimer(60000, 1000) {
+                        cdt = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 btnCode.setEnabled(false);
@@ -163,6 +164,14 @@ public class WxRegisterActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_login)
