@@ -31,6 +31,7 @@ public class WxLoginBindActivity extends AppActivity {
     EditText etCode;
 
     private IWXAPI api;
+    private CountDownTimer cdt;
 
     @Override
     protected int getResourceId() {
@@ -43,6 +44,14 @@ public class WxLoginBindActivity extends AppActivity {
         // createWXAPI and registerApp must be given the same app id.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         api.registerApp("YOUR_WX_APP_ID");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.btn_code, R.id.btn_register})
@@ -63,7 +72,7 @@ public class WxLoginBindActivity extends AppActivity {
                                 // Each successful send starts its own 60 s timer with 1 s ticks.
                                 // The button is disabled from the first tick and re-enabled in
                                 // onFinish.
-                                CountDownTimer cdt = new CountDownTimer(60 * 1000, 1000) {
+                                cdt = new CountDownTimer(60 * 1000, 1000) {
 
                                     @Override
                                     public void onTick(long millisUntilFinished) {
