@@ -20,7 +20,7 @@ public class ChildDetailActivity extends SuperFragmentActivity {
             return;
         }
         MineChildFragment fragment = MineChildFragment.newInstance(id);
-        mFragmentManager.beginTransaction().add(R.id.fl_container, fragment).commit();
+        mFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit();
     }
 
     @Override
