@@ -62,10 +62,11 @@ public class MineParentFragment extends SuperFragment {
     TextView MineParentFragment_tvMineCourse;
 
     /**
-     * Starts as an empty object, not null, so a wallet click before getCreditHour answers still
-     * works. Its password is then null, so the click goes to first-password setup.
+     * Starts as an empty object, not null, so reads before getCreditHour answers do not fail. The
+     * wallet tile only decides from it once walletLoaded is set by a successful response.
      */
     WalletDTO walletDTO = new WalletDTO();
+    boolean walletLoaded;
 
     /**
      * These five lists run in parallel: index i in each describes the same child. getChildren
@@ -313,6 +314,10 @@ public class MineParentFragment extends SuperFragment {
             case R.id.ll_mine_amount:
                 // A non-null password means the wallet is already set up. Otherwise the user must
                 // create a password first.
+                if (!walletLoaded) {
+                    getCreditHour();
+                    break;
+                }
                 if (walletDTO.password != null) {
                     intent = new Intent(mContext, WalletAty.class);
                 } else {
@@ -375,6 +380,7 @@ public class MineParentFragment extends SuperFragment {
             protected void onSuccess(KingsHttpResponse<WalletDTO> response) {
                 if (response.responseCode == 0 && response.responseObject != null) {
                     walletDTO = response.responseObject;
+                    walletLoaded = true;
                     // The integer and fractional parts go into two views. For example, if the
                     // money's text is "12.5", the views show "12" and ".5元".
                     String[] temp = walletDTO.money.toString().split("\\.");
