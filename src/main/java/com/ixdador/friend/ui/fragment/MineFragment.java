@@ -633,6 +633,7 @@ public class MineFragment extends SuperFragment {
     }
 
     WalletDTO walletDTO = new WalletDTO();
+    boolean walletLoaded;
 
     public void getCreditHour() {
         Call<KingsHttpResponse<WalletDTO>> call = RetrofitKingsFactory.getKingsWalletApi().getCreditHour();
@@ -641,8 +642,9 @@ public class MineFragment extends SuperFragment {
             protected void onSuccess(KingsHttpResponse<WalletDTO> response) {
                 if (response.responseCode == 0 && response.responseObject != null) {
                     // The field is replaced only on a successful, non-null response. Until then
-                    // the wallet click reads the instance created at declaration.
+                    // the wallet click reloads instead of deciding.
                     walletDTO = response.responseObject;
+                    walletLoaded = true;
 
                     // Splits the amount's text on a literal dot, escaped because split takes a
                     // regex. For example, "12.50" shows "12" in the large view and ".50元" in the
@@ -675,7 +677,9 @@ public class MineFragment extends SuperFragment {
     public void onLlMineAmountClicked() {
         // A null password sends the user to set a first wallet password. Otherwise the wallet
         // itself opens.
-        if (walletDTO.password != null) {
+        if (!walletLoaded) {
+            getCreditHour();
+        } else if (walletDTO.password != null) {
             Intent intent = new Intent(mContext, WalletAty.class);
             startActivity(intent);
         } else {
