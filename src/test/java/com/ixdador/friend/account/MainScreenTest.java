@@ -152,6 +152,9 @@ public class MainScreenTest {
                 return pager.getAdapter() != null && pager.getAdapter().getCount() == 4 && pager.getChildCount() > 0;
             }
         });
+        // the news bar shows the parent's two messages, one on each line
+        View second = ((android.widget.ViewFlipper) main.findViewById(R.id.marqueeView2)).getChildAt(0);
+        assertEquals("大一班明天组织春游，请准备好水壶和帽子。", ((TextView) second).getText().toString());
         Screens.click(pager.getChildAt(0));
         Intent page = Screens.next(main, SuperWebAty.class);
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").matches("http://.*/static/page/(spring|sports)\\.html"));
