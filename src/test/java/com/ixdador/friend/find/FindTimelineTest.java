@@ -193,6 +193,18 @@ public class FindTimelineTest {
     }
 
     @Test
+    public void forwardedVideoPostKeepsItsPictureAndVideo() {
+        TestApp.loginToMain("teacher");
+        TimeLineActivity t = timeline(2);
+        FindNav.click(row(t, indexOf(t, 2)).findViewById(R.id.i_timeline_list_llShare));
+        final TimeLineAddAty add = TestApp.open(TestApp.started(t));
+        FindNav.click(add.findViewById(R.id.v_common_title_text_tvOK));
+        TestApp.waitFor(add::isFinishing);
+        List<JsonObject> forwarded = TestApp.server().store.rows("shares", s -> "1002".equals(Store.str(s, "shareUserId")) && "宝贝第一次骑自行车".equals(Store.str(s, "shareContent")));
+        assertEquals(2, forwarded.get(0).getAsJsonArray("imageList").size());
+    }
+
+    @Test
     public void recordingWithoutCameraShowsMessage() {
         TestApp.loginToMain("teacher");
         TimeLineActivity t = timeline(2);
