@@ -309,11 +309,12 @@ public class PushDetailAty extends SuperFragmentActivity implements View.OnClick
 					List<PushItem> pushItems = DBHelperPushMessage.getMessageListByPushSenderId(mContext, pushMessageItem.pushType,
 							pushMessageItem.pushSenderId);
 					// The loop variable shadows the field, so here pushItem is each stored push of
-					// the same type from the same sender. Every one except this push takes the
-					// same result, so duplicates stop showing as undecided.
+					// the same type from the same sender. Every one for the same group except this push
+					// takes the same result, so duplicates stop showing as undecided.
 					for (PushItem pushItem : pushItems)
 					{
-						if (pushItem.pushId != pushMessageItem.pushId)
+						if (pushItem.pushId != pushMessageItem.pushId
+								&& String.valueOf(pushItem.pushGroupId).equals(String.valueOf(pushMessageItem.pushGroupId)))
 						{
 							pushItem.operationResult = pushMessageItem.operationResult;
 							DBHelperPushMessage.updatePush(mContext, pushItem);
@@ -356,7 +357,8 @@ public class PushDetailAty extends SuperFragmentActivity implements View.OnClick
 							pushMessageItem.pushSenderId);
 					for (PushItem pushItem : pushItems)
 					{
-						if (pushItem.pushId != pushMessageItem.pushId)
+						if (pushItem.pushId != pushMessageItem.pushId
+								&& String.valueOf(pushItem.pushGroupId).equals(String.valueOf(pushMessageItem.pushGroupId)))
 						{
 							pushItem.operationResult = pushMessageItem.operationResult;
 							DBHelperPushMessage.updatePush(mContext, pushItem);
