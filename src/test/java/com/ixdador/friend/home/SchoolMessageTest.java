@@ -189,6 +189,17 @@ public class SchoolMessageTest {
         assertEquals("13900000012", com.ixdador.backend.Store.str(TestApp.server().store.user(1002), "phone"));
     }
 
+    /** 添加图片 chosen, but no picture added: the text still goes out. */
+    @Test
+    public void pictureKindWithoutPictureSendsTheText() {
+        MessageWriteContentAty write = writeToTeachers(openMessages("teacher"));
+        HomeSteps.click(write, R.id.iv_add_pic);
+        ((EditText) write.findViewById(R.id.a_msg_write_content_etContent)).setText("明早七点半到校");
+        HomeSteps.click(write, R.id.a_msg_write_content_rlSend);
+        TestApp.toast("发送成功");
+        assertTrue(write.isFinishing());
+    }
+
     @Test
     public void emptyMessageIsRefused() {
         MessageWriteContentAty write = writeToTeachers(openMessages("teacher"));

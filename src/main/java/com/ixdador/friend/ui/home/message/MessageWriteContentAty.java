@@ -278,13 +278,11 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
     }
     @OnClick(R.id.ll_voice)
     void addVoice() {
-        type=2;
         showAddVoiceDialog();
 
     }
     @OnClick(R.id.ll_video)
     void addVideo() {
-        type=3;
         Intent it = new Intent(this, VideoRecordActivity.class);
         // 设置视频录制最长时间
         it.putExtra("time", 1000 * 60 * 5);
@@ -442,7 +440,13 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showShortToast("发送失败");
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        if (mLoadingDialog != null) {
+                            mLoadingDialog.dismiss();
+                        }
+                        showShortToast("发送失败");
                     }
                 }
             }
@@ -563,7 +567,7 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                         receiver.name=user.userName;
                         sms.receiverList.add(receiver);
                     }
-                    if(type==0){//无图片文件
+                    if(sms.contentType==0){//无图片文件
                         SendSmsforApp(sms);
                     }else{
                         uploadToQiniu(sms, receiverList, selfReceive);
@@ -656,6 +660,9 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                 break;
         }
         sms.fileList=smsFileList;
+        if (smsFileList.isEmpty()) {
+            sms.contentType=0;
+        }
 
         return sms;
     }
@@ -812,6 +819,7 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
             ll_send_sms.setVisibility(View.GONE);
 
         } else {
+            type=3;
             rv_video.setVisibility(View.VISIBLE);
             ll_add_type.setVisibility(View.GONE);
             ll_send_sms.setVisibility(View.VISIBLE);
@@ -870,7 +878,7 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
 
     @Override
     public void playFail(View messageBubble) {
-
+        isPlay = false;
     }
 
     /**
@@ -904,6 +912,7 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
 
     @Override
     public void playCompletion(View messageBubble) {
+        isPlay = false;
         if (null != leftAnimationDrawable && leftAnimationDrawable.isRunning()) {
             leftAnimationDrawable.stop();
         }
@@ -928,6 +937,7 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                     mVoicePath = voicePath;
                     // The time is truncated, e.g. 3.7 becomes 3.
                     mVoiceTime = (int) recodeTime;
+                    type=2;
                     // A new recording starts out not playing.
                     isPlay=false;
                     textview_voiceTime.setText(String.valueOf(mVoiceTime));
