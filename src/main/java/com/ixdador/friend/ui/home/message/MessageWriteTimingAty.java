@@ -269,11 +269,12 @@ public class MessageWriteTimingAty extends SuperFragmentActivity implements View
                                 if (mSms.contentType == 0) {
                                     sendFriendMessage(json, mSms.content, sendTime, mSms.contentType, mSms.coverUrl, GsonHelper.toJson(mSms.fileList));
                                 } else {
+                                    mSms.sentTime = sendTime;
                                     uploadToQiniu(mSms, json, selfReceive);
                                 }
                             } else {
                                 String json = GsonHelper.toJson(MessageWriteContentAty.mUserHashMap.values());
-                                // Only this branch stores the time on the Sms, so SendSmsforApp
+                                // This branch stores the time on the Sms, so SendSmsforApp
                                 // carries it inside the serialised Sms.
                                 mSms.sentTime = sendTime;
                                 if (mSms.contentType == 0) {
@@ -387,11 +388,11 @@ public class MessageWriteTimingAty extends SuperFragmentActivity implements View
                                                         mLoadingDialog.dismiss();
                                                     }
                                                     // Mirrors the mode split in onClick. The friend path
-                                                    // passes null as the send time here.
+                                                    // passes the send time stored on the Sms here.
                                                     if (mMode != 2) {
                                                         SendSmsforApp(sms, receiverList, selfReceive);
                                                     } else {
-                                                        sendFriendMessage(receiverList, sms.content, null, sms.contentType, sms.coverUrl, GsonHelper.toJson(sms.fileList));
+                                                        sendFriendMessage(receiverList, sms.content, sms.sentTime, sms.contentType, sms.coverUrl, GsonHelper.toJson(sms.fileList));
                                                     }
                                                 }
                                             }
