@@ -476,7 +476,7 @@ public class TimeLineAdapter extends DevBaseAdapter<Share> implements OnClickLis
 									poiName = s[1];
 								String name = TextUtils.isEmpty(poiName) ? address : poiName;
 								String uri = "http://api.map.baidu.com/marker?location=" + shareItem.shareLatitude + ","
-										+ shareItem.shareLongitude + "&title=" + name + "&content=" + address + "&output=html";
+										+ shareItem.shareLongitude + "&title=" + Uri.encode(name) + "&content=" + Uri.encode(address) + "&output=html";
 								Intent intent = new Intent(Intent.ACTION_VIEW);
 								Uri geo = Uri.parse(uri);
 								intent.setData(geo);
