@@ -73,6 +73,12 @@ public class WalletPasswordAuthFrg extends SuperFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timeCount.cancel();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.v_common_button_btnOK:
