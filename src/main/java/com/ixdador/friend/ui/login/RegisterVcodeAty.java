@@ -110,6 +110,12 @@ public class RegisterVcodeAty extends SuperFragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
+
     @OnClick({R.id.v_common_button_btnOK, R.id.a_register_vcode_tvResend})
     public void onViewClicked(View view) {
         switch (view.getId()) {
