@@ -28,9 +28,11 @@ public class WalletPasswordAty extends SuperFragmentActivity implements SuperFra
         Bundle bundle = new Bundle();
         bundle.putString("action", action);
         fragment.setArguments(bundle);
-        fm.beginTransaction()
-                .add(R.id.fl_content, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            fm.beginTransaction()
+                    .add(R.id.fl_content, fragment)
+                    .commit();
+        }
     }
 
     /**
