@@ -30,9 +30,11 @@ public class TradeHistoryAty extends SuperFragmentActivity implements SuperFragm
         initTitleBar("交易记录");
         TradeHistoryListFrg fragment = TradeHistoryListFrg.newInstance();
         // No back stack entry is added, so the list stays as the base fragment.
-        mFragmentManager.beginTransaction()
-                .add(R.id.fl_content, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            mFragmentManager.beginTransaction()
+                    .add(R.id.fl_content, fragment)
+                    .commit();
+        }
     }
 
     @Override
