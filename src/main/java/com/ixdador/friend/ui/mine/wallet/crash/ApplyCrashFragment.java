@@ -129,7 +129,13 @@ public class ApplyCrashFragment extends SuperFragment {
             showShortToast("提现金额不能为空!");
             return;
         }
-        if (Float.valueOf(applyBalance) <= 0) {
+        float amount;
+        try {
+            amount = Float.valueOf(applyBalance);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
             showShortToast("提现金额不能为0!");
             return;
         }
