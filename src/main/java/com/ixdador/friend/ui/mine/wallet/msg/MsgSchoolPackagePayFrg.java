@@ -166,7 +166,12 @@ public class MsgSchoolPackagePayFrg extends SuperFragment {
     }
     @OnClick(R.id.ll_account)
     public void toAccount() {
-        if(mBalance==null||Double.valueOf(mBalance)<trade.getAmount()){
+        if(mBalance==null){
+            getBalance();
+            showShortToast("正在获取钱包余额,请稍后再试!");
+            return;
+        }
+        if(Double.valueOf(mBalance)<trade.getAmount()){
             showShortToast("钱包余额不足,请使用支付宝支付或者微信支付!");
             return;
         }
