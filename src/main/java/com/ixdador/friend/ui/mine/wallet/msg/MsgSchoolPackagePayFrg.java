@@ -160,6 +160,7 @@ public class MsgSchoolPackagePayFrg extends SuperFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
+                    showShortToast("操作失败!");
                 }
             }
         });
