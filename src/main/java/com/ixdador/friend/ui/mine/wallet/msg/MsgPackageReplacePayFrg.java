@@ -217,6 +217,7 @@ public class MsgPackageReplacePayFrg extends SuperFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
+                    showShortToast("操作失败!");
                 }
             }
         });
