@@ -86,6 +86,7 @@ public class MsgPackageSchoolDetailFrg extends SuperFragment {
         uriBuilder = new Uri.Builder().fragment(CLASS_NAME);
         if (mBundle != null && mBundle.containsKey("msg_package")) {
             msgPackage = (MsgPackage) mBundle.getSerializable("msg_package");
+            size = 50;
             if (msgPackage.getType() == 1) iv_package_type.setImageResource(R.drawable.single_deposit);
             else iv_package_type.setImageResource(R.drawable.time_deposit);
             tv_msg_name.setText(msgPackage.getName());
