@@ -75,9 +75,9 @@ public class WalletFirstPasswordActivity extends SuperFragmentActivity {
                             showShortToast("设置成功");
                             startActivity(WalletAty.class);
                             finish();
+                        } else {
+                            showShortToast(response.responseResult);
                         }
-
-                        showShortToast(response.responseResult);
                     }
                 });
     }
