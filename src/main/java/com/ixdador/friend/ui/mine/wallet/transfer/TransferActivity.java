@@ -196,10 +196,9 @@ public class TransferActivity extends SuperFragmentActivity {
 		          showShortToast("转账成功");
 		          finish();
 		          startActivity(WalletAty.class);
-			  }
-			    // This runs for success and failure alike, so the server message also follows the
-			    // success toast.
+			  } else {
 			    showShortToast(response.responseResult);
+			  }
 			 }
 			});
 	}
