@@ -93,6 +93,11 @@ public class WalletTest {
         assertFalse(button.isEnabled());
         assertNull(shadowOf(transfer).getNextStartedActivity());
         assertFalse(transfer.isFinishing());
+        // a lone decimal point enables the button but is no amount: the screen says so and picks no payee
+        ((EditText) transfer.findViewById(R.id.et_balance)).setText(".");
+        transfer.findViewById(R.id.bt_transfer).performClick();
+        TestApp.toast("转账金额不能为0");
+        assertNull(shadowOf(transfer).getNextStartedActivity());
         ((EditText) transfer.findViewById(R.id.et_balance)).setText(amount);
         transfer.findViewById(R.id.bt_transfer).performClick();
         Intent pick = shadowOf(transfer).getNextStartedActivity();
