@@ -148,6 +148,12 @@ public class SettingTest {
         n = notices(main);
         assertFalse(on(n, R.id.a_setting_notice_dsbVibrate));
         assertFalse(on(n, R.id.a_setting_notice_dsbNotice));
+        // the new-message switch turns sound and vibration back on together, and they are kept
+        n.findViewById(R.id.a_setting_notice_dsbNotice).performClick();
+        n = notices(main);
+        assertTrue(on(n, R.id.a_setting_notice_dsbVoice));
+        assertTrue(on(n, R.id.a_setting_notice_dsbVibrate));
+        assertTrue(on(n, R.id.a_setting_notice_dsbNotice));
     }
 
     @Test
