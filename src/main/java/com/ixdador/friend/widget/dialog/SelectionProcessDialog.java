@@ -29,8 +29,10 @@ public class SelectionProcessDialog {
     ListView v_choose_lvContent;
 
     private SelectionProcessDialog.OnItemClickListener onClickListener;
+    private Context mContext;
 
     public SelectionProcessDialog(Context context, final List<AssetProcess> assetProcessList) {
+         mContext = context;
          View v = LayoutInflater.from(context).inflate(R.layout.v_choose_process, null);
          // Binding must come before the list and title fields are used below, since they stay null
          // until then.
@@ -59,11 +61,11 @@ public class SelectionProcessDialog {
      }
 
     /**
-     * The first call builds one shared instance; later calls ignore their context and list and
-     * return it unchanged.
+     * The first call builds one shared instance, and a call with a different context builds a new
+     * one; later calls with the same context ignore their list and return it unchanged.
      */
     public static SelectionProcessDialog getInstance(Context context,final List<AssetProcess> assetProcessList) {
-         if (mMainDialog == null) {
+         if (mMainDialog == null || mMainDialog.mContext != context) {
         	 mMainDialog = new SelectionProcessDialog(context,assetProcessList);
          }
         return mMainDialog;
