@@ -19,6 +19,7 @@ import com.ixdador.friend.R;
 public class SignPopupOkDialog {
     private BaseDialog mDialog;
     private static SignConfirmDialog mMainDialog;
+    private static Context mMainContext;
     @BindView(R.id.f_singhead)
     public ImageView singhead;
     @BindView(R.id.t_tipinfo)
@@ -49,11 +50,12 @@ public class SignPopupOkDialog {
 
     /**
      * Returns a shared SignConfirmDialog built from the sign_popup layout; the first call creates
-     * it and later calls ignore their context.
+     * it, and a call with a different context creates a new one.
      */
     public static SignConfirmDialog getInstance(Context context) {
-         if (mMainDialog == null) {
+         if (mMainDialog == null || mMainContext != context) {
         	 mMainDialog = new SignConfirmDialog(context);
+        	 mMainContext = context;
          }
         return mMainDialog;
      }
