@@ -19,6 +19,7 @@ import com.ixdador.friend.R;
 public class TestOkPopupDialog {
     private BaseDialog mDialog;
     private static SignConfirmDialog mMainDialog;
+    private static Context mMainContext;
     @BindView(R.id.f_singhead)
     public ImageView singhead;
     @BindView(R.id.t_tipinfo)
@@ -51,12 +52,13 @@ public class TestOkPopupDialog {
      }
 
     /**
-     * Returns a shared SignConfirmDialog; it is made on the first call and later contexts are
-     * ignored.
+     * Returns a shared SignConfirmDialog; it is made on the first call and again when a call passes
+     * a different context.
      */
     public static SignConfirmDialog getInstance(Context context) {
-         if (mMainDialog == null) {
+         if (mMainDialog == null || mMainContext != context) {
         	 mMainDialog = new SignConfirmDialog(context);
+        	 mMainContext = context;
          }
         return mMainDialog;
      }
