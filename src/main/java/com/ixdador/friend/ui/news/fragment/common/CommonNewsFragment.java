@@ -80,6 +80,9 @@ public class CommonNewsFragment extends BaseFragment implements View.OnClickList
                 if(response.responseCode == 0 && response.responseObject != null){
                     List<NewsVenue> list = response.responseObject.list;
                     List<NewsVenue> models = response.responseObject.models;
+                    // A view rebuilt for the same fragment asks again: the answer replaces the lists.
+                    mSelectedDatas.clear();
+                    mUnSelectedDatas.clear();
                     // Categories from every model are merged into one list, in model order. Models
                     // with null or empty categories add nothing.
                     for(NewsVenue nv : models){
@@ -100,6 +103,7 @@ public class CommonNewsFragment extends BaseFragment implements View.OnClickList
                 @Override
                 protected void onSuccess(KingsHttpResponse<List<NewsType>> response) {
                     if(response.responseCode == 0 && response.responseObject != null){
+                        mSelectedDatas.clear();
                         mSelectedDatas.addAll(response.responseObject);
                         initAdapter();
                     }
