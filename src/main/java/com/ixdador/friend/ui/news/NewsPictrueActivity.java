@@ -241,6 +241,10 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             RetrofitKingsFactory.getRichNewApi().addCollect(LocalStorageHelper.getBaseId(), GsonHelper.toJson(newsCollect)).enqueue(new KingsCallBack<String>(mContext) {
                 @Override
                 protected void onSuccess(KingsHttpResponse<String> response) {
+                    if (response.responseCode != 0) {
+                        showShortToast(response.responseResult);
+                        return;
+                    }
                     showShortToast("收藏成功!");
                     iv_collect.setImageResource(R.drawable.ic_news_collect);
                     newsInfo.collected = 1;
@@ -250,6 +254,10 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             RetrofitKingsFactory.getRichNewApi().deleteCollect(LocalStorageHelper.getBaseId(), newsInfo.id, LocalStorageHelper.getUserId()).enqueue(new KingsCallBack<String>(mContext) {
                 @Override
                 protected void onSuccess(KingsHttpResponse<String> response) {
+                    if (response.responseCode != 0) {
+                        showShortToast(response.responseResult);
+                        return;
+                    }
                     showShortToast("已取消收藏!");
                     iv_collect.setImageResource(R.drawable.ic_news_uncollect);
                     newsInfo.collected = 0;
