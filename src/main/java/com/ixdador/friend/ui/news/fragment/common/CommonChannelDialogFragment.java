@@ -57,6 +57,7 @@ public class CommonChannelDialogFragment extends DialogFragment implements MyIte
 
     private List<NewsType> selectedDatas;
     private List<NewsType> unselectedDatas;
+    private int mDeletedIndex;
 
 
     private ItemTouchHelper mHelper;
@@ -144,6 +145,7 @@ public class CommonChannelDialogFragment extends DialogFragment implements MyIte
                 // The lists change before the save, and remove matches by NewsType.equals. The
                 // whole selected list is sent, with sort set to the index: [A, B, C] gives sort 0,
                 // 1, 2.
+                mDeletedIndex = selectedDatas.indexOf(newsType);
                 selectedDatas.remove(newsType);
                 unselectedDatas.add(newsType);
 
@@ -157,7 +159,7 @@ public class CommonChannelDialogFragment extends DialogFragment implements MyIte
                     newscategoryUsers.add(newscategoryUser);
                 }
                 // Type 1 marks a removal, so a failed save puts the channel back into
-                // selectedDatas.
+                // selectedDatas at its old position.
                 saveCategoryUser(1,GsonHelper.toJson(newscategoryUsers),newsType);
 
             }
@@ -214,7 +216,7 @@ public class CommonChannelDialogFragment extends DialogFragment implements MyIte
                         mAdapter.notifyDataSetChanged();
                         break;
                     case 1:
-                        selectedDatas.add(newsType);
+                        selectedDatas.add(mDeletedIndex, newsType);
                         unselectedDatas.remove(newsType);
                         myNewsTypeAdapter.notifyDataSetChanged();
                         mAdapter.notifyDataSetChanged();
