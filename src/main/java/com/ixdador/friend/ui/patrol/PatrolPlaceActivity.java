@@ -135,6 +135,10 @@ public class PatrolPlaceActivity extends SuperFragmentActivity {
      */
     @OnClick(R.id.bt_ok)
     void onCommit(){
+        // The place lookup has failed or not come back yet.
+        if (mPatrolPlace == null) {
+            return;
+        }
         PatrolRecord patrolRecord=new PatrolRecord();
         // The record is flagged (1) if any option has status 1, otherwise it is 0. For example,
         // option statuses [0,1,0] give 1.
