@@ -48,9 +48,9 @@ public class PatrolAddPlaceActivity extends SuperFragmentActivity {
 
     @OnClick(2131689759)
     void onCommit() {
-        // The code is checked untrimmed, while the name is trimmed. A blank-only code passes, but
-        // a blank-only name does not.
-        String code = et_code.getText().toString();
+        // The code and the name are both trimmed, so neither a blank-only code nor a blank-only
+        // name passes.
+        String code = et_code.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             showShortToast("请填写编号");
         } else {
