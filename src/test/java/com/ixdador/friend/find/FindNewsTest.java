@@ -26,9 +26,11 @@ import com.ixdador.friend.ui.news.NewsPictrueActivity;
 import com.ixdador.friend.ui.news.NewsShareActivity;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.news.fragment.NewsMyFragment;
+import com.ixdador.friend.ui.news.fragment.NewsVideoFragment;
 import com.ixdador.friend.ui.news.fragment.NewsShareFragment;
 import com.ixdador.friend.ui.news.fragment.common.CommonNewsFragment;
 import com.ixdador.friend.ui.news.fragment.common.CommonNewsListFragment;
+import com.ixdador.friend.v2.videos.CommonVideosTabFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +83,33 @@ public class FindNewsTest {
         // The title bar is black there: its words are white.
         assertEquals(Color.WHITE, ((TextView) pictures.findViewById(R.id.v_common_title_tvTitle)).getCurrentTextColor());
         assertEquals(Color.WHITE, ((TextView) pictures.findViewById(R.id.v_common_title_ivBack)).getCurrentTextColor());
+    }
+
+    /** Back from 视频, 资讯 keeps its two channels, and back from 资讯, 视频 keeps its own. */
+    @Test
+    public void tabsReturnWithTheirChannelsOnce() {
+        NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
+        FindNav.row(firstChannel(newsMain), 0);
+        FindNav.click(newsMain.findViewById(R.id.tv_video));
+        int channels = videoChannels(newsMain);
+        FindNav.click(newsMain.findViewById(R.id.tv_news));
+        FindNav.row(firstChannel(newsMain), 0);
+        View news = FindNav.fragment(newsMain, CommonNewsFragment.class).getView();
+        assertEquals(2, ((ViewPager) news.findViewById(R.id.viewpager)).getAdapter().getCount());
+        FindNav.click(newsMain.findViewById(R.id.tv_video));
+        assertEquals(channels, videoChannels(newsMain));
+    }
+
+    /** The video tab's channel count, once its first channel's page is shown. */
+    private static int videoChannels(final NewsMainActivity newsMain) {
+        TestApp.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : FindNav.fragments(newsMain.getSupportFragmentManager())) {
+                if (f instanceof NewsVideoFragment && f.getView() != null) return true;
+            }
+            return false;
+        });
+        View videos = FindNav.fragment(newsMain, CommonVideosTabFragment.class).getView();
+        return ((ViewPager) videos.findViewById(R.id.viewpager)).getAdapter().getCount();
     }
 
     /** 分享 on the picture news, then 亿信好友 and its group picker: the picker lists the teacher's groups. */
