@@ -82,6 +82,12 @@ public class PatrolTest {
         ((TextView) add.findViewById(R.id.et_name)).setText("   ");
         add.findViewById(0x7f0f011f).performClick();
         TestApp.shownToast("请填写名称");
+        // A code of spaces is no code.
+        ((TextView) add.findViewById(R.id.et_code)).setText("   ");
+        ((TextView) add.findViewById(R.id.et_name)).setText("操场");
+        ShadowLooper.idleMainLooper();
+        add.findViewById(0x7f0f011f).performClick();
+        TestApp.toast("请填写编号");
     }
 
     @Test
