@@ -22,6 +22,8 @@ import com.ixdador.friend.tools.ViewUtils;
 import com.ixdador.friend.ui.SuperFragmentActivity;
 import com.ixdador.friend.widget.InputPopupWindow;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,19 @@ public class NewsCommentDetailActivity extends SuperFragmentActivity {
         initTitleBar("评论");
         newsId = getIntent().getStringExtra("newsId");
         initAdapter();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                pageNo = 1;
+                getData(newsId);
+            }
+        });
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout layout) {
+                getData(newsId);
+            }
+        });
         getData(newsId);
     }
 
