@@ -243,7 +243,7 @@ public class AbnormalPictrueSearchAty extends SuperFragmentActivity implements V
                                 // No rows means nothing more to load, so the footer is dropped.
                                 if (mFooterView != null) {
                                     mRefreshListView.getRefreshableView().removeFooterView(mFooterView);
-
+                                    mFooterView = null;
                                 }
                             }
                         }
@@ -287,6 +287,7 @@ public class AbnormalPictrueSearchAty extends SuperFragmentActivity implements V
         if (list.size() < 10) {
             if (mFooterView != null) {
                 mRefreshListView.getRefreshableView().removeFooterView(mFooterView);
+                mFooterView = null;
             }
         } else {
             tvRefreshTip.setText("正在加载...");
