@@ -803,9 +803,9 @@ public class TimeLineAdapter extends DevBaseAdapter<Share> implements OnClickLis
 					}
 				});
 			} else {
-				// The index is taken before the request. The callback removes by this index, so
-				// the list must not change while the request is in flight.
-				final int position = share.praiseList.indexOf(comment);
+				// The praise is taken before the request and removed from the list once the
+				// response arrives.
+				final ShareComment praise = comment;
 				HttpHelperTimeLine.deleteSharePraise(mContext, comment.commentId,
 						new AjaxCallBackString(mContext, "正在取消...") {
 							@Override
@@ -816,7 +816,7 @@ public class TimeLineAdapter extends DevBaseAdapter<Share> implements OnClickLis
 											new TypeToken<RichHttpResponse<Integer>>() {
 											}.getType());
 									if (response != null && response.ResponseCode == 0) {
-										share.praiseList.remove(position);
+										share.praiseList.remove(praise);
 										notifyDataSetChanged();
 									}
 								} catch (JSONException e) {
