@@ -31,7 +31,6 @@ import com.ixdador.friend.httpok.KingsCallBack;
 import com.ixdador.friend.httpok.RetrofitCallBack;
 import com.ixdador.friend.httpok.RetrofitKingsFactory;
 import com.ixdador.friend.pojo.ClassPhotoAlbum;
-import com.ixdador.friend.pojo.PalmUser;
 import com.ixdador.friend.pojo.Photo;
 import com.ixdador.friend.pojo.QiniuPhoto;
 import com.ixdador.friend.pojo.RichHttpResponse;
@@ -57,7 +56,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -394,15 +392,11 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
                     break;
                 case REQUEST_CODE:
                     // Only on RESULT_OK are the temp maps copied back into the confirmed maps. The
-                    // count adds up users across all classes, e.g. classes of 3 and 4 show
-                    // "已选择7人".
+                    // count is of the distinct users chosen, so a user under two classes counts once.
                     MessageWriteContentAty.copyData(MessageWriteContentAty.mUserHashMapTmp, MessageWriteContentAty.mClazzUserHashMapTmp,
                             MessageWriteContentAty.mUserHashMap, MessageWriteContentAty.mClazzUserHashMap);
 
-                    int count = 0;
-                    for (HashMap<String, PalmUser> userHashMap : MessageWriteContentAty.mClazzUserHashMap.values()) {
-                        count += userHashMap.size();
-                    }
+                    int count = MessageWriteContentAty.mUserHashMap.size();
                     tvReceivers.setText("已选择" + count + "人");
                     break;
             }
