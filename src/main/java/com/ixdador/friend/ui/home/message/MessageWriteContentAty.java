@@ -696,12 +696,8 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                 // The picker's working copy is committed only on RESULT_OK. A cancelled pick
                 // leaves mUserHashMap untouched.
                 copyData(mUserHashMapTmp, mClazzUserHashMapTmp, mUserHashMap, mClazzUserHashMap);
-                // The label counts entries across the per-class maps, while the send check uses
-                // mUserHashMap.
-                int total = 0;
-                for (HashMap<String, PalmUser> map : mClazzUserHashMap.values()) {
-                    total += map.size();
-                }
+                // The label counts the distinct users in mUserHashMap, the map the send uses.
+                int total = mUserHashMap.size();
                 tvReceiverCount.setText("已选择" + total + "人");
             }else if (requestCode == 1234) {
                 finish();
