@@ -34,7 +34,6 @@ import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.http.AjaxCallBackString;
 import com.ixdador.friend.http.HttpHelper;
 import com.ixdador.friend.http.HttpHelperWisdomCampus;
-import com.ixdador.friend.pojo.PalmUser;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.bean.Role;
 import com.ixdador.friend.pojo.SchoolNewsContent;
@@ -66,7 +65,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONException;
@@ -391,21 +389,14 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
                     // once the picker returns a result.
                     mode = "1";
                     MessageWriteContentAty.copyData(MessageWriteContentAty.mUserHashMapTmp,MessageWriteContentAty.mClazzUserHashMapTmp,MessageWriteContentAty.mUserHashMap,MessageWriteContentAty.mClazzUserHashMap);
-                    int total = 0;
-                    // The count sums the per-class maps. For example, two classes with 3 and 4
-                    // picked users show "已选择7人".
-                    for (HashMap<String ,PalmUser> mClazzMapTmp  : MessageWriteContentAty.mClazzUserHashMap.values()) {
-                        total +=mClazzMapTmp.size();
-                    }
+                    // The count is of the distinct users chosen, so a user under two classes counts once.
+                    int total = MessageWriteContentAty.mUserHashMap.size();
                     tvReceivers.setText("已选择"+total+"人");
                     break;
                 case REQUEST_RECEIVERS_TEACHER:
                     mode = "0";
                     MessageWriteContentAty.copyData(MessageWriteContentAty.mUserHashMapTmp,MessageWriteContentAty.mClazzUserHashMapTmp,MessageWriteContentAty.mUserHashMap,MessageWriteContentAty.mClazzUserHashMap);
-                    int mtotal = 0;
-                    for (HashMap<String ,PalmUser> mClazzMapTmp  : MessageWriteContentAty.mClazzUserHashMap.values()) {
-                        mtotal +=mClazzMapTmp.size();
-                    }
+                    int mtotal = MessageWriteContentAty.mUserHashMap.size();
                     tvReceivers.setText("已选择"+mtotal+"人");
                     break;
                 case REQUEST_APPLY_PHONE:
