@@ -57,6 +57,8 @@ public class AlbumClazzContentAty extends SuperFragmentActivity {
 		bundle.putInt("album_id", mAlbumId);
 		bundle.putString("album_name", mAlbumName);
 		mFragment.setArguments(bundle);
-		fm.beginTransaction().add(R.id.fl_content, mFragment, "create").commit();
+		if (!mFragment.isAdded()) {
+			fm.beginTransaction().add(R.id.fl_content, mFragment, "create").commit();
+		}
 	}
 }
