@@ -51,8 +51,8 @@ public class TaskReceiveListAty extends SuperFragmentActivity implements View.On
     protected ChooseListDialog mDialog;
         
 	  /**
-	   * Same paging rule as the sent list: it starts at 1, goes up after each non-empty page, and
-	   * each load replaces the rows.
+	   * Same paging rule as the sent list: it starts at 1 and goes up after each non-empty page;
+	   * page 1 replaces the rows and later pages are appended.
 	   */
 	  private int mPage = 1; // 消息分页的页码
 	  private long schoolId;
@@ -115,6 +115,7 @@ public class TaskReceiveListAty extends SuperFragmentActivity implements View.On
 	}
 	
 	protected void getTaskList(){
+		final int page = mPage;
 		HttpHelperWisdomCampus.getReceiveTaskList(mContext, schoolId, mPage,new AjaxCallBackString(this) {
 			
 			@Override
@@ -135,7 +136,9 @@ public class TaskReceiveListAty extends SuperFragmentActivity implements View.On
 								if(list != null && list.size() > 0){
 									// Clear and addAll keep the instance the adapter was built
 									// with. An empty page leaves the old rows in place.
-									mTaskDateList.clear();
+									if(page == 1){
+										mTaskDateList.clear();
+									}
 									mTaskDateList.addAll(list);
 				          // 更新分页码
 				          mPage++;
