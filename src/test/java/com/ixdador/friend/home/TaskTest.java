@@ -2,12 +2,14 @@ package com.ixdador.friend.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.pojo.Task;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.home.task.TaskAddAty;
 import com.ixdador.friend.ui.home.task.TaskListAty;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import dev.view.pullrefreshview.PullToRefreshExpandableListView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,16 +29,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 
-    static TaskAddAty openAdd() {
+    static TaskListAty sentList() {
         MainzActivity main = TestApp.loginToMain("teacher");
-        TaskListAty list = TestApp.open(new Intent(main, TaskListAty.class));
+        return TestApp.open(new Intent(main, TaskListAty.class));
+    }
+
+    static TaskAddAty openAdd(TaskListAty list) {
         HomeSteps.click(list, R.id.a_task_list_tvAdd);
         return TestApp.next(list);
     }
 
     @Test
     public void teacherSendsHomework() {
-        final TaskAddAty add = openAdd();
+        TaskListAty list = sentList();
+        final TaskAddAty add = openAdd(list);
         TestApp.waitFor(() -> {
             add.findViewById(R.id.a_task_add_llSubject).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -58,11 +66,21 @@ public class TaskTest {
         HomeSteps.click(add, R.id.v_common_button_btnOK);
         TestApp.waitFor(add::isFinishing);
         assertTrue(TestApp.server().store.rows("tasks", t -> "背诵古诗两首".equals(t.get("taskContent").getAsString())).size() == 1);
+
+        // back on the sent list, each pull-down shows the first page with the homework, and no empty note
+        PullToRefreshExpandableListView sent = (PullToRefreshExpandableListView) list.findViewById(R.id.a_task_list_rlvContent);
+        for (int i = 0; i < 2; i++) {
+            HomeSteps.pullDown(sent);
+            TestApp.waitFor(() -> !sent.isRefreshing() && sent.getRefreshableView().getExpandableListAdapter().getGroupCount() > 0
+                    && sent.getRefreshableView().getExpandableListAdapter().getChildrenCount(0) > 0);
+            assertEquals("背诵古诗两首", ((Task) sent.getRefreshableView().getExpandableListAdapter().getChild(0, 0)).taskContent);
+            assertEquals(View.GONE, list.findViewById(R.id.ll_empty_view).getVisibility());
+        }
     }
 
     @Test
     public void homeworkNeedsSubject() {
-        TaskAddAty add = openAdd();
+        TaskAddAty add = openAdd(sentList());
         HomeSteps.click(add, R.id.v_common_button_btnOK);
         TestApp.toast("请选择类型");
     }
