@@ -16,21 +16,26 @@ import com.ixdador.friend.ui.home.announce.SchoolAnnounceListAty;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import dev.view.pullrefreshview.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: a teacher publishes a class announcement, which the announcement list then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceTest {
 
     /** The announcement list, as the announcement push notification opens it, and its add screen. */
-    static SchoolAnnounceAddAty openAdd(String account) {
+    static SchoolAnnounceListAty openList(String account) {
         MainzActivity main = TestApp.loginToMain(account);
-        SchoolAnnounceListAty list = TestApp.open(new Intent(main, SchoolAnnounceListAty.class));
+        return TestApp.open(new Intent(main, SchoolAnnounceListAty.class));
+    }
+
+    static SchoolAnnounceAddAty openAdd(SchoolAnnounceListAty list) {
         HomeSteps.click(list, R.id.a_school_announce_list_tvAdd);
         return TestApp.next(list);
     }
@@ -41,7 +46,12 @@ public class AnnounceTest {
 
     @Test
     public void teacherPublishesAnnouncement() {
-        SchoolAnnounceAddAty add = openAdd("teacher");
+        SchoolAnnounceListAty list = openList("teacher");
+        // the teacher looks at the class announcements only, then adds one
+        HomeSteps.rows(list(list), 1);
+        HomeSteps.click(list, R.id.v_common_title_ivShare);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.v_announce_type_filter_tvClass).performClick();
+        SchoolAnnounceAddAty add = openAdd(list);
         ((EditText) add.findViewById(R.id.a_school_announce_etTitle)).setText("家长会通知");
         TestApp.waitFor(() -> {
             add.findViewById(R.id.a_school_announce_tvType).performClick();
@@ -57,20 +67,24 @@ public class AnnounceTest {
         assertTrue(add.isFinishing());
 
         SchoolAnnounceListAty again = TestApp.open(new Intent(add, SchoolAnnounceListAty.class));
-        final ListView rows = list(again);
-        TestApp.waitFor(() -> {
-            for (int i = rows.getHeaderViewsCount(); rows.getAdapter() != null && i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
-                View row = HomeSteps.row(rows, i);
-                if ("周五下午三点开家长会".equals(((TextView) row.findViewById(R.id.i_notice_list_tvContent)).getText().toString())
-                        && "班级公告".equals(((TextView) row.findViewById(R.id.i_notice_list_tvTitle)).getText().toString())) return true;
-            }
-            return false;
-        });
+        TestApp.waitFor(() -> showsNew(list(again)));
+        // the filtered list it was published from shows it too, once the add screen has returned
+        shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        TestApp.waitFor(() -> showsNew(list(list)));
+    }
+
+    static boolean showsNew(ListView rows) {
+        for (int i = rows.getHeaderViewsCount(); rows.getAdapter() != null && i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            View row = HomeSteps.row(rows, i);
+            if ("周五下午三点开家长会".equals(((TextView) row.findViewById(R.id.i_notice_list_tvContent)).getText().toString())
+                    && "班级公告".equals(((TextView) row.findViewById(R.id.i_notice_list_tvTitle)).getText().toString())) return true;
+        }
+        return false;
     }
 
     @Test
     public void announcementNeedsTitle() {
-        SchoolAnnounceAddAty add = openAdd("teacher");
+        SchoolAnnounceAddAty add = openAdd(openList("teacher"));
         TestApp.waitFor(() -> {
             add.findViewById(R.id.a_school_announce_tvType).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
