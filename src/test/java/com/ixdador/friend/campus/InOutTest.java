@@ -264,5 +264,11 @@ public class InOutTest {
         TestApp.waitFor(() -> !Ui.shows(Ui.root(photos), "2024-09-03"));
         Ui.waitShows(Ui.root(photos), "2024-09-02 23:05");
         assertFalse(Ui.shows(Ui.root(photos), "2024-09-02 22:41"));
+
+        // the other channel shows its photos up to the date picked, not only up to the last day shown
+        photos.findViewById(R.id.v_common_title_tvTitle).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent) != channels);
+        Ui.clickItem((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_choose_lvContent), 0);
+        Ui.waitShows(Ui.root(photos), "2024-09-03 05:12");
     }
 }
