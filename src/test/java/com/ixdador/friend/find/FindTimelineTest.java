@@ -164,6 +164,7 @@ public class FindTimelineTest {
         LocalStorageHelper.logout();
         // the finger pulls the list down from its top and lets go
         View pull = t.mRefreshListView;
+        t.mRefreshListView.getRefreshableView().setSelection(0);
         pull.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pull.layout(0, 0, 1080, 1920);
         long now = android.os.SystemClock.uptimeMillis();
