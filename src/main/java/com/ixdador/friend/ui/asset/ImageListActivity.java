@@ -10,6 +10,7 @@ import com.ixdador.friend.R;
 import com.ixdador.friend.config.CommonValue;
 import com.ixdador.friend.ui.SuperFragmentActivity;
 import com.ixdador.friend.ui.find.timeline.DragImageViewPager;
+import com.ixdador.friend.ui.find.timeline.TimeLineImageListActivity;
 import com.yuntongxun.ecsdk.ECChatManager;
 import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECMessage;
@@ -75,14 +76,7 @@ public class ImageListActivity extends SuperFragmentActivity implements ECChatMa
         });
 
         // The start position is shifted back by the empty entries dropped before it.
-        final int rawPos =getIntent(). getIntExtra("position", 0);
-        int skipped = 0;
-        for (int i = 0; i < rawPos && i < imgList.size(); i++) {
-            if (StringHelper.isNullOrEmpty(imgList.get(i))) {
-                skipped++;
-            }
-        }
-        final int pos = rawPos - skipped;
+        final int pos = TimeLineImageListActivity.filteredPosition(imgList, getIntent().getIntExtra("position", 0));
         // A position hint is shown only for more than one image. With "mode" 1 it is a text
         // counter, for example pos 0 of 3 shows "1/3". Otherwise it is a dot indicator.
         if (imgListNew.size() > 1) {

@@ -37,6 +37,7 @@ import dev.widget.zoom.MatrixImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -107,14 +108,7 @@ public class TimeLineImageListActivity extends SuperFragmentActivity implements 
 		
 		// The page counts below use the size of the filtered list, the one the pager shows, and the
 		// start position is shifted back by the empty entries dropped before it.
-		final int rawPos = getIntent().getIntExtra("position", 0);
-		int skipped = 0;
-		for (int i = 0; i < rawPos && i < imgList.size(); i++) {
-			if (StringHelper.isNullOrEmpty(imgList.get(i))) {
-				skipped++;
-			}
-		}
-		final int pos = rawPos - skipped;
+		final int pos = filteredPosition(imgList, getIntent().getIntExtra("position", 0));
 		// A single image shows neither tip nor indicator. Mode 1 shows a text counter; any other
 		// mode shows dot indicators.
 		if (imgListNew.size() > 1) {
@@ -281,4 +275,14 @@ public class TimeLineImageListActivity extends SuperFragmentActivity implements 
 	@Override
 	public void onProgress(String msgId, int rate, int total) {}
 
+	/** The position in the list without its empty entries of the entry at rawPos in the whole list. */
+	public static int filteredPosition(List<String> imgList, int rawPos) {
+		int skipped = 0;
+		for (int i = 0; i < rawPos && i < imgList.size(); i++) {
+			if (StringHelper.isNullOrEmpty(imgList.get(i))) {
+				skipped++;
+			}
+		}
+		return rawPos - skipped;
+	}
 }
