@@ -64,7 +64,7 @@ public class PhotoAdapter extends BaseAdapter {
             if (imageView != null && bitmap != null) {
                 String url = (String) params[0];
                 if (url != null && url.equals((String) imageView.getTag())) {
-                    ((ImageView) imageView).setImageBitmap(bitmap);
+                    imageView.setImageBitmap(bitmap);
                 }
             }
         }
