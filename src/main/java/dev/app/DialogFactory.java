@@ -14,9 +14,8 @@ public class DialogFactory {
      */
     public static DevDialog createDialog(Context context) {
         // Every dialog from this factory uses the no-title style.
-        DevDialog dialog = new DevDialog(context,
+        return new DevDialog(context,
                 R.style.dev_style_dialog_no_title);
-        return dialog;
     }
 
     /**
