@@ -116,8 +116,7 @@ public class ShareWXApi extends ShareApi {
         message.title = param.getTitle();
         message.description = param.getDescription();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] bitmapdata = bos.toByteArray();
-        message.thumbData = bitmapdata;
+        message.thumbData = bos.toByteArray();
         return message;
     }
 }
