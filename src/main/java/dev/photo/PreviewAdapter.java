@@ -56,7 +56,7 @@ public class PreviewAdapter extends PagerAdapter {
         if (pv == null) {
             pv = new PhotoView(mContext);
             pv.setBackgroundColor(Color.BLACK);
-            pv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            pv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         pv.setTag(item);
 
