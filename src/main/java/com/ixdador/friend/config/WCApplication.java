@@ -171,7 +171,7 @@ public class WCApplication extends DevApplication {
 		crashHandler.init(this);
 		// The static instance is assigned only here, so getInstance() returns null to anything
 		// that runs earlier in onCreate, such as ShareSdk or CrashHandler setup.
-		mApplication = (WCApplication)this;
+		mApplication = this;
 		this.initFaceMap();
 		//百度地图初始化
 		SDKInitializer.initialize(getApplicationContext());  

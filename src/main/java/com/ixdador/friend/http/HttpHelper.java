@@ -408,7 +408,7 @@ public class HttpHelper extends HttpHelperBase {
 		// A dedicated FinalHttp instance carries the 60,000 ms (one minute) timeout for this
 		// upload only.
 		FinalHttp finalHttp = new FinalHttp();
-		finalHttp.configTimeout((int) (1000 * 60));
+		finalHttp.configTimeout(1000 * 60);
 		finalHttp.post(sb.toString(), params, callBack);
 	}
 
@@ -439,7 +439,7 @@ public class HttpHelper extends HttpHelperBase {
 		}
 		// A separate FinalHttp with a 60,000 ms timeout, the same as the other uploads.
 		FinalHttp finalHttp = new FinalHttp();
-		finalHttp.configTimeout((int) (1000 * 60));
+		finalHttp.configTimeout(1000 * 60);
 		finalHttp.post(sb.toString(), params, callBack);
 	}
 
@@ -469,7 +469,7 @@ public class HttpHelper extends HttpHelperBase {
 		}
 		// A separate FinalHttp with a 60,000 ms timeout, the same as the other uploads.
 		FinalHttp finalHttp = new FinalHttp();
-		finalHttp.configTimeout((int) (1000 * 60));
+		finalHttp.configTimeout(1000 * 60);
 		finalHttp.post(sb.toString(), params, callBack);
 	}
 
@@ -791,7 +791,7 @@ public class HttpHelper extends HttpHelperBase {
 		// A dedicated FinalHttp instance is used so the longer timeout applies to this upload
 		// only. 1000 * 60 = 60,000 ms, which is one minute.
 		FinalHttp finalHttp = new FinalHttp();
-		finalHttp.configTimeout((int) (1000 * 60));
+		finalHttp.configTimeout(1000 * 60);
 		finalHttp.post(sb.toString(), params, callBack);
 	}
 
@@ -1504,7 +1504,7 @@ public class HttpHelper extends HttpHelperBase {
 		}
 		// A separate FinalHttp with a 60,000 ms timeout, the same as the other uploads.
 		FinalHttp finalHttp = new FinalHttp();
-		finalHttp.configTimeout((int) (1000 * 60));
+		finalHttp.configTimeout(1000 * 60);
 		finalHttp.post(sb.toString(), params, callBack);
 	}
 

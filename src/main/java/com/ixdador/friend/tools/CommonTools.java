@@ -156,7 +156,7 @@ public class CommonTools {
      */
     public static int getMenuIcon(String menu){
         if(!StringHelper.isNullOrEmpty(menu) && WCApplication.getMenuMap().containsKey(menu))
-            return ((int[]) WCApplication.getMenuMap().get(menu).first)[1];
+            return WCApplication.getMenuMap().get(menu).first[1];
         else
             return R.drawable.ic_menu_more;
     }

@@ -81,7 +81,7 @@ public class LocalStorageHelper {
     }
 
     public static User getUser() {
-        User user = (User) mLocalStorageUtils.getObject("key_kings_user", User.class);
+        User user = mLocalStorageUtils.getObject("key_kings_user", User.class);
         return user;
     }
 

@@ -70,7 +70,7 @@ public class CascadingMenuView extends LinearLayout {
                 secondMenuListView.setSelection(0);
                 // The third column shows the children of the first child of the chosen area,
                 // matching the second column's reset selection.
-                thirdMenuListViewAdapter.setDataSource(((Area) model.getAreaList().get(0)).getAreaList());
+                thirdMenuListViewAdapter.setDataSource(model.getAreaList().get(0).getAreaList());
                 thirdMenuListView.setSelection(0);
                 return;
             }
@@ -88,7 +88,7 @@ public class CascadingMenuView extends LinearLayout {
             }
         });
 
-        thirdMenuListViewAdapter = new CascadingMenuItemAdapter(context, ((Area) areaList.get(0).getAreaList().get(0)).getAreaList(), R.drawable.choose_item_right,R.drawable.choose_plate_item_selector);
+        thirdMenuListViewAdapter = new CascadingMenuItemAdapter(context, areaList.get(0).getAreaList().get(0).getAreaList(), R.drawable.choose_item_right,R.drawable.choose_plate_item_selector);
         thirdMenuListViewAdapter.setTextSize(13);
         thirdMenuListView.setAdapter(thirdMenuListViewAdapter);
         thirdMenuListViewAdapter.setOnAreaItemClickListener(new CascadingMenuItemAdapter.OnAreaItemClickListener() {

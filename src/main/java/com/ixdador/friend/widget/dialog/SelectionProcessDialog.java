@@ -53,7 +53,7 @@ public class SelectionProcessDialog {
 					// position indexes the same list given to the adapter, so both must stay one
 					// list of equal order and size.
 					onClickListener
-							.onItemClick((AssetProcess) assetProcessList.get(position));
+							.onItemClick(assetProcessList.get(position));
 				}
 				dismiss();
             }

@@ -72,7 +72,7 @@ public class PinyinAdapter extends BaseExpandableListAdapter {
     }
 
     public User getChild(int groupPosition, int childPosition) {
-        return (User) assort.getHashList().getValueIndex(groupPosition, childPosition);
+        return assort.getHashList().getValueIndex(groupPosition, childPosition);
     }
 
     /**
@@ -107,7 +107,7 @@ public class PinyinAdapter extends BaseExpandableListAdapter {
             TextView tv = (TextView) convertView.findViewById(R.id.name);
             // The header text is recomputed from the group's first user rather than read from the
             // key.
-            tv.setText(assort.getFirstChar((User) assort.getHashList().getValueIndex(groupPosition, 0)));
+            tv.setText(assort.getFirstChar(assort.getHashList().getValueIndex(groupPosition, 0)));
         } catch (Exception e) {
             // On failure the HashList contents are logged and the view is returned unchanged.
             e.printStackTrace();
@@ -163,17 +163,17 @@ public class PinyinAdapter extends BaseExpandableListAdapter {
             viewHolder.ivDelete.setVisibility(View.GONE);
         }
         String nickNameString;
-        if (StringHelper.isNullOrEmpty(((User) assort.getHashList().getValueIndex(groupPosition, childPosition)).name)) {
-            nickNameString =((User) assort.getHashList().getValueIndex(groupPosition, childPosition)).name;
+        if (StringHelper.isNullOrEmpty(assort.getHashList().getValueIndex(groupPosition, childPosition).name)) {
+            nickNameString =assort.getHashList().getValueIndex(groupPosition, childPosition).name;
         } else {
-            nickNameString = ((User) assort.getHashList().getValueIndex(groupPosition, childPosition)).name;
+            nickNameString = assort.getHashList().getValueIndex(groupPosition, childPosition).name;
 
         }
         viewHolder.tvNickName.setText(nickNameString);
-        viewHolder.tvDescription.setText(((User) assort.getHashList().getValueIndex(groupPosition, childPosition)).email);
+        viewHolder.tvDescription.setText(assort.getHashList().getValueIndex(groupPosition, childPosition).email);
         try {
             // An image load failure is logged, and the row is still returned.
-            ImageLoaderUtils.loadImageHead(context, CommonTools.getFullPath(((User) assort.getHashList().getValueIndex(groupPosition, childPosition)).imageUrl), viewHolder.iv);
+            ImageLoaderUtils.loadImageHead(context, CommonTools.getFullPath(assort.getHashList().getValueIndex(groupPosition, childPosition).imageUrl), viewHolder.iv);
         } catch (Exception e) {
             Logger.e(e.toString());
         }
