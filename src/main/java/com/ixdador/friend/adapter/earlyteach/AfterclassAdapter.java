@@ -86,7 +86,6 @@ public class AfterclassAdapter extends RecyclerView.Adapter<AfterclassAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.f_afterclass_item, parent, false);
-        MyViewHolder holder=new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 }

@@ -114,8 +114,7 @@ public class AlreadySignAdapter extends RecyclerView.Adapter<AlreadySignAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.alreadysign_item, parent, false);
-        MyViewHolder holder=new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public interface OnItemClickListener{

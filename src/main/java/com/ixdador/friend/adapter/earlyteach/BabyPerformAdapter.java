@@ -115,8 +115,7 @@ public class BabyPerformAdapter extends RecyclerView.Adapter<BabyPerformAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.a_baby_perform_item, parent, false);
-        MyViewHolder holder=new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public void initview(final LayoutInflater inflater, String[] mVals){

@@ -105,8 +105,7 @@ public class ClasshourAdapter extends RecyclerView.Adapter<ClasshourAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.timerecord_item, parent, false);
-        MyViewHolder holder=new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
 }

@@ -70,8 +70,7 @@ public class EndClassAdapter extends RecyclerView.Adapter<EndClassAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.endclass_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
     //设置单击事件监听
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){

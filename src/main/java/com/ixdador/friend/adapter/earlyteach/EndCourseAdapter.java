@@ -89,8 +89,7 @@ public class EndCourseAdapter extends RecyclerView.Adapter<EndCourseAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.alreadysign_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
     //设置单击事件监听
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){

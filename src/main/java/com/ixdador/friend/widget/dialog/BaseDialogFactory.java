@@ -10,8 +10,7 @@ public class BaseDialogFactory {
     public static BaseDialog createDialog(@NonNull Context context){
         // Always uses the BottomDialog style, even for dialogs that are not anchored to the
         // bottom.
-        BaseDialog dialog = new BaseDialog(context, R.style.BottomDialog);
-        return dialog;
+        return new BaseDialog(context, R.style.BottomDialog);
     }
 
     public static BaseDialog createBottomDialog(@NonNull Context context) {
