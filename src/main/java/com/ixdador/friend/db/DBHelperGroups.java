@@ -64,9 +64,8 @@ public class DBHelperGroups {
 		// Every group query is scoped to the current user id, so rows owned by other accounts on
 		// the device are not returned.
 		String selection = "ownerID = "+LocalStorageHelper.getUserId() ;
-		List<Groups> dataList = sqldb.queryList(
+		return sqldb.queryList(
 				Groups.class, false, selection, null, null, null, null);
-		return dataList;
 	}
 
 }

@@ -37,10 +37,9 @@ public class DBHelperMessage {
 			selection += (" AND "+"ID > "+latestMessageID);
 		}
 		// Ascending ID order lets the result be appended after the messages already shown.
-		List<MessageItem> dataList = sqldb.queryList(MessageItem.class, false,
+		return sqldb.queryList(MessageItem.class, false,
 				selection,
 				null, null, "ID ASC", null);
-		return dataList;
 	}
 
 	//分页获取消息列表(每次10条)

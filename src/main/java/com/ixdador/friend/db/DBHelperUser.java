@@ -68,8 +68,7 @@ public class DBHelperUser {
     {
         LBSQLiteDatabase db_= SQLiteDataBaseTool.getSQLiteDatabase(context);
         String where="ownerID"+" = "+ LocalStorageHelper.getUserId();
-        List<User> list= db_.queryList(User.class,false,where,null,null,null,null);
-        return list;
+        return db_.queryList(User.class,false,where,null,null,null,null);
     }
 
 }

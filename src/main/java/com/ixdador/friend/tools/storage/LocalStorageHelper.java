@@ -81,8 +81,7 @@ public class LocalStorageHelper {
     }
 
     public static User getUser() {
-        User user = mLocalStorageUtils.getObject("key_kings_user", User.class);
-        return user;
+        return mLocalStorageUtils.getObject("key_kings_user", User.class);
     }
 
     public static int getUserId() {
