@@ -62,10 +62,9 @@ public class RetrofitFactory {
         MediaType mt = request.body().contentType();
         bufferedSink.flush();
         RequestBody newRequestBody = RequestBody.create(mt, baos.toString("UTF-8"));
-        Request newRequest = request.newBuilder()
+        return request.newBuilder()
                 .post(newRequestBody)
                 .build();
-        return newRequest;
     }
 
     /**

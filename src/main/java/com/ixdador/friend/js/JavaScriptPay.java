@@ -208,11 +208,9 @@ public class JavaScriptPay extends JavaScriptCommon {
     };
 
     public String getBrand() {
-        String result = "";
         String brand = Build.BRAND;//手机品牌
         String model = Build.MODEL;//手机型号
-        result = brand + " " + model;
-        return result;
+        return brand + " " + model;
     }
 
     public String getWifiName() {

@@ -76,7 +76,6 @@ public class Asset implements Parcelable {
      * Builds the detail text, one labelled line per field, with lines joined by "\n".
      */
     public String formatFull() {
-        String result;
 
         StringBuilder builder = new StringBuilder();
 
@@ -89,9 +88,7 @@ public class Asset implements Parcelable {
                 .append("\n负责人员:").append(applyUserName)
                 .append("\n备注").append(remarks);
 
-        result = builder.toString();
-
-        return result;
+        return builder.toString();
     }
 
     @Override

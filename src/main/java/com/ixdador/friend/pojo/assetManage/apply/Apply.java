@@ -146,11 +146,10 @@ public class Apply implements Parcelable {
      * gives "资产分类: 办公-null". The 申请时间 line uses updateDate, not createDate.
      */
     public String getApplyInfo(){
-        String info = "资产分类: "+firstTypeName+"-"+secondTypeName+"\n"
+        return "资产分类: "+firstTypeName+"-"+secondTypeName+"\n"
                 +"资产名称: "+assetInfoName+"\n"
                 +"申请人: "+applyUserName+"\n"
                 +"申请时间: "+ updateDate;
-        return info;
     }
 
     /**
