@@ -185,7 +185,7 @@ public class MessageListAdapter extends BaseAdapter {
             } else {
                 // Status 0 selects the left-hand layouts for received messages. Every other status
                 // uses the right-hand layouts for the user's own messages.
-                if (mi.Status == 0) {
+                if (mi.Status == MessageItem.MESSAGE_STATUS_RECEIVED) {
                     // ContentType picks the layout: 0 text, 1 image, 2 voice, 3 video, 4 location,
                     // 5 link card, 6 file, 7 camera share, 11 agent item. Any other value leaves
                     // messageView null.
@@ -374,8 +374,8 @@ public class MessageListAdapter extends BaseAdapter {
         // Status 1 is switched to 2 before showMessageStatus so the spinner shows at once, then
         // the item is handed to mListener. Because the view is cached by ID, this normally runs
         // once per message, unless deleteMessageView drops its cache entry.
-        if (mi.Status == 1) {
-            mi.Status = 2;
+        if (mi.Status == MessageItem.MESSAGE_STATUS_WAIT) {
+            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
             if (mListener != null)
                 mListener.callBack(mi);
         }
@@ -435,8 +435,8 @@ public class MessageListAdapter extends BaseAdapter {
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.ivRightPortrait);
 
-        if (mi.Status == 1) {
-            mi.Status = 2;
+        if (mi.Status == MessageItem.MESSAGE_STATUS_WAIT) {
+            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
             if (mListener != null)
                 mListener.callBack(mi);
         }
@@ -496,8 +496,8 @@ public class MessageListAdapter extends BaseAdapter {
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.ivRightPortrait);
 
-        if (mi.Status == 1) {
-            mi.Status = 2;
+        if (mi.Status == MessageItem.MESSAGE_STATUS_WAIT) {
+            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
             if (mListener != null)
                 mListener.callBack(mi);
         }
@@ -559,8 +559,8 @@ public class MessageListAdapter extends BaseAdapter {
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.rightAvatar);
 
-        if (mi.Status == 1) {
-            mi.Status = 2;
+        if (mi.Status == MessageItem.MESSAGE_STATUS_WAIT) {
+            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
             if (mListener != null)
                 mListener.callBack(mi);
         }
@@ -631,7 +631,7 @@ public class MessageListAdapter extends BaseAdapter {
             final MessageItem mi = (MessageItem) v.getTag();
             // Only failed messages (Status 4) offer a resend. Taps on the sending spinner do
             // nothing.
-            if (mi != null && mi.Status == 4) {
+            if (mi != null && mi.Status == MessageItem.MESSAGE_STATUS_FAILED) {
                 DevConfirmDialog confirmDialog = new DevConfirmDialog(mContext, "重发此信息？");
                 confirmDialog.setOnConfirmItemClickListener(new DevConfirmDialog.OnConfirmItemClickListener() {
                     @Override
@@ -639,7 +639,7 @@ public class MessageListAdapter extends BaseAdapter {
                         if (isConfirmed) {
                             // Status is set to 2 before the refresh so the spinner replaces the
                             // failure icon. Then the item goes back to mListener.
-                            mi.Status = 2;
+                            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
                             updateMessageView(mi);
                             if (mListener != null) {
                                 mListener.callBack(mi);
@@ -905,7 +905,7 @@ public class MessageListAdapter extends BaseAdapter {
 
         // The nickname is made visible only for Type 1. For other types its text is still set, but
         // it keeps the layout's default visibility.
-        if (mi.Type == 1) {
+        if (mi.Type == MessageItem.MESSAGE_TYPE_GROUP) {
             holder.leftNickname.setVisibility(View.VISIBLE);
         }
         holder.leftNickname.setText(name);
@@ -977,7 +977,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.mi = mi;
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.leftAvatar);
-        if (mi.Type == 1) {
+        if (mi.Type == MessageItem.MESSAGE_TYPE_GROUP) {
             holder.leftNickname.setVisibility(View.VISIBLE);
         }
         // calImageSize returns {width, height} for the bubble. The view is sized before loading so
@@ -1076,7 +1076,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.mi = mi;
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.leftAvatar);
-        if (mi.Type == 1) {
+        if (mi.Type == MessageItem.MESSAGE_TYPE_GROUP) {
             holder.leftNickname.setVisibility(View.VISIBLE);
         }
         holder.leftNickname.setText(name);
@@ -1136,7 +1136,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.mi = mi;
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.leftAvatar);
-        if (mi.Type == 1) {
+        if (mi.Type == MessageItem.MESSAGE_TYPE_GROUP) {
             holder.leftNickname.setVisibility(View.VISIBLE);
         }
         holder.leftNickname.setText(name);
@@ -1227,7 +1227,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.mi = mi;
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.leftAvatar);
-        if (mi.Type == 1) {
+        if (mi.Type == MessageItem.MESSAGE_TYPE_GROUP) {
             holder.leftNickname.setVisibility(View.VISIBLE);
         }
         holder.leftNickname.setText(name);
@@ -1298,7 +1298,7 @@ public class MessageListAdapter extends BaseAdapter {
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.ivLeftPortrait);
         // Unlike the other left-hand layouts, the name text is also set only for Type 1.
-        if (mi.Type == 1) {
+        if (mi.Type == MessageItem.MESSAGE_TYPE_GROUP) {
             holder.tvLeftName.setVisibility(View.VISIBLE);
             holder.tvLeftName.setText(name);
         }
@@ -1368,7 +1368,7 @@ public class MessageListAdapter extends BaseAdapter {
         }
         holder.mi = mi;
         ImageLoaderUtils.loadImageHead(mContext, CommonTools.getFullPath(image), holder.ivLeftPortrait);
-        if (mi.Type == 1) {
+        if (mi.Type == MessageItem.MESSAGE_TYPE_GROUP) {
             holder.tvLeftName.setVisibility(View.VISIBLE);
             holder.tvLeftName.setText(name);
         }
@@ -1455,7 +1455,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.mi = mi;
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.leftAvatar);
-        if (mi.Type == 1) {
+        if (mi.Type == MessageItem.MESSAGE_TYPE_GROUP) {
             holder.leftNickname.setVisibility(View.VISIBLE);
         }
         holder.leftNickname.setText(name);
@@ -1529,7 +1529,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.mi = mi;
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.leftAvatar);
-        if (mi.Type == 1) {
+        if (mi.Type == MessageItem.MESSAGE_TYPE_GROUP) {
             holder.leftNickname.setVisibility(View.VISIBLE);
         }
         holder.leftNickname.setText(name);
@@ -1613,8 +1613,8 @@ public class MessageListAdapter extends BaseAdapter {
 
         // As with the other right-hand types, Status 1 is switched to 2 and the spinner is shown
         // before the item reaches mListener.
-        if (mi.Status == 1) {
-            mi.Status = 2;
+        if (mi.Status == MessageItem.MESSAGE_STATUS_WAIT) {
+            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
             showMessageStatus(mi, holder.rightProgress);
             if (mListener != null)
                 mListener.callBack(mi);
@@ -1682,8 +1682,8 @@ public class MessageListAdapter extends BaseAdapter {
             mImageLoader.loadImage(mi.FileUrl, holder.rightPhoto, mOptions);
         }
 
-        if (mi.Status == 1) {
-            mi.Status = 2;
+        if (mi.Status == MessageItem.MESSAGE_STATUS_WAIT) {
+            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
             if (mListener != null)
                 mListener.callBack(mi);
         }
@@ -1821,8 +1821,8 @@ public class MessageListAdapter extends BaseAdapter {
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.rightAvatar);
 
-        if (mi.Status == 1) {
-            mi.Status = 2;
+        if (mi.Status == MessageItem.MESSAGE_STATUS_WAIT) {
+            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
             if (mListener != null)
                 mListener.callBack(mi);
         }
@@ -1864,8 +1864,8 @@ public class MessageListAdapter extends BaseAdapter {
         ImageLoaderUtils.loadImageHead(mContext,
                 CommonTools.getFullPath(image), holder.rightAvatar);
 
-        if (mi.Status == 1) {
-            mi.Status = 2;
+        if (mi.Status == MessageItem.MESSAGE_STATUS_WAIT) {
+            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
             if (mListener != null)
                 mListener.callBack(mi);
         }
@@ -1959,8 +1959,8 @@ public class MessageListAdapter extends BaseAdapter {
             mImageLoader.loadImage(mi.FileUrl, holder.rightLocation, mOptions);
         }
 
-        if (mi.Status == 1) {
-            mi.Status = 2;
+        if (mi.Status == MessageItem.MESSAGE_STATUS_WAIT) {
+            mi.Status = MessageItem.MESSAGE_STATUS_SENDING;
             if (mListener != null)
                 mListener.callBack(mi);
         }
@@ -2034,7 +2034,7 @@ public class MessageListAdapter extends BaseAdapter {
      */
     private void showMessageStatus(MessageItem mi, ImageView imageView) {
         switch (mi.Status) {
-            case 2:
+            case MessageItem.MESSAGE_STATUS_SENDING:
                 Animation anim = AnimationUtils.loadAnimation(mApplication, R.anim.anim_loading_rotate);
                 // A linear interpolator keeps the spinner turning at a constant speed instead of
                 // easing in and out.
@@ -2044,13 +2044,13 @@ public class MessageListAdapter extends BaseAdapter {
                 imageView.setImageResource(R.drawable.ic_msg_sending);
                 imageView.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case MessageItem.MESSAGE_STATUS_SENDED:
                 imageView.clearAnimation();
                 // INVISIBLE rather than GONE, so the bubble keeps its position once sending
                 // finishes.
                 imageView.setVisibility(View.INVISIBLE);
                 break;
-            case 4:
+            case MessageItem.MESSAGE_STATUS_FAILED:
                 // clearAnimation stops a spinner left over from Status 2 before the failure icon
                 // is shown.
                 imageView.clearAnimation();

@@ -241,13 +241,13 @@ public class BaiduPushRecevier extends PushMessageReceiver {
         if (!exist) {
             MessageItem mi = new MessageItem();
             mi.ContentType = 5;
-            mi.Type = 0;
+            mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
             // An empty pushData falls back to the fixed text "[新闻]".
             mi.Content = StringHelper.isNullOrEmpty(pushItem.pushData) ? "[新闻]"
                     : pushItem.pushData;
             WCApplication.getInstance().wakeLock();
             mi.OwnerID = LocalStorageHelper.getUserId();
-            mi.Status = 0;
+            mi.Status = MessageItem.MESSAGE_STATUS_RECEIVED;
             // ToID and FromID are both the sender id, so the news is filed under a conversation
             // with that sender.
             mi.ToID = pushItem.pushSenderId;
