@@ -26,10 +26,10 @@ public class SchoolNewsContentAdapter extends BaseMultiItemQuickAdapter<SchoolNe
         super(data);
         // Type numbers 0 to 3 must match the item types SchoolNewsContent returns, or no layout is
         // found for that block.
-        addItemType(0, R.layout.i_school_news_text);
-        addItemType(1, R.layout.i_school_news_img);
-        addItemType(2, R.layout.i_school_news_video);
-        addItemType(3, R.layout.item_img_small);
+        addItemType(SchoolNewsContent.TEXT, R.layout.i_school_news_text);
+        addItemType(SchoolNewsContent.IMG, R.layout.i_school_news_img);
+        addItemType(SchoolNewsContent.VIDEO, R.layout.i_school_news_video);
+        addItemType(SchoolNewsContent.IMG_SMALL, R.layout.item_img_small);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SchoolNewsContentAdapter extends BaseMultiItemQuickAdapter<SchoolNe
         // Delete taps on any block go to the item child click listener.
         baseViewHolder.addOnClickListener(R.id.iv_delete_content);
         switch (baseViewHolder.getItemViewType()) {
-            case 0:
+            case SchoolNewsContent.TEXT:
                 EditText et_content = (EditText) baseViewHolder.getView(R.id.et_content);
                 Object oldWatcher = et_content.getTag(R.id.et_content);
                 if (oldWatcher instanceof TextWatcher) {
@@ -65,8 +65,8 @@ public class SchoolNewsContentAdapter extends BaseMultiItemQuickAdapter<SchoolNe
                 et_content.addTextChangedListener(textWatcher);
                 et_content.setTag(R.id.et_content, textWatcher);
                 break;
-            case 1:
-            case 3:
+            case SchoolNewsContent.IMG:
+            case SchoolNewsContent.IMG_SMALL:
                 ImageView imgContent = (ImageView) baseViewHolder.getView(R.id.iv_content);
                 // Both caches are skipped, so content is loaded fresh on every bind even if the
                 // same path was shown before.
@@ -78,7 +78,7 @@ public class SchoolNewsContentAdapter extends BaseMultiItemQuickAdapter<SchoolNe
                         .placeholder(R.drawable.ic_add_recipe_big).into(imgContent);
 
                 break;
-            case 2:
+            case SchoolNewsContent.VIDEO:
                 // The thumbnail is built from content directly during bind, before the row is
                 // returned.
                 baseViewHolder.setImageBitmap(R.id.iv_video, FileUtils.createVideoThumbnail(mData.get(baseViewHolder.getAdapterPosition()).content));
