@@ -75,7 +75,7 @@ public class ApplyListAdapter extends BaseQuickAdapter<Apply, BaseViewHolder> {
         // button for type 2.
         if(item.status==1){
             switch (item.type){
-                case 4:
+                case Apply.APPLY_TYPE_REPAIR:
                     helper.setVisible(R.id.tv_evaluate,true);
                     // For status 1 and type 4, auditList must be non-empty. The label depends on
                     // whether the first audit already has an evaluation.
@@ -85,7 +85,7 @@ public class ApplyListAdapter extends BaseQuickAdapter<Apply, BaseViewHolder> {
                         helper.setText(R.id.tv_evaluate,"查看评价");
                     }
                     break;
-                case 2:
+                case Apply.APPLY_TYPE_USE_ASSET:
                     helper.setVisible(R.id.tv_show_asset,true);
                     helper.setText(R.id.tv_show_asset,"查看资产");
                     break;

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdador.friend.R;
 import com.ixdador.friend.pojo.assetManage.AssetAllot;
 import com.ixdador.friend.pojo.assetManage.AssetInfo;
+import com.ixdador.friend.pojo.assetManage.apply.Apply;
 
 import java.util.List;
 
@@ -43,22 +44,22 @@ public class AssetAllotInListAdapter extends BaseQuickAdapter<AssetInfo, BaseVie
             for(AssetAllot assetAllot:item.allotList){
                 number+=assetAllot.number;
                 switch (assetAllot.applyType){
-                    case 0:
+                    case Apply.APPLY_TYPE_BUY:
                         buy+=assetAllot.number;
                         break;
-                    case 3:
+                    case Apply.APPLY_TYPE_RETURN:
                         returned+=assetAllot.number;
                         break;
-                    case 6:
+                    case Apply.APPLY_TYPE_START_IMPORT:
                         inNumber+=assetAllot.number;
                         break;
-                    case 7:
+                    case Apply.APPLY_TYPE_FORM_ADD:
                         add+=assetAllot.number;
                         break;
                 }
             }
         }
-        if(applyType==-1) {
+        if(applyType==Apply.APPLY_ALL_TYPE) {
             helper.setVisible(R.id.ll_detail,true);
             helper.setText(R.id.tv_detail,"购买:"+ buy + item.unit+",归还:"+returned + item.unit+",导入:"+inNumber + item.unit+",添加:"+add + item.unit);
         }else{

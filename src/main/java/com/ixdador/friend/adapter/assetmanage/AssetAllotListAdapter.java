@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdador.friend.R;
 import com.ixdador.friend.pojo.assetManage.AssetAllot;
 import com.ixdador.friend.pojo.assetManage.AssetInfo;
+import com.ixdador.friend.pojo.assetManage.apply.Apply;
 
 import java.util.List;
 
@@ -26,10 +27,10 @@ public class AssetAllotListAdapter extends BaseQuickAdapter<AssetInfo, BaseViewH
         int number=0;
         if(item.allotList!=null){
             for(AssetAllot assetAllot:item.allotList){
-                if(assetAllot.applyType==2||assetAllot.applyType==1) {
+                if(assetAllot.applyType==Apply.APPLY_TYPE_USE_ASSET||assetAllot.applyType==Apply.APPLY_TYPE_USE) {
                     assetUse+=assetAllot.number;
                 }
-                if(assetAllot.applyType==5) {
+                if(assetAllot.applyType==Apply.APPLY_TYPE_SCRAP) {
                     scrap+=assetAllot.number;
                 }
                 number+=assetAllot.number;

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdador.friend.R;
 import com.ixdador.friend.pojo.assetManage.AssetAllot;
 import com.ixdador.friend.pojo.assetManage.AssetInfo;
+import com.ixdador.friend.pojo.assetManage.apply.Apply;
 
 import java.util.List;
 
@@ -42,19 +43,19 @@ public class AssetAllotOutListAdapter extends BaseQuickAdapter<AssetInfo, BaseVi
             for(AssetAllot assetAllot:item.allotList){
                 number+=assetAllot.number;
                 switch (assetAllot.applyType){
-                    case 1:
+                    case Apply.APPLY_TYPE_USE:
                         user+=assetAllot.number;
                         break;
-                    case 2:
+                    case Apply.APPLY_TYPE_USE_ASSET:
                         assetUse+=assetAllot.number;
                         break;
-                    case 5:
+                    case Apply.APPLY_TYPE_SCRAP:
                         scrap+=assetAllot.number;
                         break;
                 }
             }
         }
-        if(applyType==-1) {
+        if(applyType==Apply.APPLY_ALL_TYPE) {
             helper.setVisible(R.id.ll_detail,true);
             helper.setText(R.id.tv_detail,"耗材领用:"+ user + item.unit+",资产领用:"+assetUse + item.unit+",报废:"+scrap + item.unit);
         }else{

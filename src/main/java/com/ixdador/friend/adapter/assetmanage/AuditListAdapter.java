@@ -90,13 +90,13 @@ public class AuditListAdapter extends BaseQuickAdapter<ApplyAudit, BaseViewHolde
         if (item.status == 0)
             helper.setVisible(R.id.tv_sign, true);
         //申请已通过、类型为1或2、当前用户为审核人且为最后一个节点
-        if (item.apply.status == 1 && (item.apply.type == 1 || item.apply.type == 2) && item.operator.equals(String.valueOf(WCApplication.getUserDetailInstance().userId)) && item.end == 1) {
+        if (item.apply.status == 1 && (item.apply.type == Apply.APPLY_TYPE_USE || item.apply.type == Apply.APPLY_TYPE_USE_ASSET) && item.operator.equals(String.valueOf(WCApplication.getUserDetailInstance().userId)) && item.end == 1) {
             // Without applyUse neither button appears. For type 1 with assets already allotted,
             // neither appears either.
             if (item.apply.applyUse != null) {
                 if (TextUtils.isEmpty(item.apply.applyUse.allotIds))
                     helper.setVisible(R.id.tv_allot_asset, true);//尚未分配资产
-                else if (item.apply.type == 2)
+                else if (item.apply.type == Apply.APPLY_TYPE_USE_ASSET)
                     helper.setVisible(R.id.tv_show_asset, true);//已分配资产，可查看
             }
         }

@@ -125,7 +125,7 @@ public class AuditProcessAdapter extends BaseQuickAdapter<ApplyAudit, BaseViewHo
 
             // The budget line appears only for apply types 0 and 4. It is hidden when no apply has
             // been set.
-            if(apply != null && (apply.type == 0 || apply.type == 4))
+            if(apply != null && (apply.type == Apply.APPLY_TYPE_BUY || apply.type == Apply.APPLY_TYPE_REPAIR))
                 helper.setVisible(R.id.tv_audit_budget, true);
             else
                 helper.setVisible(R.id.tv_audit_budget, false);
