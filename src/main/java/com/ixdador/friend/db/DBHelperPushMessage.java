@@ -51,13 +51,13 @@ public class DBHelperPushMessage {
                 PushItem.class, false,
                 "pushId = " + pi.pushId,
                 null, null, null, null);
-        boolean z = false;
+        boolean exists = false;
         if (piOld == null)
             //不存在的话进行添加
             sqldb.insert(pi);
         else
-            z = true;
-        return z;
+            exists = true;
+        return exists;
     }
 
     //加入到本地数据库中
@@ -68,10 +68,10 @@ public class DBHelperPushMessage {
                 PushItem.class, false,
                 "pushId = " + pi.pushId,
                 null, null, null, null);
-        boolean z = false;
+        boolean saved = false;
         if (piOld == null)
             //不存在的话进行添加
-            z = sqldb.insert(pi);
+            saved = sqldb.insert(pi);
         else {
             //存在的话则进行更新
             ContentValues sqv = new ContentValues();
@@ -92,9 +92,9 @@ public class DBHelperPushMessage {
             sqv.put("pushId", pi.pushId);
             // The update is keyed by the stored pushId, and every listed column is overwritten
             // with the new item's values.
-            z = sqldb.update(PushItem.class, sqv, "pushId= " + piOld.pushId, null);
+            saved = sqldb.update(PushItem.class, sqv, "pushId= " + piOld.pushId, null);
         }
-        return z;
+        return saved;
     }
 
 
@@ -124,10 +124,10 @@ public class DBHelperPushMessage {
                 false,
                 "pushOwnerId = " + LocalStorageHelper.getUserId() + " AND pushType = " + pi.pushType + " AND pushContentType = " + pi.pushContentType + " AND pushSenderId = " + pi.pushSenderId,
                 null, null, null, null);
-        boolean z = false;
+        boolean saved = false;
         if (piOld == null) {
             //不存在的话进行添加
-            z = sqldb.insert(pi);
+            saved = sqldb.insert(pi);
         } else {
             //存在的话则进行更新
             ContentValues sqv = new ContentValues();
@@ -137,9 +137,9 @@ public class DBHelperPushMessage {
             sqv.put("pushImage", pi.pushImage);
             sqv.put("pushId", pi.pushId);
             sqv.put("pushSender", pi.pushSender);
-            z = sqldb.update(PushItem.class, sqv, "pushId= " + piOld.pushId, null);
+            saved = sqldb.update(PushItem.class, sqv, "pushId= " + piOld.pushId, null);
         }
-        return z;
+        return saved;
     }
     //对于群事件添加或者更新
     public static boolean addOrUpdateGroupPush(Context context, PushItem pi) {
@@ -150,10 +150,10 @@ public class DBHelperPushMessage {
                 false,
                 "pushOwnerId = " + LocalStorageHelper.getUserId() + " AND pushType = " + pi.pushType + " AND pushContentType = " + pi.pushContentType + " AND pushSenderId = " + pi.pushSenderId + " AND pushGroupId = " + pi.pushGroupId,
                 null, null, null, null);
-        boolean z = false;
+        boolean saved = false;
         if (piOld == null) {
             //不存在的话进行添加
-            z = sqldb.insert(pi);
+            saved = sqldb.insert(pi);
         } else {
             //存在的话则进行更新
             ContentValues sqv = new ContentValues();
@@ -164,9 +164,9 @@ public class DBHelperPushMessage {
             sqv.put("pushSender", pi.pushSender);
             sqv.put("pushId", pi.pushId);
             sqv.put("pushGroupName", pi.pushGroupName);
-            z = sqldb.update(PushItem.class, sqv, "pushId= " + piOld.pushId, null);
+            saved = sqldb.update(PushItem.class, sqv, "pushId= " + piOld.pushId, null);
         }
-        return z;
+        return saved;
 
 
     }
@@ -189,15 +189,15 @@ public class DBHelperPushMessage {
     public static List<PushItem> getLatestMessageList(
             Context context,int pushType, int pushContentType, int latestPushId) {
         LBSQLiteDatabase sqldb = SQLiteDataBaseTool.getSQLiteDatabase(context);
-        String s1 = "pushOwnerId = " + LocalStorageHelper.getUserId() + " AND pushType = " + pushType+" AND pushContentType = "+pushContentType;
+        String selection = "pushOwnerId = " + LocalStorageHelper.getUserId() + " AND pushType = " + pushType+" AND pushContentType = "+pushContentType;
         // latestPushId <= 0 applies no lower bound and returns every matching push.
         if (latestPushId > 0) {
-            s1 += (" AND " + "pushId > " + latestPushId);
+            selection += (" AND " + "pushId > " + latestPushId);
         }
         return sqldb.queryList(
                 PushItem.class,
                 false,
-                s1,
+                selection,
                 null,
                 null,
                 "createTime DESC",
@@ -207,14 +207,14 @@ public class DBHelperPushMessage {
     public static List<PushItem> getLatestMessageList(
             Context context,int pushType,int latestPushId) {
         LBSQLiteDatabase sqldb = SQLiteDataBaseTool.getSQLiteDatabase(context);
-        String s1 = "pushOwnerId = " + LocalStorageHelper.getUserId() + " AND pushType = "+pushType;
+        String selection = "pushOwnerId = " + LocalStorageHelper.getUserId() + " AND pushType = "+pushType;
         if(latestPushId>0){
             //只查询更新的推送
-            s1 += (" AND "+"pushId > "+latestPushId);
+            selection += (" AND "+"pushId > "+latestPushId);
         }
         // This overload orders by pushId, while the content-type overload orders by createTime.
         return sqldb.queryList(PushItem.class, false,
-                s1,
+                selection,
                 null, null, "pushId DESC", null);
     }
 
