@@ -89,11 +89,11 @@ public class WXEntryActivity extends SuperFragmentActivity implements IWXAPIEven
                     result = "wx登录成功";
 
                     //授权绑定
-                    String yz = LocalStorageHelper.getWxOptare();
+                    String bindMode = LocalStorageHelper.getWxOptare();
                     // getWxOptare() must not return null here. "BIND" links WeChat to the
                     // logged-in account with the auth code; anything else exchanges the code for a
                     // token and openid.
-                    if (yz.equals("BIND")) {
+                    if (bindMode.equals("BIND")) {
                         bindWx(entity.getCode());
                     } else {
                         getCode(entity.getCode());
@@ -125,7 +125,7 @@ public class WXEntryActivity extends SuperFragmentActivity implements IWXAPIEven
             @Override
             protected void onSuccess(KingsHttpResponse<String> response) {
                 if (response.responseCode == 0) {
-                    String yz = LocalStorageHelper.getWxOptare();
+                    String bindMode = LocalStorageHelper.getWxOptare();
                     JSONObject jsonobject = JSONObject.parseObject(response.responseObject);
                     // The response JSON must contain openid and access_token; a missing key makes
                     // get() return null and toString() throw. Both are stored before branching.
@@ -135,7 +135,7 @@ public class WXEntryActivity extends SuperFragmentActivity implements IWXAPIEven
                     mLocalStorageUtils.setString("key_kings_wx_access_token", access_token);
                         // "NOBIND" first binds the phone account, which then logs in; any other
                         // value logs in directly.
-                        if (yz.equals("NOBIND")) {
+                        if (bindMode.equals("NOBIND")) {
                             bindWithout(access_token, openid);
                         } else {
                             wxLogin(access_token, openid);
