@@ -163,8 +163,7 @@ public class JavaScriptNestLocationAndWifi extends JavaScriptCommon {
         boolean isWifiEnable = wm.isWifiEnabled();
         if (isWifiEnable) {
             WifiInfo winfo = wm.getConnectionInfo();
-            String wn = winfo.getSSID().replace("\"", "");
-            result = wn;
+            result = winfo.getSSID().replace("\"", "");
         } else {
             result = "NoWifi";
         }
