@@ -148,8 +148,8 @@ public class IntroduceAty extends SuperFragmentActivity {
 		@Override
 		public void onPageSelected(int position) {
 			currentItem = position;
-			((View) dots.get(oldPosition)).setBackgroundResource(R.drawable.dot_normal);
-			((View) dots.get(position)).setBackgroundResource(R.drawable.dot_focused);
+			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+			dots.get(position).setBackgroundResource(R.drawable.dot_focused);
 			oldPosition = position;
 
 			// The start button appears on the last page and stays visible after swiping back.

@@ -65,7 +65,7 @@ public class FindFriendActivity extends AppActivity {
 							// A null user gives not found, and the user's own id is refused.
 							// Otherwise the friend or stranger screen opens, chosen by the local
 							// contact table, with request code 1001.
-							User user = (User) response.responseObject;
+							User user = response.responseObject;
 							if (user == null) {
 								showShortToast("未查到该用户");
 							} else if (user.id == LocalStorageHelper.getUserId()) {

@@ -171,14 +171,14 @@ public class RegisterVcodeAty extends SuperFragmentActivity {
                         // Any non-zero code shows the server's message, which is cast to String.
                         if (response.responseCode == 0) {
                             if (!TextUtils.isEmpty((CharSequence) response.responseResult)) {
-                                showShortToast((String) response.responseResult);
+                                showShortToast(response.responseResult);
                             }
                             if (response.responseCode == 0) {
                                 // 开始计时
                                 timeCount.start();
                             }
                         } else {
-                            showShortToast((String) response.responseResult);
+                            showShortToast(response.responseResult);
                         }
                     }
                 });

@@ -91,7 +91,7 @@ public class WxLoginBindActivity extends AppActivity {
                                 cdt.start();
                                 showShortToast("验证码已成功发送至" + etUsername.getText().toString());
                             } else {
-                                showShortToast((String) response.responseResult);
+                                showShortToast(response.responseResult);
                             }
                         }
                     });

@@ -106,7 +106,7 @@ public class FriendSelectAty extends SuperFragmentActivity implements View.OnCli
       @Override
       public boolean onChildClick(ExpandableListView parent, View v,
                                   int groupPosition, int childPosition, long id) {
-        User mUserInfo = (User) mColleagueAdapter.getChild(groupPosition, childPosition);
+        User mUserInfo = mColleagueAdapter.getChild(groupPosition, childPosition);
         // In single-pick mode a tap returns the tapped user as "user" with RESULT_OK and closes
         // the screen.
         if (TextUtils.equals("get_friend_list",mAction)) {
@@ -252,7 +252,7 @@ public class FriendSelectAty extends SuperFragmentActivity implements View.OnCli
     ArrayList<Integer> mIntegers = new ArrayList<Integer>();
     for (int i = 0; i < mColleagueAdapter.getGroupCount(); i++) {
       for (int j = 0; j < mColleagueAdapter.getChildrenCount(i); j++) {
-        User mUserInfo = (User) mColleagueAdapter.getChild(i, j);
+        User mUserInfo = mColleagueAdapter.getChild(i, j);
         if (mUserInfo.isSelected()) {
           mIntegers.add(mUserInfo.id);
         }
@@ -267,7 +267,7 @@ public class FriendSelectAty extends SuperFragmentActivity implements View.OnCli
     ArrayList<User> mIntegers = new ArrayList<User>();
     for (int i = 0; i < mColleagueAdapter.getGroupCount(); i++) {
       for (int j = 0; j < mColleagueAdapter.getChildrenCount(i); j++) {
-        User mUserInfo = (User) mColleagueAdapter.getChild(i, j);
+        User mUserInfo = mColleagueAdapter.getChild(i, j);
         if (mUserInfo.isSelected()) {
           mIntegers.add(mUserInfo);
         }

@@ -228,7 +228,7 @@ public class AbnormalPictrueSearchAty extends SuperFragmentActivity implements V
                             showLongToast(response.ResponseResult);
                         } else {
 
-                            List<AbnomalPictrueDay> list = (List<AbnomalPictrueDay>) response.ResponseObject;
+                            List<AbnomalPictrueDay> list = response.ResponseObject;
                             if (list != null && list.size() > 0) {
                                 // The last row's time, with every "-" removed, becomes the new
                                 // mDate. A yyyy-MM-dd value becomes yyyyMMdd. A null time throws
@@ -322,7 +322,7 @@ public class AbnormalPictrueSearchAty extends SuperFragmentActivity implements V
                             showLongToast(response.ResponseResult);
                         } else {
                             // Final so the item click listener can read the chosen channel.
-                            final List<Channel> list = (List<Channel>) response.ResponseObject;
+                            final List<Channel> list = response.ResponseObject;
 
 
                             if (managerDialog == null) {

@@ -169,7 +169,7 @@ public class AlbumRecordFrg extends SuperFragment implements View.OnClickListene
                             // An empty page removes the loading footer. The empty view shows only
                             // when nothing has been loaded (cursor still 0).
                             if(mFooterView != null)
-                                ((ListView) mRefreshListView.getRefreshableView()).removeFooterView(mFooterView);
+                                mRefreshListView.getRefreshableView().removeFooterView(mFooterView);
                             if (mStartItemID == 0) {
                                 llEmpty.setVisibility(View.VISIBLE);
                             }

@@ -189,7 +189,7 @@ public class ClazzOrPersonListFrg extends SuperFragment {
 
             // Must be reassigned on every call, because a recycled row still holds the previous
             // item and the click listener reads it.
-            holder.userDetail = (UserDetail) getItem(position);
+            holder.userDetail = getItem(position);
 
             holder.tvClazzName.setText(holder.userDetail.realName);
             return convertView;
@@ -221,7 +221,7 @@ public class ClazzOrPersonListFrg extends SuperFragment {
             }
 
             // Reassigned on every call for the same reason as in UserListAdapter.
-            holder.clazz = (ClazzAlbum) getItem(position);
+            holder.clazz = getItem(position);
 
             holder.tvClazzName.setText(holder.clazz.fullClazzName);
             return convertView;

@@ -1003,7 +1003,7 @@ public class MessageWriteContentAty extends RichCameraAty implements View.OnClic
                         notifyDataSetChanged();
                     }
                 });
-                holder.image.setImageBitmap(ImageHelper.getBitmapByPath(((QiniuPhoto) getItem(position)).photoShortPath));
+                holder.image.setImageBitmap(ImageHelper.getBitmapByPath(getItem(position).photoShortPath));
             }
             return convertView;
         }

@@ -299,7 +299,7 @@ public class MessageWriteTimingAty extends SuperFragmentActivity implements View
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 try {
-                    RichHttpResponse response = (RichHttpResponse) GsonHelper.fromJson(data, RichHttpResponse.class);
+                    RichHttpResponse response = GsonHelper.fromJson(data, RichHttpResponse.class);
                     if (response != null) {
                         if (response.ResponseCode == 0) {
                             showShortToast("发送短信成功");

@@ -114,7 +114,7 @@ public class NewsAty extends SuperFragmentActivity implements View.OnClickListen
                             public void onSuccess(String t) {
                                 super.onSuccess(t);
                                 try {
-                                    RichHttpResponse rMsg = (RichHttpResponse) GsonHelper
+                                    RichHttpResponse rMsg = GsonHelper
                                             .fromJson(t,
                                                     RichHttpResponse.class);
                                     // Only a nonzero code gives feedback. A successful collect
@@ -192,7 +192,7 @@ public class NewsAty extends SuperFragmentActivity implements View.OnClickListen
                                                                     String t) {
                                                                 super.onSuccess(t);
                                                                 try {
-                                                                    RichHttpResponse rMsg = (RichHttpResponse) GsonHelper
+                                                                    RichHttpResponse rMsg = GsonHelper
                                                                             .fromJson(
                                                                                     t,
                                                                                     RichHttpResponse.class);

@@ -81,7 +81,7 @@ public class PushMessageListAty extends SuperFragmentActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 PushMessageListAdapter adapter = (PushMessageListAdapter) parent.getAdapter();
-                final PushItem pushItem = (PushItem) adapter.getItem(position);
+                final PushItem pushItem = adapter.getItem(position);
                 final int ps = position;
                 if (pushItem != null) {
                     DevConfirmDialog confirmDialog = new DevConfirmDialog(PushMessageListAty.this, "是否删除此条信息？");

@@ -181,7 +181,7 @@ public class TaskReceiveListAty extends SuperFragmentActivity implements View.On
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Role at = (Role)getItem(position);
+			Role at = getItem(position);
 			TextView tvAnnounce;
 			// The TextView stored as the tag serves as the view holder for recycled rows.
 			if (convertView == null) {

@@ -84,8 +84,8 @@ public class MessageClazzAdapter extends DevBaseExpandableListAdapter<Clazz> {
 		} else {
 			tvTitle.setText(clz.clazzName);
 		}
-		final View llSelectAll = (View) convertView.findViewById(R.id.i_msg_select_groupview_clazz_llSelectAll);
-		final View ivSelectAll = (View) llSelectAll.findViewById(R.id.i_msg_select_groupview_clazz_ivSelectAll);
+		final View llSelectAll = convertView.findViewById(R.id.i_msg_select_groupview_clazz_llSelectAll);
+		final View ivSelectAll = llSelectAll.findViewById(R.id.i_msg_select_groupview_clazz_ivSelectAll);
 
 		// The class's selection lives in the static map on MessageWriteContentAty, keyed by
 		// clazzId. Null means nothing has been picked in this class yet.
@@ -138,7 +138,7 @@ public class MessageClazzAdapter extends DevBaseExpandableListAdapter<Clazz> {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				View textView = (View) view.findViewById(R.id.i_msg_select_userview_tvTitle);
+				View textView = view.findViewById(R.id.i_msg_select_userview_tvTitle);
 				if (textView.isSelected()) {
 					textView.setSelected(false);
 				} else {

@@ -85,8 +85,8 @@ public class MessageGradeAdapter extends DevBaseExpandableListAdapter<Grade> {
 			tvTitle.setText(grade.geadeName);
 		}
 
-		View llSelectAll = (View) convertView.findViewById(R.id.i_msg_select_groupview_grade_llSelectAll);
-		final View ivSelectAll = (View) llSelectAll.findViewById(R.id.i_msg_select_groupview_grade_ivSelectAll);
+		View llSelectAll = convertView.findViewById(R.id.i_msg_select_groupview_grade_llSelectAll);
+		final View ivSelectAll = llSelectAll.findViewById(R.id.i_msg_select_groupview_grade_ivSelectAll);
 		llSelectAll.setOnClickListener(new View.OnClickListener() {
 
 			@Override

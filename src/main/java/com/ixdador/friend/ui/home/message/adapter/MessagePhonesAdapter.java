@@ -108,7 +108,7 @@ public class MessagePhonesAdapter extends DevBaseAdapter<Phone> {
 			public void onSuccess(String data) {
 				super.onSuccess(data);
 				try {
-					RichHttpResponse response = (RichHttpResponse) GsonHelper.fromJson(data, RichHttpResponse.class);
+					RichHttpResponse response = GsonHelper.fromJson(data, RichHttpResponse.class);
 					// Code 8000 is ignored. Any other nonzero code restores the previous status and
 					// shows ResponseResult; the list is then redrawn. Parse failures are silently dropped.
 					if (response != null && response.ResponseCode != 8000) {

@@ -62,10 +62,10 @@ public class HxNewsAdapter extends DevBaseAdapter<Newsgroup> {
 			viewHolder.tv3 = (TextView) convertView.findViewById(R.id.tv3);
 			viewHolder.tv4 = (TextView) convertView.findViewById(R.id.tv4);
 			
-			viewHolder.news1 =  (View) convertView.findViewById(R.id.news1);
-			viewHolder.news2 =  (View) convertView.findViewById(R.id.news2);
-			viewHolder.news3 =  (View) convertView.findViewById(R.id.news3);
-			viewHolder.news4 =  (View) convertView.findViewById(R.id.news4);
+			viewHolder.news1 =  convertView.findViewById(R.id.news1);
+			viewHolder.news2 =  convertView.findViewById(R.id.news2);
+			viewHolder.news3 =  convertView.findViewById(R.id.news3);
+			viewHolder.news4 =  convertView.findViewById(R.id.news4);
 			
 			// One listener per inflated row. It reads the News from the clicked slot's tag at
 			// click time, so a recycled row opens whatever news was bound to it last.

@@ -63,7 +63,7 @@ public class PushFriendAdapter extends DevBaseAdapter<PushItem> implements View.
         // The item is kept on the holder and tagged onto the clickable views, so click handlers
         // get this row's item even after the view is recycled. The image fetcher call casts
         // mContext, so it must be a FragmentActivity.
-        holder.pushMessageItem = (PushItem) getItem(position);
+        holder.pushMessageItem = getItem(position);
         //头像
         WCApplication.getImageFetcher((FragmentActivity) mContext, R.drawable.head_default).loadImage(CommonTools.getFullPath(holder.pushMessageItem.pushImage), holder.ivAvatar);
         holder.tvTitle.setText(holder.pushMessageItem.pushSender);

@@ -62,7 +62,7 @@ public class PushGroupAdapter extends DevBaseAdapter<PushItem> implements View.O
 
         // mContext must be a FragmentActivity for the image fetcher cast. The item is tagged onto
         // the clickable views so clicks get this row's item after recycling.
-        holder.pushMessageItem = (PushItem) getItem(position);
+        holder.pushMessageItem = getItem(position);
         //头像
         WCApplication.getImageFetcher((FragmentActivity) mContext, R.drawable.ic_group_avatar).loadImage(CommonTools.getFullPath(holder.pushMessageItem.pushImage), holder.ivAvatar);
         // initShowUI also writes the item's title, and the detail screen receives the whole item.
