@@ -93,8 +93,7 @@ public class MineParentFragment extends SuperFragment {
      * Takes no arguments, so nothing has to survive fragment recreation.
      */
     public static MineParentFragment newInstance() {
-        MineParentFragment contentFragment = new MineParentFragment();
-        return contentFragment;
+        return new MineParentFragment();
     }
 
     @OnClick({R.id.ll_search_record, R.id.ll_explore_mine_period, R.id.ll_explore_my_lesson, R.id.ll_explore_my_leave, R.id.ll_explore_more, R.id.f_mine_ticket_and_card,

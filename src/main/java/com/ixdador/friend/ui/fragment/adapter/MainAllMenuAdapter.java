@@ -66,8 +66,7 @@ public class MainAllMenuAdapter extends RecyclerView.Adapter<MainAllMenuAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.i_main_allmenu, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
 

@@ -34,8 +34,7 @@ public class AlbumClazzCreateFrg extends SuperFragment{
 	 * Takes no arguments; the form starts empty.
 	 */
 	public static AlbumClazzCreateFrg newInstance() {
-		AlbumClazzCreateFrg contentFragment = new AlbumClazzCreateFrg();
-		return contentFragment;
+		return new AlbumClazzCreateFrg();
 	}
 
 }

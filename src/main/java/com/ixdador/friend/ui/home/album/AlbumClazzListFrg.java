@@ -175,8 +175,7 @@ public class AlbumClazzListFrg extends SuperFragment {
 	}
 
 	public static AlbumClazzListFrg newInstance() {
-		AlbumClazzListFrg contentFragment = new AlbumClazzListFrg();
-		return contentFragment;
+		return new AlbumClazzListFrg();
 	}
 
 }

@@ -197,8 +197,7 @@ public class AlbumClazzPhotoListFrg extends SuperFragment implements View.OnClic
 	}
 
 	public static AlbumClazzPhotoListFrg newInstance() {
-		AlbumClazzPhotoListFrg contentFragment = new AlbumClazzPhotoListFrg();
-		return contentFragment;
+		return new AlbumClazzPhotoListFrg();
 	}
 
 	/**

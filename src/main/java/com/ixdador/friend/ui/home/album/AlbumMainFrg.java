@@ -30,14 +30,12 @@ public class AlbumMainFrg extends SuperFragment {
     private Uri.Builder uriBuilder;
 
     public static AlbumMainFrg newInstance() {
-        AlbumMainFrg settingPhoneMainFrg = new AlbumMainFrg();
-        return settingPhoneMainFrg;
+        return new AlbumMainFrg();
     }
 
     @Override
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.f_album_main, container, false);
-        return root;
+        return inflater.inflate(R.layout.f_album_main, container, false);
     }
 
     @Override

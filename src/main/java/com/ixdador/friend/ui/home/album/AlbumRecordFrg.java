@@ -123,8 +123,7 @@ public class AlbumRecordFrg extends SuperFragment implements View.OnClickListene
      * @return
      */
     public static Fragment newInstance() {
-        AlbumRecordFrg contentFragment = new AlbumRecordFrg();
-        return contentFragment;
+        return new AlbumRecordFrg();
     }
 
     /**

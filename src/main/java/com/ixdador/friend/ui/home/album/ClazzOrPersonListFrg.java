@@ -56,8 +56,7 @@ public class ClazzOrPersonListFrg extends SuperFragment {
      * "user_list" from mBundle, so these have to be supplied separately.
      */
     public static ClazzOrPersonListFrg newInstance() {
-        ClazzOrPersonListFrg settingPhoneMainFrg = new ClazzOrPersonListFrg();
-        return settingPhoneMainFrg;
+        return new ClazzOrPersonListFrg();
     }
 
     @Override

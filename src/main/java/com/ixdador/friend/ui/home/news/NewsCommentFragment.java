@@ -49,8 +49,7 @@ public class NewsCommentFragment extends SuperFragment {
     SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
 
     public static NewsCommentFragment newInstance() {
-        NewsCommentFragment fragment = new NewsCommentFragment();
-        return fragment;
+        return new NewsCommentFragment();
     }
 
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container,

@@ -21,8 +21,7 @@ public class NewsFragment extends SuperFragment {
     News mNews;
 
     public static NewsFragment newInstance() {
-        NewsFragment fragment = new NewsFragment();
-        return fragment;
+        return new NewsFragment();
     }
 
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container,
