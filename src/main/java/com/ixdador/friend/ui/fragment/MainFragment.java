@@ -636,8 +636,7 @@ public class MainFragment extends SuperFragment implements MainMenuAdapter.OnStu
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.setTimeInMillis(time);
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date=sf.format(calendar.getTime());
-        return date;
+        return sf.format(calendar.getTime());
     }
 
     /**
