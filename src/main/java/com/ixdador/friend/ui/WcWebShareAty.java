@@ -214,23 +214,23 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
                 mAddressDialog.dismiss();
             MessageItem mi = new MessageItem();
             mi.OwnerID = LocalStorageHelper.getUserId();
-            mi.Type = 0;
+            mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
             mi.FromID = LocalStorageHelper.getUserId();
             mi.FromNickname = LocalStorageHelper.getUser().name;
             mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-            mi.Status = 1;
+            mi.Status = MessageItem.MESSAGE_STATUS_WAIT;
             mi.CreateTime = System.currentTimeMillis() + "";
             mi.ContentType = 5;
             mi.Content = GsonHelper.toJson(newsInfo);
             mSelectedUserList = (ArrayList<UserDetail>) data.getSerializableExtra("selectedUserInfoList");
             for (UserDetail hUser : mSelectedUserList) {
-                mi.Type = 0;
+                mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
                 sendShareMessage(mi.copy(), hUser);
             }
             List<Groups> selectGroups = (List<Groups>) data.getSerializableExtra("groups");
             if (null != selectGroups) {
                 for (Groups group : selectGroups) {
-                    mi.Type = 1;
+                    mi.Type = MessageItem.MESSAGE_TYPE_GROUP;
                     sendShareMessage(mi.copy(), group);
                 }
             }
@@ -259,10 +259,10 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
                 @Override
                 public void onSendMessageComplete(final ECError error, final ECMessage message) {
                     if (null != message) {
-                        mi.Status = 3;
+                        mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(WcWebShareAty.this, mi);
                     } else {
-                        mi.Status = 4;
+                        mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
                         DBHelperMessage.addMessage(WcWebShareAty.this, mi);
                     }
                 }
@@ -273,7 +273,7 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
             });
         } catch (Exception e) {
             ALog.e(e.toString());
-            mi.Status = 4;
+            mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
             DBHelperMessage.addMessage(this, mi);
         }
     }
@@ -301,10 +301,10 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
                 @Override
                 public void onSendMessageComplete(final ECError error, final ECMessage message) {
                     if (null != message) {
-                        mi.Status = 3;
+                        mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(WcWebShareAty.this, mi);
                     } else {
-                        mi.Status = 4;
+                        mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
                         DBHelperMessage.addMessage(WcWebShareAty.this, mi);
                     }
                 }
@@ -315,7 +315,7 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
             });
         } catch (Exception e) {
             ALog.e(e.toString());
-            mi.Status = 4;
+            mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
             DBHelperMessage.addMessage(this, mi);
         }
     }

@@ -147,10 +147,10 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
                     mi.FileUrl = ((ECFileMessageBody) msg.getBody()).getRemoteUrl();
                 }
             }
-            if (mi.Type == 0) {
+            if (mi.Type == MessageItem.MESSAGE_TYPE_SINGLE) {
                 WCApplication.getInstance().wakeLock();
                 mi.OwnerID = LocalStorageHelper.getUserId();
-                mi.Status = 0;
+                mi.Status = MessageItem.MESSAGE_STATUS_RECEIVED;
                 mi.ToID = mi.FromID;
                 mi.ToAvatar = mi.FromAvatar;
                 mi.ToNickname = mi.FromNickname;
@@ -171,8 +171,8 @@ public class IMChattingHelper implements OnChatReceiveListener, ECChatManager.On
                     return;
                 }
                 mi.OwnerID = LocalStorageHelper.getUserId();
-                mi.Type = 1;
-                mi.Status = 0;
+                mi.Type = MessageItem.MESSAGE_TYPE_GROUP;
+                mi.Status = MessageItem.MESSAGE_STATUS_RECEIVED;
                 DBHelperMessage.addMessage(WCApplication.getInstance(), mi);
                 MessageNotice mn = MessageNotice.getMessageNotice(mi);
                 boolean succuss = DBHelperNotice.addOrUpdateNotice(WCApplication.getInstance(), mn, true);

@@ -143,12 +143,12 @@ public class PayingAgentAty extends SuperFragmentActivity {
 		// ToAvatar holds the friend's voipAccount, and sendMessage uses it as the IM recipient.
 		mi.ToAvatar = friend.voipAccount;
 		mi.ToNickname = friend.nickName;
-		mi.Type = 0;
+		mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
 		mi.FromID = LocalStorageHelper.getUserId();
 		mi.FromNickname = LocalStorageHelper.getUser().name;
 		mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
 		// 1: sending
-		mi.Status = 1;
+		mi.Status = MessageItem.MESSAGE_STATUS_WAIT;
 		mi.CreateTime = System.currentTimeMillis() + "";
 		// 11: pay-agent message
 		mi.ContentType = 11;
@@ -224,13 +224,13 @@ public class PayingAgentAty extends SuperFragmentActivity {
 					// stays open.
 					if (msg != null) {
 						// 3: sent
-						mi.Status = 3;
+						mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
 						DBHelperMessage.addMessage(PayingAgentAty.this, mi);
 						showShortToast("发送成功!");
 						finish();
 					} else {
 						// 4: failed
-						mi.Status = 4;
+						mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
 						DBHelperMessage.addMessage(PayingAgentAty.this, mi);
 						showShortToast("发送失败!");
 					}
@@ -246,7 +246,7 @@ public class PayingAgentAty extends SuperFragmentActivity {
 			ALog.i(e1.toString());
 			// When the send throws synchronously, status 4 is written with updateMessage rather
 			// than addMessage.
-			mi.Status = 4;
+			mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
 			DBHelperMessage.updateMessage(PayingAgentAty.this, mi);
 			e1.printStackTrace();
 		}
