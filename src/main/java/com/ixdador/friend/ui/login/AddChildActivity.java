@@ -103,7 +103,7 @@ public class AddChildActivity extends RichCameraAty {
         // 选择单张带裁剪头像
         Intent intent = new Intent(this, SuperPhotoAty.class);
         intent.putExtra("CHOOSE_MODE", 1);
-        startActivityForResult(intent, 1104);
+        startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     @Override

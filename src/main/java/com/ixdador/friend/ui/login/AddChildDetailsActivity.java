@@ -105,7 +105,7 @@ public class AddChildDetailsActivity extends RichCameraAty {
         // 选择单张带裁剪头像
         Intent intent = new Intent(this, SuperPhotoAty.class);
         intent.putExtra("CHOOSE_MODE", 1);
-        startActivityForResult(intent, 1104);
+        startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class RegistInformationActivity extends RichCameraAty {
     protected void startAlbum() {
         Intent intent = new Intent(this, SuperPhotoAty.class);
         intent.putExtra("CHOOSE_MODE", 1);
-        startActivityForResult(intent, 1104);
+        startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     /**

@@ -206,7 +206,7 @@ public class GroupManageAty extends RichCameraAty implements View.OnClickListene
         intent.putExtra("CHOOSE_MODE", 1);
         // Replaces the base album step with SuperPhotoAty. The result arrives under request code
         // 1104.
-        startActivityForResult(intent, 1104);
+        startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     /**
