@@ -36,19 +36,19 @@ public class MessageWriteFragment extends SuperFragment implements View.OnClickL
 			student.putExtra("mode",1);
 			// All three modes share request code 1001, so a result handler cannot tell the modes
 			// apart by this code alone.
-			mContext.startActivityForResult(student, 1001);
+			mContext.startActivityForResult(student, SchoolMessageAty.REQUEST_WRITE_MSG);
 			break;
 		//老师
 		case R.id.f_msg_write_llTeacher:
 			Intent teacher = new Intent(mContext, MessageWriteContentAty.class);
 			teacher.putExtra("mode",0);
-			mContext.startActivityForResult(teacher, 1001);
+			mContext.startActivityForResult(teacher, SchoolMessageAty.REQUEST_WRITE_MSG);
 			break;
 		//所有联系人
 		case R.id.f_msg_write_llContact:
 			Intent contact = new Intent(mContext, MessageWriteContentAty.class);
 			contact.putExtra("mode",2);
-			mContext.startActivityForResult(contact, 1001);
+			mContext.startActivityForResult(contact, SchoolMessageAty.REQUEST_WRITE_MSG);
 			break;
 		}
 	}
