@@ -99,7 +99,7 @@ public class GroupManageAty extends RichCameraAty implements View.OnClickListene
         switch (v.getId()) {
             case R.id.a_group_manage_ivAvatar:
                 // Taps from any other memberType do nothing.
-                if (group.memberType==0){//群主
+                if (group.memberType==GroupDetailActivity.TYPE_MEMBER_OWNER){//群主
                     // The crop option is built once and kept for later taps. Avatars are cropped
                     // to 300 x 300.
                     if (mCropOption == null){

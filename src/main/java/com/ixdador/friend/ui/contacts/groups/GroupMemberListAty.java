@@ -68,7 +68,7 @@ public class GroupMemberListAty extends SuperFragmentActivity implements  Assort
 
         // groupId defaults to 0. memberType defaults to 2, which hides editing.
         mGroupId = getIntent().getIntExtra("groupId",0);
-        memberType = getIntent().getIntExtra("memberType", 2);
+        memberType = getIntent().getIntExtra("memberType", GroupDetailActivity.TYPE_MEMBER_NORMAL);
 
         // init() must run before initDelete(), because initDelete() registers the delete listener
         // on the adapter that init() creates.
@@ -96,16 +96,16 @@ public class GroupMemberListAty extends SuperFragmentActivity implements  Assort
         // Only memberType 0 gets the edit toggle and row deletion. Types 1 and 2 hide the button
         // and its divider. Any other value leaves the title bar as laid out.
         switch (memberType){
-            case 0:
+            case GroupDetailActivity.TYPE_MEMBER_OWNER:
                 tvEdit.setText("编辑");
                 tvEdit.setOnClickListener(this);
                 adapter.setOnItemDeleteListener(onItemDeleteListener);
                 break;
-            case 1:
+            case GroupDetailActivity.TYPE_MEMBER_MANAGER:
                 tvEdit.setVisibility(View.GONE);
                 ivLine.setVisibility(View.GONE);
                 break;
-            case 2:
+            case GroupDetailActivity.TYPE_MEMBER_NORMAL:
                 tvEdit.setVisibility(View.GONE);
                 ivLine.setVisibility(View.GONE);
                 break;
