@@ -159,13 +159,13 @@ public class GroupManageAty extends RichCameraAty implements View.OnClickListene
                                 int authentication = 0;
                                 switch (v.getId()) {
                                     case R.id.v_popup_btn1:
-                                        authentication = 0;
+                                        authentication = GroupDetailActivity.AUTHENTICATION_ALLOW;
                                         break;
                                     case R.id.v_popup_btn2:
-                                        authentication = 1;
+                                        authentication = GroupDetailActivity.AUTHENTICATION_REQUEST;
                                         break;
                                     case R.id.v_popup_btn3:
-                                        authentication = 2;
+                                        authentication = GroupDetailActivity.AUTHENTICATION_NOT_ALLOWED;
                                         break;
                                 }
                                 HashMap<String, Object> map = new HashMap<>();
