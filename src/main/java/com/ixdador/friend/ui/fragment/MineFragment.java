@@ -649,9 +649,9 @@ public class MineFragment extends SuperFragment {
                     // Splits the amount's text on a literal dot, escaped because split takes a
                     // regex. For example, "12.50" shows "12" in the large view and ".50元" in the
                     // small one.
-                    String[] temp = walletDTO.money.toString().split("\\.");
-                    tvMineAmount1.setText(temp[0]);
-                    tvMineAmount2.setText("." + temp[1] + "元");
+                    String[] moneyParts = walletDTO.money.toString().split("\\.");
+                    tvMineAmount1.setText(moneyParts[0]);
+                    tvMineAmount2.setText("." + moneyParts[1] + "元");
                     tvMineCourse.setText(walletDTO.creditHour.toString());
                     if(tvMineCoin!=null){
                         tvMineCoin.setText("" + walletDTO.gold);

@@ -382,13 +382,13 @@ public class MineParentFragment extends SuperFragment {
                     walletLoaded = true;
                     // The integer and fractional parts go into two views. For example, if the
                     // money's text is "12.5", the views show "12" and ".5元".
-                    String[] temp = walletDTO.money.toString().split("\\.");
+                    String[] moneyParts = walletDTO.money.toString().split("\\.");
                     // The reply can arrive when the views are not bound, and then the update is
                     // skipped. This one check also covers amount2 and course, since they are bound
                     // together.
                     if(null != MineParentFragment_tvMineAmount1){
-                        MineParentFragment_tvMineAmount1.setText(temp[0]);
-                        MineParentFragment_tvMineAmount2.setText("." + temp[1] + "元");
+                        MineParentFragment_tvMineAmount1.setText(moneyParts[0]);
+                        MineParentFragment_tvMineAmount2.setText("." + moneyParts[1] + "元");
                         MineParentFragment_tvMineCourse.setText(walletDTO.creditHour.toString());
                     }
                     // Gold is checked on its own, so it can still be shown even if the amount

@@ -186,9 +186,9 @@ public class MinezFragment extends SuperFragment {
                 holder.setText(R.id.tv_menu_title_home, ""+MainzFragment.Config.ITEM_NAMES[position]);
                 // Position indexes both MINE and ITEM_NAMES, so this section must never bind a
                 // position of 10 or more, the length of MINE.
-                int s13 = MINE[position];
+                int iconRes = MINE[position];
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_menu_home);
-                Glide.with(getActivity()).load(s13).into(imageView);
+                Glide.with(getActivity()).load(iconRes).into(imageView);
                 holder.getView(R.id.ll_menu_home).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -225,9 +225,9 @@ public class MinezFragment extends SuperFragment {
                 holder.setText(R.id.tv_menu_title_home, ""+MainzFragment.Config.ITEM_NAMES[position]);
                 // Same bound as the first menu grid: position must stay below 10 for MINE, and
                 // ITEM_NAMES needs an entry at that position too.
-                int s13 = MINE[position];
+                int iconRes = MINE[position];
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_menu_home);
-                Glide.with(getActivity()).load(s13).into(imageView);
+                Glide.with(getActivity()).load(iconRes).into(imageView);
                 holder.getView(R.id.ll_menu_home).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -260,9 +260,9 @@ public class MinezFragment extends SuperFragment {
                 super.onBindViewHolder(holder, position);
                 holder.setText(R.id.tv_menu_title_home, ""+MainzFragment.Config.ITEM_NAMES[position]);
                 // Same bound again: position must stay below 10 for MINE.
-                int s13 = MINE[position];
+                int iconRes = MINE[position];
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_menu_home);
-                Glide.with(getActivity()).load(s13).into(imageView);
+                Glide.with(getActivity()).load(iconRes).into(imageView);
                 holder.getView(R.id.ll_menu_home).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -273,8 +273,8 @@ public class ExamineAty extends SuperFragmentActivity implements View.OnClickLis
     	}else {
     		// Items are joined by "@@##@@", e.g. "缺乏睡眠@@##@@轻微感冒" gives two entries. Trailing
     		// empty pieces are dropped by split. A leading separator yields an "" item.
-    		String str1[] = str.split("@@##@@");
-    		for(String item: str1) {
+    		String items[] = str.split("@@##@@");
+    		for(String item: items) {
     			// Duplicate items collapse into one key. Matching is by hash only, so two texts
     			// with equal hashes count as the same item.
     			map.put(item.hashCode(), new Abnormal(item, categoryId));
