@@ -201,10 +201,10 @@ public class AlbumMainAty extends SuperFragmentActivity implements SuperFragment
         if (userDetailList != null && userDetailList.size() > 0) {
             bundle.putSerializable("user_list", userDetailList);    //宝宝列表
         }
-        ClazzOrPersonListFrg settingPhoneNumFrg = ClazzOrPersonListFrg.newInstance();
-        settingPhoneNumFrg.setArguments(bundle);
+        ClazzOrPersonListFrg listFrg = ClazzOrPersonListFrg.newInstance();
+        listFrg.setArguments(bundle);
         // Replaces the chooser in the same container and records it on the back stack.
-        fragmentManager.beginTransaction().replace(R.id.fl_content, settingPhoneNumFrg).addToBackStack(null).commit();
+        fragmentManager.beginTransaction().replace(R.id.fl_content, listFrg).addToBackStack(null).commit();
     }
 
     /**
