@@ -89,8 +89,7 @@ public class ApplyBuyFragment extends SuperFragment {
     }
 
     public static ApplyBuyFragment newInstance() {
-        ApplyBuyFragment contentFragment = new ApplyBuyFragment();
-        return contentFragment;
+        return new ApplyBuyFragment();
     }
 
     @OnClick(R.id.tv_big_clazz)

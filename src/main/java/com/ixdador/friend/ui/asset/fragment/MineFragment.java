@@ -81,8 +81,7 @@ public class MineFragment extends SuperFragment implements View.OnClickListener{
      * No arguments are passed. All state is rebuilt from the layout in doOnCreateView.
      */
     public static MineFragment newInstance() {
-        MineFragment contentFragment = new MineFragment();
-        return contentFragment;
+        return new MineFragment();
     }
 
     @Override

@@ -289,8 +289,7 @@ public class RepairFragment extends SuperFragment {
     private AssetProcess mAssetProcess;
 
     public static RepairFragment newInstance() {
-        RepairFragment contentFragment = new RepairFragment();
-        return contentFragment;
+        return new RepairFragment();
     }
 
 

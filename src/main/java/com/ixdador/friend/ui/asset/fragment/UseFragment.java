@@ -243,8 +243,7 @@ public class UseFragment extends SuperFragment {
 	}
 
 	public static UseFragment newInstance() {
-		UseFragment contentFragment = new UseFragment();
-		return contentFragment;
+		return new UseFragment();
 	}
 
 	@OnClick(R.id.tv_apply)

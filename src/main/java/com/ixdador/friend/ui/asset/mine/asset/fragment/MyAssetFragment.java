@@ -69,8 +69,7 @@ public class MyAssetFragment extends SuperFragment {
 
     public static MyAssetFragment newInstance() {
 
-        MyAssetFragment contentFragment = new MyAssetFragment();
-        return contentFragment;
+        return new MyAssetFragment();
     }
 
     /**

@@ -141,8 +141,7 @@ public class SchoolAssetFragment extends SuperFragment {
 
     public static SchoolAssetFragment newInstance() {
 
-        SchoolAssetFragment contentFragment = new SchoolAssetFragment();
-        return contentFragment;
+        return new SchoolAssetFragment();
     }
 
 

@@ -44,7 +44,6 @@ public class SuppliesFragment extends SuperFragment {
 
     public static SuppliesFragment newInstance() {
 
-        SuppliesFragment contentFragment = new SuppliesFragment();
-        return contentFragment;
+        return new SuppliesFragment();
     }
 }
