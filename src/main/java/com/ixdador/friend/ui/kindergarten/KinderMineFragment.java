@@ -171,8 +171,7 @@ public class KinderMineFragment extends SuperFragment implements View.OnClickLis
      * Takes no arguments. All content comes from the stored user.
      */
     public static KinderMineFragment newInstance() {
-        KinderMineFragment contentFragment = new KinderMineFragment();
-        return contentFragment;
+        return new KinderMineFragment();
     }
 
 

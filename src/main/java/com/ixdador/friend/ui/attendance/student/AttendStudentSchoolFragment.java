@@ -112,8 +112,7 @@ public class AttendStudentSchoolFragment extends SuperFragment {
     }
 
     public static AttendStudentSchoolFragment newInstance() {
-        AttendStudentSchoolFragment contentFragment = new AttendStudentSchoolFragment();
-        return contentFragment;
+        return new AttendStudentSchoolFragment();
     }
 
     public void initRecycleView() {

@@ -116,8 +116,7 @@ public class AttendSchoolFragment extends SuperFragment {
     }
 
     public static AttendSchoolFragment newInstance() {
-        AttendSchoolFragment contentFragment = new AttendSchoolFragment();
-        return contentFragment;
+        return new AttendSchoolFragment();
     }
 
     public void initRecycleView() {

@@ -220,8 +220,7 @@ public class PatrolLogFragment extends SuperFragment {
     }
 
     public static PatrolLogFragment newInstance() {
-        PatrolLogFragment contentFragment = new PatrolLogFragment();
-        return contentFragment;
+        return new PatrolLogFragment();
     }
 
 

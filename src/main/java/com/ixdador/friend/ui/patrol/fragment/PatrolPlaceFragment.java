@@ -141,8 +141,7 @@ public class PatrolPlaceFragment extends SuperFragment {
     }
 
     public static PatrolPlaceFragment newInstance() {
-        PatrolPlaceFragment contentFragment = new PatrolPlaceFragment();
-        return contentFragment;
+        return new PatrolPlaceFragment();
     }
 
     private void getMyPlaceList() {

@@ -191,8 +191,7 @@ public class PatrolRecordFragment extends SuperFragment {
     }
 
     public static PatrolRecordFragment newInstance() {
-        PatrolRecordFragment contentFragment = new PatrolRecordFragment();
-        return contentFragment;
+        return new PatrolRecordFragment();
     }
 
     private void getPatrolRecordList(String startTime, String endTime, String content) {
