@@ -81,8 +81,7 @@ public class CancelReserveHistoryAdapter extends RecyclerView.Adapter<CancelRese
     @Override
     public CancelReserveHistoryAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.cancelreserve_history_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

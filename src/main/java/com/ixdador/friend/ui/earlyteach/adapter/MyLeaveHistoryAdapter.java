@@ -69,8 +69,7 @@ public class MyLeaveHistoryAdapter extends RecyclerView.Adapter<MyLeaveHistoryAd
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.leavehistory_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
 

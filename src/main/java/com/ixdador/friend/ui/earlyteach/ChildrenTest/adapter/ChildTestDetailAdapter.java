@@ -66,8 +66,7 @@ public class ChildTestDetailAdapter extends RecyclerView.Adapter<ChildTestDetail
     @Override
     public ChildTestDetailAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.child_test_detail_item1, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public void initView(List<AssessmentDTO> assessmentDTOList, List<String> itemlist, List<Integer> scorelist) {

@@ -50,8 +50,7 @@ public class ChildTestSmallDetailAdapter extends RecyclerView.Adapter<ChildTestS
     @Override
     public ChildTestSmallDetailAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.child_test_small_detail_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -89,8 +89,7 @@ public class ChildrenListAdapter extends RecyclerView.Adapter<ChildrenListAdapte
     @Override
     public ChildrenListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.children_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -58,8 +58,7 @@ public class ChildtestAdapter extends RecyclerView.Adapter<ChildtestAdapter.MyVi
     @Override
     public ChildtestAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.childtest_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
