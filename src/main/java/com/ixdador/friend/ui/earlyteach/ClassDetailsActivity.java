@@ -358,8 +358,7 @@ public class ClassDetailsActivity extends SuperFragmentActivity implements Radio
         popupWindow_view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean flag = inRangeOfView(popupWindow_view, event);
-                return flag;
+                return inRangeOfView(popupWindow_view, event);
             }
         });
     }

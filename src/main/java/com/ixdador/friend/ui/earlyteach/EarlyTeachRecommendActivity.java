@@ -299,8 +299,7 @@ public class EarlyTeachRecommendActivity extends SuperFragmentActivity{
         popupWindow_view.setOnTouchListener((v, event) -> {
             // Returning false lets an outside touch go unconsumed after the popup is dismissed
             // there.
-            boolean b = inRangeOfView(popupWindow_view, event);
-            return b;
+            return inRangeOfView(popupWindow_view, event);
         });
     }
 

@@ -374,8 +374,7 @@ public class ExperienceLessonDetailsActivity extends SuperFragmentActivity imple
 
                 // Touches outside the view's box close the window and are not consumed. Touches
                 // inside it are consumed.
-                boolean flag = inRangeOfView(popupWindow_view,event);
-                return flag;
+                return inRangeOfView(popupWindow_view,event);
 
             }
         });

@@ -34,7 +34,6 @@ public class AfterClassFragment extends SuperFragment{
      * Takes no arguments, so no Bundle is attached.
      */
     public static AfterClassFragment newInstance() {
-        AfterClassFragment contentFragment = new AfterClassFragment();
-        return contentFragment;
+        return new AfterClassFragment();
     }
 }

@@ -43,8 +43,7 @@ public class BabyEvaluationsFragment extends SuperFragment {
     }
 
     public static BabyEvaluationsFragment newInstance() {
-        BabyEvaluationsFragment contentFragment = new BabyEvaluationsFragment();
-        return contentFragment;
+        return new BabyEvaluationsFragment();
     }
 
     /**

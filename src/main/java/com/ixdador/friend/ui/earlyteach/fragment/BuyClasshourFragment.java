@@ -350,8 +350,7 @@ public class BuyClasshourFragment extends SuperFragment implements View.OnClickL
     }
 
     public static BuyClasshourFragment newInstance() {
-        BuyClasshourFragment contentFragment = new BuyClasshourFragment();
-        return contentFragment;
+        return new BuyClasshourFragment();
 
     }
 

@@ -33,8 +33,7 @@ public class ClassDetailFragment extends SuperFragment {
     }
 
     public static ClassDetailFragment newInstance() {
-        ClassDetailFragment contentFragment = new ClassDetailFragment();
-        return contentFragment;
+        return new ClassDetailFragment();
     }
 
 

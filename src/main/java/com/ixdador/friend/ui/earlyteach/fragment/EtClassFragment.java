@@ -227,8 +227,7 @@ public class EtClassFragment extends SuperFragment {
     }
 
     public static EtClassFragment newInstance() {
-        EtClassFragment contentFragment = new EtClassFragment();
-        return contentFragment;
+        return new EtClassFragment();
     }
 
     /**
@@ -381,8 +380,7 @@ public class EtClassFragment extends SuperFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 // Returns true, consuming the event, when the touch is inside the view. Outside,
                 // inRangeOfView has already dismissed the window.
-                boolean target = inRangeOfView(popupWindow_view, event);
-                return target;
+                return inRangeOfView(popupWindow_view, event);
             }
         });
     }

@@ -22,7 +22,6 @@ public class EtNewsFragment extends SuperFragment {
 
 
     public static EtNewsFragment newInstance() {
-        EtNewsFragment contentFragment = new EtNewsFragment();
-        return contentFragment;
+        return new EtNewsFragment();
     }
 }

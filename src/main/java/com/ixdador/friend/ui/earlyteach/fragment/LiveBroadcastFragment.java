@@ -44,7 +44,6 @@ public class LiveBroadcastFragment extends SuperFragment {
 
 
     public static LiveBroadcastFragment newInstance() {
-        LiveBroadcastFragment contentFragment = new LiveBroadcastFragment();
-        return contentFragment;
+        return new LiveBroadcastFragment();
     }
 }

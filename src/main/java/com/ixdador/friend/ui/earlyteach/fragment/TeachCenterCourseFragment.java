@@ -353,8 +353,7 @@ public class TeachCenterCourseFragment extends SuperFragment {
             public boolean onTouch(View v, MotionEvent event) {
                 // Returns true for touches inside the popup view. A touch outside dismisses the
                 // popup and nulls the field.
-                boolean result = inRangeOfView(popupWindow_view1, event);
-                return result;
+                return inRangeOfView(popupWindow_view1, event);
             }
         });
 

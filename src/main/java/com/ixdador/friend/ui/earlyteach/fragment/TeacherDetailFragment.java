@@ -45,8 +45,7 @@ public class TeacherDetailFragment extends SuperFragment{
         starcount = staramount;
     }
     public static TeacherDetailFragment newInstance(){
-        TeacherDetailFragment contentFragment = new TeacherDetailFragment();
-        return contentFragment;
+        return new TeacherDetailFragment();
     }
 
     @Override

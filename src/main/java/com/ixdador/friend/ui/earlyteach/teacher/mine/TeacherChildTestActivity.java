@@ -205,8 +205,7 @@ public class TeacherChildTestActivity extends SuperFragmentActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // The touch is consumed only inside the popup, so a touch outside it dismisses the
                 // popup.
-                boolean b = inRangeOfView(popupWindow_view, event);
-                return b;
+                return inRangeOfView(popupWindow_view, event);
             }
         });
     }

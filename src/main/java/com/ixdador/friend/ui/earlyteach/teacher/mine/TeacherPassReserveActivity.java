@@ -191,8 +191,7 @@ public class TeacherPassReserveActivity extends SuperFragmentActivity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean b = inRangeOfView(popupWindow_view, event);
-                return b;
+                return inRangeOfView(popupWindow_view, event);
             }
         });
     }
