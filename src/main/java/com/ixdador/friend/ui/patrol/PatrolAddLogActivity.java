@@ -235,7 +235,7 @@ public class PatrolAddLogActivity extends RichCameraAty {
                         notifyDataSetChanged();
                     }
                 });
-                holder.image.setImageBitmap(ImageHelper.getBitmapByPath(((QiniuPhoto) getItem(position)).photoShortPath));
+                holder.image.setImageBitmap(ImageHelper.getBitmapByPath(getItem(position).photoShortPath));
             }
             return convertView;
         }

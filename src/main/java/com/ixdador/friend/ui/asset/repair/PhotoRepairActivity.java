@@ -178,7 +178,7 @@ public class PhotoRepairActivity extends RichCameraAty {
                         notifyDataSetChanged();
                     }
                 });
-                holder.image.setImageBitmap(ImageHelper.getBitmapByPath(((QiniuPhoto) getItem(position)).photoShortPath));
+                holder.image.setImageBitmap(ImageHelper.getBitmapByPath(getItem(position).photoShortPath));
             }
             return convertView;
         }
@@ -612,7 +612,7 @@ public class PhotoRepairActivity extends RichCameraAty {
         if (Bimp.tempSelectBitmap != null) {
             for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
                 try {
-                    ImageItem ii = (ImageItem) Bimp.tempSelectBitmap.get(i);
+                    ImageItem ii = Bimp.tempSelectBitmap.get(i);
                     SimpleDateFormat timeStampFormat = new SimpleDateFormat(
                             "yyyyMMddHHmmss");
                     String filename = timeStampFormat.format(new Date());

@@ -147,7 +147,7 @@ public class AssetDetailActivity extends SuperFragmentActivity {
 			
 			// Both the disk and memory caches are off, so every bind reloads the image from its
 			// full path.
-			Glide.with((Context) mContext).load(CommonTools.getFullPath(list.get(position))).diskCacheStrategy(DiskCacheStrategy.NONE)
+			Glide.with(mContext).load(CommonTools.getFullPath(list.get(position))).diskCacheStrategy(DiskCacheStrategy.NONE)
 				.centerCrop().skipMemoryCache(true).placeholder(R.drawable.ic_asset_manage_asset_icon_default).into(holder.image);
 			return convertView;
 		}
