@@ -94,7 +94,7 @@ public class ApplyHistoryListActivity extends SuperFragmentActivity {
 
     private String beginDate = null; //起始时间
     private String endDate = null; //结束时间
-    private int applyType = -1;//申请类型，-1（全部）
+    private int applyType = Apply.APPLY_ALL_TYPE;//申请类型，-1（全部）
     private String firstTypeId = null; //资产大类，可空
     private String secondTypeId = null; //资产小类，可空
     private String assetInfoId = null; //资产，可空
@@ -282,19 +282,19 @@ public class ApplyHistoryListActivity extends SuperFragmentActivity {
 
             final List<Apply> typeList = new ArrayList<>();
             Apply type = new Apply();
-            type.type = -1;
+            type.type = Apply.APPLY_ALL_TYPE;
             Apply type0 = new Apply();
-            type0.type = 0;
+            type0.type = Apply.APPLY_TYPE_BUY;
             Apply type1 = new Apply();
-            type1.type = 1;
+            type1.type = Apply.APPLY_TYPE_USE;
             Apply type2 = new Apply();
-            type2.type = 2;
+            type2.type = Apply.APPLY_TYPE_USE_ASSET;
             Apply type3 = new Apply();
-            type3.type = 3;
+            type3.type = Apply.APPLY_TYPE_RETURN;
             Apply type4 = new Apply();
-            type4.type = 4;
+            type4.type = Apply.APPLY_TYPE_REPAIR;
             Apply type5 = new Apply();
-            type5.type = 5;
+            type5.type = Apply.APPLY_TYPE_SCRAP;
             typeList.add(type);
             typeList.add(type0);
             typeList.add(type1);

@@ -93,7 +93,7 @@ public class AssetAllotInListActivity extends SuperFragmentActivity {
      * type dialog.
      */
     private String endDate = null;
-    private int applyType = -1;
+    private int applyType = Apply.APPLY_ALL_TYPE;
     private String firstTypeId = null;
     private String secondTypeId = null;
     private String assetInfoId = null;
@@ -174,15 +174,15 @@ public class AssetAllotInListActivity extends SuperFragmentActivity {
             // the starting filter.
             final List<Apply> typeList = new ArrayList<>();
             Apply type = new Apply();
-            type.type = -1;
+            type.type = Apply.APPLY_ALL_TYPE;
             Apply type1 = new Apply();
-            type1.type = 0;
+            type1.type = Apply.APPLY_TYPE_BUY;
             Apply type2 = new Apply();
-            type2.type = 3;
+            type2.type = Apply.APPLY_TYPE_RETURN;
             Apply type3 = new Apply();
-            type3.type = 6;
+            type3.type = Apply.APPLY_TYPE_START_IMPORT;
             Apply type4 = new Apply();
-            type4.type = 7;
+            type4.type = Apply.APPLY_TYPE_FORM_ADD;
             typeList.add(type);
             typeList.add(type1);
             typeList.add(type2);

@@ -90,7 +90,7 @@ public class AssetAllotListActivity extends SuperFragmentActivity {
     /**
      * -1 means all apply types; it matches the "all" entry in the type dialog.
      */
-    private int applyType = -1;
+    private int applyType = Apply.APPLY_ALL_TYPE;
     /**
      * A null id, type or input leaves that filter unset on the first request.
      */
@@ -200,23 +200,23 @@ public class AssetAllotListActivity extends SuperFragmentActivity {
             // types 0 to 7, in display order.
             final List<Apply> typeList = new ArrayList<>();
             Apply all = new Apply();
-            all.type = -1;
+            all.type = Apply.APPLY_ALL_TYPE;
             Apply apply0 = new Apply();
-            apply0.type = 0;
+            apply0.type = Apply.APPLY_TYPE_BUY;
             Apply apply1 = new Apply();
-            apply1.type = 1;
+            apply1.type = Apply.APPLY_TYPE_USE;
             Apply apply2 = new Apply();
-            apply2.type = 2;
+            apply2.type = Apply.APPLY_TYPE_USE_ASSET;
             Apply apply3 = new Apply();
-            apply3.type = 3;
+            apply3.type = Apply.APPLY_TYPE_RETURN;
             Apply apply4 = new Apply();
-            apply4.type = 4;
+            apply4.type = Apply.APPLY_TYPE_REPAIR;
             Apply apply5 = new Apply();
-            apply5.type = 5;
+            apply5.type = Apply.APPLY_TYPE_SCRAP;
             Apply apply6 = new Apply();
-            apply6.type = 6;
+            apply6.type = Apply.APPLY_TYPE_START_IMPORT;
             Apply apply7 = new Apply();
-            apply7.type = 7;
+            apply7.type = Apply.APPLY_TYPE_FORM_ADD;
 
             typeList.add(all);
             typeList.add(apply0);

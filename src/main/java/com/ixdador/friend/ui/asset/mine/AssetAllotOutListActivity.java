@@ -84,7 +84,7 @@ public class AssetAllotOutListActivity extends SuperFragmentActivity {
      * -1 is also the type of the first entry in the type dialog, so the initial state matches that
      * entry.
      */
-    private int applyType = -1;
+    private int applyType = Apply.APPLY_ALL_TYPE;
     private String firstTypeId = null;
     private String secondTypeId = null;
     private String assetInfoId = null;
@@ -202,13 +202,13 @@ public class AssetAllotOutListActivity extends SuperFragmentActivity {
             final List<Apply> typeList = new ArrayList<>();
 
             Apply apply = new Apply();
-            apply.type = -1;
+            apply.type = Apply.APPLY_ALL_TYPE;
             Apply apply1 = new Apply();
-            apply1.type = 1;
+            apply1.type = Apply.APPLY_TYPE_USE;
             Apply apply2 = new Apply();
-            apply2.type = 2;
+            apply2.type = Apply.APPLY_TYPE_USE_ASSET;
             Apply apply5 = new Apply();
-            apply5.type = 5;
+            apply5.type = Apply.APPLY_TYPE_SCRAP;
 
             typeList.add(apply);
             typeList.add(apply1);
