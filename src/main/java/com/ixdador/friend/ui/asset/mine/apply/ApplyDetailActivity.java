@@ -129,7 +129,7 @@ public class ApplyDetailActivity extends SuperFragmentActivity {
         // same codes ApplyListActivity.refresh sorts by. Any other code leaves every optional
         // section as the layout declares it.
         switch (mApply.type) {
-            case 0:
+            case Apply.APPLY_TYPE_BUY:
                 ll_buy.setVisibility(View.VISIBLE);
                 tv_buy_budget.setText(mApply.applyBuy.budget);
                 tv_buy_number.setText(String.valueOf(mApply.number));
@@ -138,22 +138,22 @@ public class ApplyDetailActivity extends SuperFragmentActivity {
                 tv_apply_type.setText("资产购买");
 
                 break;
-            case 1:
+            case Apply.APPLY_TYPE_USE:
                 ll_apply.setVisibility(View.VISIBLE);
                 tv_apply_number.setText(String.valueOf(mApply.number));
                 tv_apply_type.setText("耗材领用");
                 break;
-            case 2:
+            case Apply.APPLY_TYPE_USE_ASSET:
                 ll_apply.setVisibility(View.VISIBLE);
                 tv_apply_number.setText(String.valueOf(mApply.number));
                 tv_apply_type.setText("资产领用");
                 break;
-            case 3:
+            case Apply.APPLY_TYPE_RETURN:
                 ll_apply.setVisibility(View.VISIBLE);
                 tv_apply_type.setText("资产归还");
                 tv_apply_number.setText(String.valueOf(mApply.number));
                 break;
-            case 4:
+            case Apply.APPLY_TYPE_REPAIR:
                 ll_area.setVisibility(View.VISIBLE);
                 tv_area.setText(mApply.applyRepair.area);
                 // Only repairs carry photos. imgSrc is comma-separated, so "a.jpg,b.jpg" gives two
@@ -171,7 +171,7 @@ public class ApplyDetailActivity extends SuperFragmentActivity {
 
 
                 break;
-            case 5:
+            case Apply.APPLY_TYPE_SCRAP:
                 ll_apply.setVisibility(View.VISIBLE);
                 tv_apply_type.setText("资产报废");
                 tv_apply_number.setText(String.valueOf(mApply.number));

@@ -269,22 +269,22 @@ public class ApplyListActivity extends SuperFragmentActivity {
             for (Apply item : list) {
                 // Items with a type outside 0..5 appear only under the all tab.
                 switch (item.type) {
-                    case 0:
+                    case Apply.APPLY_TYPE_BUY:
                         buyList.add(item);
                         break;
-                    case 1:
+                    case Apply.APPLY_TYPE_USE:
                         useList.add(item);
                         break;
-                    case 2:
+                    case Apply.APPLY_TYPE_USE_ASSET:
                         assetUseList.add(item);
                         break;
-                    case 3:
+                    case Apply.APPLY_TYPE_RETURN:
                         returnList.add(item);
                         break;
-                    case 4:
+                    case Apply.APPLY_TYPE_REPAIR:
                         repairList.add(item);
                         break;
-                    case 5:
+                    case Apply.APPLY_TYPE_SCRAP:
                         scrapList.add(item);
                         break;
                     default:

@@ -123,22 +123,22 @@ public class ApplyProcessActivity extends SuperFragmentActivity {
 				break;
 		}
 		switch (mApply.type) {
-			case 0:
+			case Apply.APPLY_TYPE_BUY:
 				initTitleBar("资产购买");
 				break;
-			case 1:
+			case Apply.APPLY_TYPE_USE:
 				initTitleBar("耗材领用");
 				break;
-			case 2:
+			case Apply.APPLY_TYPE_USE_ASSET:
 				initTitleBar("资产领用");
 				break;
-			case 3:
+			case Apply.APPLY_TYPE_RETURN:
 				initTitleBar("资产归还");
 				break;
-			case 4:
+			case Apply.APPLY_TYPE_REPAIR:
 				initTitleBar("资产维修");
 				break;
-			case 5:
+			case Apply.APPLY_TYPE_SCRAP:
 				initTitleBar("资产报废");
 				break;
 		}

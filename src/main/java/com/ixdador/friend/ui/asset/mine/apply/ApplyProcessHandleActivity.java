@@ -122,7 +122,7 @@ public class ApplyProcessHandleActivity extends SuperFragmentActivity {
 				break;
 		}
 
-		if (mApply.type == 4 || mApply.type == 0) {
+		if (mApply.type == Apply.APPLY_TYPE_REPAIR || mApply.type == Apply.APPLY_TYPE_BUY) {
 			llAuditBudget.setVisibility(View.VISIBLE);
 		} else {
 			llAuditBudget.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class ApplyProcessHandleActivity extends SuperFragmentActivity {
 		if (mApplyAudit.turnStaffs != null) {
 			bt_audit.setVisibility(View.VISIBLE);
 		}
-		if ((mApply.type == 2 || mApply.type == 1) && mApplyAudit.end == 1) {
+		if ((mApply.type == Apply.APPLY_TYPE_USE_ASSET || mApply.type == Apply.APPLY_TYPE_USE) && mApplyAudit.end == 1) {
 			ll_switch.setVisibility(View.VISIBLE);
 		}
 
@@ -172,7 +172,7 @@ public class ApplyProcessHandleActivity extends SuperFragmentActivity {
 			public void onOkItemClick() {
 				String auditRemark = etAuditRemark.getText().toString();
 				String budget = null;
-				if (mApply.type == 0 || mApply.type == 4) {
+				if (mApply.type == Apply.APPLY_TYPE_BUY || mApply.type == Apply.APPLY_TYPE_REPAIR) {
 					budget = etAuditBudget.getText().toString();
 				}
 				RetrofitFactory.getRichOaApi()

@@ -55,22 +55,22 @@ public class EvaluateAddActivity extends SuperFragmentActivity {
 		// Only type values 0 to 5 have a label. Any other value leaves tv_apply_type showing
 		// whatever the layout set.
 		switch (mApply.type){
-			case 0:
+			case Apply.APPLY_TYPE_BUY:
 				tv_apply_type.setText("资产购买");
 				break;
-			case 1:
+			case Apply.APPLY_TYPE_USE:
 				tv_apply_type.setText("耗材领用");
 				break;
-			case 2:
+			case Apply.APPLY_TYPE_USE_ASSET:
 				tv_apply_type.setText("资产领用");
 				break;
-			case 3:
+			case Apply.APPLY_TYPE_RETURN:
 				tv_apply_type.setText("资产归还");
 				break;
-			case 4:
+			case Apply.APPLY_TYPE_REPAIR:
 				tv_apply_type.setText("资产维修");
 				break;
-			case 5:
+			case Apply.APPLY_TYPE_SCRAP:
 				tv_apply_type.setText("资产报废");
 				break;
 		}

@@ -98,7 +98,7 @@ public class AssetAllotActivity extends SuperFragmentActivity {
         mApply = mApplyAudit.apply;
         // size is the requested count. It caps both the selection counter and the typed quantity.
         size = mApply.number;
-        if (mApply.type == 2) {
+        if (mApply.type == Apply.APPLY_TYPE_USE_ASSET) {
             tv_select_num.setVisibility(View.VISIBLE);
             // The counter starts at "0/size", such as "0/5". The adapter listener updates it as
             // items are chosen.
@@ -137,7 +137,7 @@ public class AssetAllotActivity extends SuperFragmentActivity {
 
         // Type 2 builds one AssetAllot per selected asset, each carrying that asset's own amount.
         // Other types build a single AssetAllot with the typed number.
-        if (mApply.type == 2) {
+        if (mApply.type == Apply.APPLY_TYPE_USE_ASSET) {
             if (mAdapter.getSelectList().size() == 0) {
                 showShortToast("请选择资产");
                 return;
@@ -255,7 +255,7 @@ public class AssetAllotActivity extends SuperFragmentActivity {
                             // For type 1 the stock figure is the first record's amount. Other
                             // types show the number of records returned, each followed by the
                             // first record's unit.
-                            if (mApply.type == 1)
+                            if (mApply.type == Apply.APPLY_TYPE_USE)
                                 tv_name.setText(listRichHttpResponse.ResponseObject.get(0).name + " (库存:" + listRichHttpResponse.ResponseObject.get(0).amount + listRichHttpResponse.ResponseObject.get(0).unit + ")");
                             else
                                 tv_name.setText(listRichHttpResponse.ResponseObject.get(0).name + " (库存:" + listRichHttpResponse.ResponseObject.size() + listRichHttpResponse.ResponseObject.get(0).unit + ")");
