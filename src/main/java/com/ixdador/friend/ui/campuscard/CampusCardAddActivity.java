@@ -118,7 +118,7 @@ public class CampusCardAddActivity extends RichCameraAty implements View.OnClick
         // 起动相册
         Intent intent = new Intent(this, SuperPhotoAty.class);
         intent.putExtra("CHOOSE_MODE", 1);
-        startActivityForResult(intent, 1104);
+        startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     @Override
