@@ -264,17 +264,17 @@ public class ExperienceLessonDetailsActivity extends SuperFragmentActivity imple
             @Override
             public void onClick(View v) {
                 // If no child is checked, the tap does nothing and the popup stays open.
-                int temp = -1;
+                int childIndex = -1;
                 String childname = "";
                 String position = "";
                 for (int i = 0; i < classifyList.size(); i++) {
                     if (classifyList.get(i).isChecked()) {
                         childname = classifyList.get(i).getStr();
-                        temp = i;
+                        childIndex = i;
                     }
 
                 }
-                if (temp < 0) {
+                if (childIndex < 0) {
                     return;
                 }
                 for (int i = 0; i < producingList.size(); i++) {
@@ -290,13 +290,13 @@ public class ExperienceLessonDetailsActivity extends SuperFragmentActivity imple
                 }
                 // A book value of 2 means this child is already signed up for the course, so no
                 // booking is made.
-                if (booklist.get(temp)==2){
+                if (booklist.get(childIndex)==2){
                     Toast.makeText(ExperienceLessonDetailsActivity.this,"该宝宝已经报名了本课程，请选择其他宝宝",Toast.LENGTH_SHORT).show();
                 }else {
                     // Plain users book the trial lesson directly. Other roles go to a confirmation
                     // screen that receives the chosen child, slot and course data.
                     if (role.equals("ROLE_USER")) {
-                        SignUp(lessonid,LocalStorageHelper.getUserId(),childidlist.get(temp));
+                        SignUp(lessonid,LocalStorageHelper.getUserId(),childidlist.get(childIndex));
 
                     }else if (courseandTeacher != null) {
                     Intent intent=new Intent(mContext,SignConfirmActivity.class);
@@ -306,9 +306,9 @@ public class ExperienceLessonDetailsActivity extends SuperFragmentActivity imple
                     bundle.putString("coursename",courseandTeacher.name);
                     bundle.putString("teachername",courseandTeacher.teacherName);
                     bundle.putString("classroom",courseandTeacher.classroomName);
-                    bundle.putString("babyhead",babyhead.get(temp));
+                    bundle.putString("babyhead",babyhead.get(childIndex));
                     bundle.putInt("courseid",id);
-                    bundle.putInt("childid",childidlist.get(temp));
+                    bundle.putInt("childid",childidlist.get(childIndex));
                     bundle.putInt("num",courseandTeacher.num);
                     bundle.putInt("booknum",courseandTeacher.bookNum);
                     intent.putExtras(bundle);
