@@ -525,7 +525,7 @@ public class ReportRiskActivity extends RichCameraAty {
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			final UserDetail userDetail = (UserDetail) getItem(position);
+			final UserDetail userDetail = getItem(position);
 			UserListAdapter.UserViewHolder holder;
 
 			if (convertView == null) {
@@ -540,8 +540,8 @@ public class ReportRiskActivity extends RichCameraAty {
 				holder = (UserListAdapter.UserViewHolder) convertView.getTag();
 			}
 			holder.userDetail = userDetail;
-			ImageLoaderUtils.loadImagePhoto(mContext, CommonTools.getFullPath(((UserDetail) mList.get(position)).headImg), holder.imageView);
-			holder.tvName.setText(((UserDetail) mList.get(position)).realName);
+			ImageLoaderUtils.loadImagePhoto(mContext, CommonTools.getFullPath(mList.get(position).headImg), holder.imageView);
+			holder.tvName.setText(mList.get(position).realName);
 			holder.ivChoose.setVisibility(View.VISIBLE);
 			// Selection is restored from mSelectedUserList because views are recycled and keep no
 			// state of their own.

@@ -293,7 +293,7 @@ public class PersonalSchoolNewsListAty extends SuperFragmentActivity {
             }
             // The item is kept on the holder so the click and long-press listeners can reach it
             // through the row's tag.
-            holder.schoolNews = (SchoolNewsInfo) getItem(position);
+            holder.schoolNews = getItem(position);
             holder.tvTitle.setText(holder.schoolNews.newsTitle);
             // time is parsed as a long; a non-numeric value throws NumberFormatException here.
             holder.tvTime.setText(TaskDateAdapter.formatDateTime(Long.valueOf(holder.schoolNews.time)));

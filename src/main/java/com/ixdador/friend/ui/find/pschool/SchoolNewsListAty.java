@@ -241,7 +241,7 @@ public class SchoolNewsListAty extends SuperFragmentActivity {
                 holder = (SchoolNewsViewHolder) convertView.getTag();
             }
             // Reassigned on every bind, so a recycled row opens the item it currently shows.
-            holder.schoolNews = (SchoolNewsInfo) getItem(position);
+            holder.schoolNews = getItem(position);
             holder.tvTitle.setText(holder.schoolNews.newsTitle);
             // time must be a numeric string, because Long.valueOf throws NumberFormatException
             // otherwise.

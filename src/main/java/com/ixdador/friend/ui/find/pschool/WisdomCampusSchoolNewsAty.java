@@ -680,7 +680,7 @@ public class WisdomCampusSchoolNewsAty extends RichCameraAty {
         }
 
         @Override public View getView(int position, View convertView, ViewGroup parent) {
-            String bean = (String) getItem(position);
+            String bean = getItem(position);
             TextView tvAnnounce;
             if(convertView == null){
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.i_school_announce,null);

@@ -278,7 +278,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 									// page is therefore cached under the cursor it was requested
 									// with: "share0" for the first page, "share57" for the page
 									// after 57.
-									snappydb.put("share" + mStartItemID,(Object[])list.toArray());
+									snappydb.put("share" + mStartItemID,list.toArray());
 								} catch (SnappydbException e) {
 									e.printStackTrace();
 								}
@@ -309,7 +309,7 @@ public class TimeLineActivity extends RichCameraAty implements View.OnClickListe
 				isLoading = false;
 				try {
 					// 网络失败时读取本地缓存
-					Share[] share = (Share[]) snappydb.getObjectArray("share"+mStartItemID, Share.class);
+					Share[] share = snappydb.getObjectArray("share"+mStartItemID, Share.class);
 					if (isRefresh) {
 						mList.clear();
 					}

@@ -489,7 +489,7 @@ public class AssetApplyActivity extends RichCameraAty {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final UserDetail userDetail = (UserDetail) getItem(position);
+            final UserDetail userDetail = getItem(position);
             UserViewHolder viewHolder;
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.repair_person_item, null);
