@@ -196,7 +196,7 @@ public class ChooseHelpAndFeedBackAty extends SuperFragmentActivity implements V
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Function member = (Function) getItem(position);
+            Function member = getItem(position);
             FunctionViewHolder holder;
             // A null convertView means a fresh row; otherwise the recycled row's holder is reused
             // from its tag.

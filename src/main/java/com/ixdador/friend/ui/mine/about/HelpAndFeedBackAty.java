@@ -140,7 +140,7 @@ public class HelpAndFeedBackAty extends SuperFragmentActivity implements
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Function function = (Function) getItem(position);
+            Function function = getItem(position);
             FunctionViewHolder holder = null;
             // Inflates only when there is no recycled row. Otherwise it reuses the holder stored
             // in the row's tag, so every row needs a holder set here.

@@ -41,7 +41,7 @@ public class SelectSchoolAty extends SuperFragmentActivity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				School school = (School) adapter.getItem(position);
+				School school = adapter.getItem(position);
 				// A null row is ignored and nothing changes.
 				if (school != null) {
 					// 修改学校
@@ -77,7 +77,7 @@ public class SelectSchoolAty extends SuperFragmentActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			School item = (School) getItem(position);
+			School item = getItem(position);
 			TextView tvSchool;
 			// The row's TextView is stored as the view tag, so recycled rows skip findViewById.
 			if (convertView == null) {
@@ -87,7 +87,7 @@ public class SelectSchoolAty extends SuperFragmentActivity {
 			} else {
 				tvSchool = (TextView) convertView.getTag();
 			}
-			tvSchool.setText(((School) getItem(position)).schoolName);
+			tvSchool.setText(getItem(position).schoolName);
 			return convertView;
 		}
 	}

@@ -127,7 +127,7 @@ public class SettingInputVcodeFrg extends SuperFragment {
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 try {
-                    final RichHttpResponse response = (RichHttpResponse) GsonHelper.fromJson(data, RichHttpResponse.class);
+                    final RichHttpResponse response = GsonHelper.fromJson(data, RichHttpResponse.class);
                     if (response != null) {
                         // 8000 ends handling here with no toast and no countdown.
                         if (response.ResponseCode == 8000) {
