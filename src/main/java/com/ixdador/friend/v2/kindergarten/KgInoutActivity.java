@@ -1,6 +1,5 @@
 package com.ixdador.friend.v2.kindergarten;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -414,7 +413,7 @@ public class KgInoutActivity extends SuperFragmentActivity {
             } else {
                 inout_imageView.setVisibility(View.VISIBLE);
                 // Both caches are skipped, so every bind fetches the snapshot again.
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(item.getSnapshotUrl())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)//不做磁盘缓存.
                         .centerCrop()
