@@ -14,7 +14,6 @@ import com.ixdador.friend.R;
 public class ExploreLiveFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_explore_live,container,false);
-        return v;
+        return inflater.inflate(R.layout.fragment_explore_live,container,false);
     }
 }
