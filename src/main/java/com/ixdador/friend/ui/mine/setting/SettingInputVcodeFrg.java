@@ -55,8 +55,7 @@ public class SettingInputVcodeFrg extends SuperFragment {
     private String phoneNumber;
 
     public static SettingInputVcodeFrg newInstance() {
-        SettingInputVcodeFrg settingPhoneMainFrg = new SettingInputVcodeFrg();
-        return settingPhoneMainFrg;
+        return new SettingInputVcodeFrg();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class SettingPhoneMainFrg extends SuperFragment {
     private Unbinder unbinder;
 
     public static SettingPhoneMainFrg newInstance() {
-        SettingPhoneMainFrg fragment = new SettingPhoneMainFrg();
-        return fragment;
+        return new SettingPhoneMainFrg();
     }
 
     @Override

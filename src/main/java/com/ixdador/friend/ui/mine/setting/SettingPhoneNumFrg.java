@@ -48,8 +48,7 @@ public class SettingPhoneNumFrg extends SuperFragment {
     private Unbinder unbinder;
 
     public static SettingPhoneNumFrg newInstance() {
-        SettingPhoneNumFrg fragment = new SettingPhoneNumFrg();
-        return fragment;
+        return new SettingPhoneNumFrg();
     }
 
     @Override
