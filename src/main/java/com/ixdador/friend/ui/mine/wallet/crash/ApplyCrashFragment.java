@@ -63,8 +63,7 @@ public class ApplyCrashFragment extends SuperFragment {
     private LinkDialog passwordErrorDialog;
 
     public static ApplyCrashFragment newInstance() {
-        ApplyCrashFragment contentFragment = new ApplyCrashFragment();
-        return contentFragment;
+        return new ApplyCrashFragment();
     }
 
     @Override

@@ -97,8 +97,7 @@ public class MsgPackageDetailFrg extends SuperFragment {
 
 
     public static MsgPackageDetailFrg newInstance() {
-        MsgPackageDetailFrg contentFragment = new MsgPackageDetailFrg();
-        return contentFragment;
+        return new MsgPackageDetailFrg();
     }
 
     @Override

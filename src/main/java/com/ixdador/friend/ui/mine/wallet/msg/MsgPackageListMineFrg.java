@@ -59,8 +59,7 @@ public class MsgPackageListMineFrg extends SuperFragment {
 
 
     public static MsgPackageListMineFrg newInstance() {
-        MsgPackageListMineFrg contentFragment = new MsgPackageListMineFrg();
-        return contentFragment;
+        return new MsgPackageListMineFrg();
     }
 
 

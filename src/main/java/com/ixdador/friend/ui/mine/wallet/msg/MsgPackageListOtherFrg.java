@@ -48,8 +48,7 @@ public class MsgPackageListOtherFrg extends SuperFragment {
     private Role mRole;
 
     public static MsgPackageListOtherFrg newInstance() {
-        MsgPackageListOtherFrg contentFragment = new MsgPackageListOtherFrg();
-        return contentFragment;
+        return new MsgPackageListOtherFrg();
     }
 
 

@@ -57,8 +57,7 @@ public class MsgPackageListSchoolFrg extends SuperFragment {
 	private Uri.Builder uriBuilder;
 
 	public static MsgPackageListSchoolFrg newInstance() {
-		MsgPackageListSchoolFrg contentFragment = new MsgPackageListSchoolFrg();
-		return contentFragment;
+		return new MsgPackageListSchoolFrg();
 	}
 
 	@Override

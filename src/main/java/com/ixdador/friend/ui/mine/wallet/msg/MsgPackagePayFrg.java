@@ -151,8 +151,7 @@ public class MsgPackagePayFrg extends SuperFragment {
 
 
     public static MsgPackagePayFrg newInstance() {
-        MsgPackagePayFrg contentFragment = new MsgPackagePayFrg();
-        return contentFragment;
+        return new MsgPackagePayFrg();
     }
 
     public static MsgPackagePayFrg newInstance(ShowAngetListener showAngetListener) {

@@ -91,8 +91,7 @@ public class MsgPackageReplacePayFrg extends SuperFragment {
     private LinkDialog passwordErrorDialog;
 
     public static MsgPackageReplacePayFrg newInstance() {
-        MsgPackageReplacePayFrg contentFragment = new MsgPackageReplacePayFrg();
-        return contentFragment;
+        return new MsgPackageReplacePayFrg();
     }
 
     @Override

@@ -65,8 +65,7 @@ public class MsgPackageSchoolDetailFrg extends SuperFragment {
     private int size = 50;
 
     public static MsgPackageSchoolDetailFrg newInstance() {
-        MsgPackageSchoolDetailFrg contentFragment = new MsgPackageSchoolDetailFrg();
-        return contentFragment;
+        return new MsgPackageSchoolDetailFrg();
     }
 
     @Override

@@ -70,8 +70,7 @@ public class MsgSchoolPackagePayFrg extends SuperFragment {
     private WisdomCampusMenu menu;
 
     public static MsgSchoolPackagePayFrg newInstance() {
-        MsgSchoolPackagePayFrg contentFragment = new MsgSchoolPackagePayFrg();
-        return contentFragment;
+        return new MsgSchoolPackagePayFrg();
     }
 
 

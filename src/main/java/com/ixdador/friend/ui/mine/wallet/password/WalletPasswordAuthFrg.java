@@ -32,8 +32,7 @@ public class WalletPasswordAuthFrg extends SuperFragment implements View.OnClick
     protected String authCode;
 
     public static WalletPasswordAuthFrg newInstance() {
-        WalletPasswordAuthFrg contentFragment = new WalletPasswordAuthFrg();
-        return contentFragment;
+        return new WalletPasswordAuthFrg();
     }
 
     @Override

@@ -28,14 +28,12 @@ public class WalletPasswordMainFrg extends SuperFragment {
     private Unbinder unbinder;
 
     public static WalletPasswordMainFrg newInstance() {
-        WalletPasswordMainFrg contentFragment = new WalletPasswordMainFrg();
-        return contentFragment;
+        return new WalletPasswordMainFrg();
     }
 
     @Override
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.f_wallet_password_main, null);
-        return root;
+        return inflater.inflate(R.layout.f_wallet_password_main, null);
     }
 
     @Override

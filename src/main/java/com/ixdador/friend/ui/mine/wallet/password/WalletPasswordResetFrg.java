@@ -40,8 +40,7 @@ public class WalletPasswordResetFrg extends SuperFragment {
     private Uri.Builder uriBuilder;
 
     public static WalletPasswordResetFrg newInstance() {
-        WalletPasswordResetFrg contentFragment = new WalletPasswordResetFrg();
-        return contentFragment;
+        return new WalletPasswordResetFrg();
     }
 
     @Override

@@ -39,8 +39,7 @@ public class TradeDetailFragment extends SuperFragment {
     private WalletHistory trade;
 
     public static TradeDetailFragment newInstance() {
-        TradeDetailFragment fragment = new TradeDetailFragment();
-        return fragment;
+        return new TradeDetailFragment();
     }
 
     @Override

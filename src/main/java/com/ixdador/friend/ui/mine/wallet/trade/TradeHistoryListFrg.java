@@ -55,8 +55,7 @@ public class TradeHistoryListFrg extends SuperFragment {
     private int mPage = 0; // 页码
 
     public static TradeHistoryListFrg newInstance() {
-        TradeHistoryListFrg contentFragment = new TradeHistoryListFrg();
-        return contentFragment;
+        return new TradeHistoryListFrg();
     }
 
     @Override
