@@ -61,8 +61,7 @@ public class FeedBackHistoryAdapter extends RecyclerView.Adapter<FeedBackHistory
         // Inflating against the parent without attaching applies its layout params; RecyclerView
         // adds the view itself.
         View view = inflater.inflate(R.layout.i_feedback_history_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
