@@ -55,8 +55,7 @@ public class NewsFragment extends SuperFragment implements View.OnClickListener,
   }
 
   public static NewsFragment newInstance() {
-    NewsFragment contentFragment = new NewsFragment();
-    return contentFragment;
+    return new NewsFragment();
   }
 
   @Override

@@ -37,8 +37,7 @@ public class NewsMyFragment extends SuperFragment implements View.OnClickListene
   }
 
   public static NewsMyFragment newInstance() {
-    NewsMyFragment contentFragment = new NewsMyFragment();
-    return contentFragment;
+    return new NewsMyFragment();
   }
 
   @Override

@@ -82,8 +82,7 @@ public class CommonChannelDialogFragment extends DialogFragment implements MyIte
             window.setWindowAnimations(R.style.dialogSlideAnim);
         }
 
-        View view =  inflater.inflate(R.layout.f_channel_dialog, null);
-       return view;
+        return inflater.inflate(R.layout.f_channel_dialog, null);
     }
 
     @Override
