@@ -109,8 +109,7 @@ public class MyCourseListFragment extends SuperFragment {
 
 
     public static MyCourseListFragment newInstance() {
-        MyCourseListFragment contentFragment = new MyCourseListFragment();
-        return contentFragment;
+        return new MyCourseListFragment();
     }
 
 

@@ -104,8 +104,7 @@ public class MyTicketListFragment extends SuperFragment {
 
 
     public static MyTicketListFragment newInstance() {
-        MyTicketListFragment contentFragment = new MyTicketListFragment();
-        return contentFragment;
+        return new MyTicketListFragment();
     }
 
 
