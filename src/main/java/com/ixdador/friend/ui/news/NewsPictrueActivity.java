@@ -482,7 +482,7 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             mi.FromID = LocalStorageHelper.getUserId();
             mi.FromNickname = LocalStorageHelper.getUser().name;
             mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-            mi.Status = 1;
+            mi.Status = MessageItem.MESSAGE_STATUS_WAIT;
             mi.CreateTime = String.valueOf(System.currentTimeMillis());
             mi.ContentType = 5;
             mi.Content = GsonHelper.toJson(newsInfo);
@@ -532,11 +532,11 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
                     // stored with status 4.
                     if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
                         /****发送消息成功****/
-                        mi.Status = 3;
+                        mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(NewsPictrueActivity.this, mi);
                     } else {
                         /****发送消息失败****/
-                        mi.Status = 4;
+                        mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
                         DBHelperMessage.addMessage(NewsPictrueActivity.this, mi);
                     }
                 }
@@ -547,7 +547,7 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             });
         } catch (Exception e) {
             /****发送消息异常****/
-            mi.Status = 4;
+            mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
             DBHelperMessage.addMessage(this, mi);
         }
     }
@@ -573,11 +573,11 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
                 public void onSendMessageComplete(ECError error, ECMessage message) {
                     if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
                         /****发送消息成功****/
-                        mi.Status = 3;
+                        mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(NewsPictrueActivity.this, mi);
                     } else {
                         /****发送消息失败****/
-                        mi.Status = 4;
+                        mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
                         DBHelperMessage.addMessage(NewsPictrueActivity.this, mi);
                     }
                 }
@@ -588,7 +588,7 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             });
         } catch (Exception e) {
             /****发送消息异常****/
-            mi.Status = 4;
+            mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
             DBHelperMessage.addMessage(this, mi);
         }
     }

@@ -184,7 +184,7 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
                     mi.FromID = LocalStorageHelper.getUserId();
                     mi.FromNickname = LocalStorageHelper.getUser().name;
                     mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-                    mi.Status = 1;
+                    mi.Status = MessageItem.MESSAGE_STATUS_WAIT;
                     mi.CreateTime = "" + System.currentTimeMillis();
                     mi.ContentType = 7;
                     mi.Content = GsonHelper.toJson(mCamera);
@@ -226,11 +226,11 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
                 public void onSendMessageComplete(ECError ecError, ECMessage ecMessage) {
                     if (ecMessage != null && (ecError == null || ecError.errorCode == ECError.SUCCESS)) {
                         showShortToast("发送成功");
-                        mi.Status = 3;
+                        mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(CameraListAty.this, mi);
                     } else {
                         showShortToast("发送失败");
-                        mi.Status = 4;
+                        mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
                         DBHelperMessage.addMessage(CameraListAty.this, mi);
                     }
                 }
@@ -241,7 +241,7 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
                 }
             });
         } catch (Exception e) {
-            mi.Status = 4;
+            mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
             DBHelperMessage.addMessage(this, mi);
         }
     }
@@ -264,10 +264,10 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
                 @Override
                 public void onSendMessageComplete(ECError ecError, ECMessage ecMessage) {
                     if (ecMessage != null && (ecError == null || ecError.errorCode == ECError.SUCCESS)) {
-                        mi.Status = 3;
+                        mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(CameraListAty.this, mi);
                     } else {
-                        mi.Status = 4;
+                        mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
                         DBHelperMessage.addMessage(CameraListAty.this, mi);
                     }
                 }
@@ -278,7 +278,7 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
                 }
             });
         } catch (Exception e) {
-            mi.Status = 4;
+            mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
             DBHelperMessage.addMessage(this, mi);
         }
     }

@@ -283,7 +283,7 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
                     mi.FromID = LocalStorageHelper.getUserId();
                     mi.FromNickname = LocalStorageHelper.getUser().name;
                     mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-                    mi.Status = 1;
+                    mi.Status = MessageItem.MESSAGE_STATUS_WAIT;
                     mi.CreateTime = System.currentTimeMillis() + "";
                     mi.ContentType = 5;
                     mi.Content = GsonHelper.toJson(newsInfo);
@@ -337,17 +337,17 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
                 public void onSendMessageComplete(ECError error,
                                                   ECMessage message) {
                     if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
-                        mi.Status = 3;
+                        mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(FeedBackMainActivity.this, mi);
                     } else {
-                        mi.Status = 4;
+                        mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
                         DBHelperMessage
                                 .addMessage(FeedBackMainActivity.this, mi);
                     }
                 }
             });
         } catch (Exception e) {
-            mi.Status = 4;
+            mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
             DBHelperMessage.addMessage(FeedBackMainActivity.this, mi);
         }
     }
@@ -376,17 +376,17 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
                 public void onSendMessageComplete(ECError error,
                                                   ECMessage message) {
                     if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
-                        mi.Status = 3;
+                        mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(FeedBackMainActivity.this, mi);
                     } else {
-                        mi.Status = 4;
+                        mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
                         DBHelperMessage
                                 .addMessage(FeedBackMainActivity.this, mi);
                     }
                 }
             });
         } catch (Exception e) {
-            mi.Status = 4;
+            mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
             DBHelperMessage.addMessage(FeedBackMainActivity.this, mi);
         }
     }
