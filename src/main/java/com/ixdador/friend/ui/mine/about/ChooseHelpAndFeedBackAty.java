@@ -89,8 +89,7 @@ public class ChooseHelpAndFeedBackAty extends SuperFragmentActivity implements V
                 // Position indexes the same list the adapter was built from. The cast needs
                 // Function to be Serializable, or a ClassCastException is thrown.
                 intent.putExtra("function", (Serializable) funtions.get(position));
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
