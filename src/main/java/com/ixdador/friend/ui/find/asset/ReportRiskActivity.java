@@ -388,16 +388,16 @@ public class ReportRiskActivity extends RichCameraAty {
 				if (data != null) {
 					String UpToken = "";
 					try {
-						RichHttpResponse<String> tmp = GsonHelper.fromJson(data, new TypeToken<RichHttpResponse<String>>() {
+						RichHttpResponse<String> tokenResponse = GsonHelper.fromJson(data, new TypeToken<RichHttpResponse<String>>() {
 						}.getType());
-						if (tmp == null || tmp.ResponseCode == 8000) return;
+						if (tokenResponse == null || tokenResponse.ResponseCode == 8000) return;
 						// Any non-zero code other than 8000 shows the server's ResponseResult
 						// message.
-						if (tmp.ResponseCode != 0) {
-							showShortToast(tmp.ResponseResult);
+						if (tokenResponse.ResponseCode != 0) {
+							showShortToast(tokenResponse.ResponseResult);
 							return;
 						}
-						UpToken = tmp.ResponseObject;
+						UpToken = tokenResponse.ResponseObject;
 
 						final UploadManager uploadManager = WCApplication.getUploadManager();
 						if (mLoadingDialog == null) {
@@ -458,27 +458,27 @@ public class ReportRiskActivity extends RichCameraAty {
 	private void AddSecurityDangers() {
 		// The ids are comma-joined, for example users 12 and 34 give "12,34". The list is
 		// non-empty because commit checks it.
-		String userId_tmp = "";
+		String userIds = "";
 		for (int i = 0; i < mSelectedUserList.size(); i++) {
-			if (TextUtils.isEmpty(userId_tmp)) {
-				userId_tmp = "" + mSelectedUserList.get(i).userId;
+			if (TextUtils.isEmpty(userIds)) {
+				userIds = "" + mSelectedUserList.get(i).userId;
 			} else {
-				userId_tmp = userId_tmp + "," + mSelectedUserList.get(i).userId;
+				userIds = userIds + "," + mSelectedUserList.get(i).userId;
 			}
 		}
 
-		String tmp = "";
+		String imageUrls = "";
 		// The URLs are comma-joined in list order. By now every entry is an uploaded URL, not a
 		// local path.
 		for (int i = 0; i < mUploadedUrlList.size(); i++) {
 			if (i == 0) {
-				tmp = mUploadedUrlList.get(i);
+				imageUrls = mUploadedUrlList.get(i);
 			} else {
-				tmp = tmp + "," + mUploadedUrlList.get(i);
+				imageUrls = imageUrls + "," + mUploadedUrlList.get(i);
 			}
 		}
 
-		RetrofitFactory.getWisCamApi().addSecurityDangers("" + mSchoolId, tmp, des.getText().toString(), mRiskType.id, userId_tmp)
+		RetrofitFactory.getWisCamApi().addSecurityDangers("" + mSchoolId, imageUrls, des.getText().toString(), mRiskType.id, userIds)
 				.enqueue(new RetrofitCallBack<RichHttpResponse<Integer >>(mContext) {
 					@Override
 					public void onResponse(Call<RichHttpResponse<Integer >> call, Response<RichHttpResponse<Integer >> response) {

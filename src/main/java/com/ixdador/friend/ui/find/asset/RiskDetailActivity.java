@@ -476,17 +476,17 @@ public class RiskDetailActivity extends RichCameraAty {
     private void addDangerHandle(List<String> urlList) {
         // The URLs are joined with commas. Example: ["u1","u2"] gives "u1,u2", and an empty list
         // gives "".
-        String tmp="";
+        String imageUrls="";
         if(urlList.size()!=0){
             for(int i=0;i<urlList.size();i++){
                 if(i==0){
-                    tmp=urlList.get(i);
+                    imageUrls=urlList.get(i);
                 }else {
-                    tmp=tmp+","+urlList.get(i);
+                    imageUrls=imageUrls+","+urlList.get(i);
                 }
             }
         }
-            RetrofitFactory.getWisCamApi().addDangerHandle("" + mSchoolId,tmp, remarkContent,Id)
+            RetrofitFactory.getWisCamApi().addDangerHandle("" + mSchoolId,imageUrls, remarkContent,Id)
                     .enqueue(new RetrofitCallBack<RichHttpResponse<Integer>>(mContext) {
                         @Override
                         public void onResponse(Call<RichHttpResponse<Integer>> call, Response<RichHttpResponse<Integer>> response) {
