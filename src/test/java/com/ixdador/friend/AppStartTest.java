@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start job: the splash fades for 2 s, then opens the login screen, or the main screen when logged in. */
+/** The app's start: the splash fades for 2 s, then opens the login screen, or the main screen when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Account job: logging in with account and password on the login screen. */
+/** Logging in with account and password on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
