@@ -21,7 +21,7 @@ import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
-/** Job 4: the manager allots an asset to an agreed application; the out list and its detail show it. */
+/** The manager allots an asset to an agreed application; the out list and its detail show it. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetAllotTest {
 

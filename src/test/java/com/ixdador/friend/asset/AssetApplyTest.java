@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: apply to use an asset, follow the application, sign and agree to it as the asset manager. */
+/** Apply to use an asset, follow the application, sign and agree to it as the asset manager. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetApplyTest {
 

@@ -22,7 +22,7 @@ import static com.ixdador.friend.TestApp.next;
 import static com.ixdador.friend.TestApp.shownToast;
 import static com.ixdador.friend.asset.AssetSteps.*;
 
-/** Job 2, last step: the applicant rates the audit steps of an agreed repair application, then sees the rating. */
+/** The applicant rates the audit steps of an agreed repair application, then sees the rating. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetEvaluateTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.ixdador.friend.asset.AssetSteps.*;
 
-/** Job 1: the asset management home from the head's home grid (and a teacher's), its asset lists, details and history. */
+/** The asset management home from the head's home grid (and a teacher's), its asset lists, details and history. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetHomeTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: a repair reported by photo on the repair tab, and the campus repair lists by role: the reporter's own
+ * A repair reported by photo on the repair tab, and the campus repair lists by role: the reporter's own
  * list, the leader's list with the detail, and the serviceman's list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: reporting a repair on the repair tab, the repair list, and a scanned asset code. */
+/** Reporting a repair on the repair tab, the repair list, and a scanned asset code. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetRepairTest {
 

@@ -24,7 +24,7 @@ import static com.ixdador.friend.TestApp.waitFor;
 import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: my assets, one's detail, returning one; the list then shows it as being returned. */
+/** My assets, one's detail, returning one; the list then shows it as being returned. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssetTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: reporting a risk from the asset and safety screen. No screen of the app opens AssetSecurityAty, so it is
+ * Reporting a risk from the asset and safety screen. No screen of the app opens AssetSecurityAty, so it is
  * started directly. The screen asks for a description, then a picture; the picture comes from the album, goes to
  * the photo store, and the report lists on the risk tab and on 安全隐患排查; the inspector chosen marks it solved on its
  * detail. The risk types come from a POST without fields, which
