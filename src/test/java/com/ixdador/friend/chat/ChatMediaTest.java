@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat job: a picture, a file, a location and a voice recording reach the friend; the history stays after reopening. */
+/** Chat: a picture, a file, a location and a voice recording reach the friend; the history stays after reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 

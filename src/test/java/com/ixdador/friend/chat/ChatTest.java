@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat job: one-to-one messages between the teacher and a parent, through the contacts and message screens. */
+/** Chat: one-to-one messages between the teacher and a parent, through the contacts and message screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Contacts and groups jobs: find a friend or a stranger by account, create a group, join one by its number. */
+/** Contacts and groups: find a friend or a stranger by account, create a group, join one by its number. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Group chat job: a message sent in 大一班家长群 reaches every other member. */
+/** Group chat: a message sent in 大一班家长群 reaches every other member. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Group jobs: the detail, rename, avatar and member removal by the owner, leaving, dissolving and inviting. */
+/** Groups: the detail, rename, avatar and member removal by the owner, leaving, dissolving and inviting. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManageTest {
 
