@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Parent job 2: signing a child up to a course or an experience lesson, ordering a lesson, buying class hours,
+ * Parent: signing a child up to a course or an experience lesson, ordering a lesson, buying class hours,
  * cancelling a reservation or a course.
  */
 @RunWith(RobolectricTestRunner.class)

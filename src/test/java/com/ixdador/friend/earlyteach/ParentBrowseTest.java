@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Parent job 1: the early-teach main page, its course tab, the hot and recommended courses, and their details. */
+/** Parent: the early-teach main page, its course tab, the hot and recommended courses, and their details. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentBrowseTest {
 

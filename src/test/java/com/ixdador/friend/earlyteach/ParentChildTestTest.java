@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Parent job 5: the child's tests with their chart, a test's detail, applying for a test; choosing among several children. */
+/** Parent: the child's tests with their chart, a test's detail, applying for a test; choosing among several children. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentChildTestTest {
 

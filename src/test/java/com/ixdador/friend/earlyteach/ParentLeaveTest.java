@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Parent job 3: asking for leave from a reserved lesson, the leave history and a leave's details. */
+/** Parent: asking for leave from a reserved lesson, the leave history and a leave's details. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentLeaveTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
-/** Parent job 4: class hours, ended lessons with the baby's performance, evaluating a lesson, after-class work. */
+/** Parent: class hours, ended lessons with the baby's performance, evaluating a lesson, after-class work. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentProgressTest {
 

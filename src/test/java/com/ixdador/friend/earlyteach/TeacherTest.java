@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Teacher jobs 6-10: reservations, curriculum and students, children's leaves, class summaries, evaluating a
+ * Teacher: reservations, curriculum and students, children's leaves, class summaries, evaluating a
  * student, children's tests and the test process.
  */
 @RunWith(RobolectricTestRunner.class)
