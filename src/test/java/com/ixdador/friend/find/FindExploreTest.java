@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Explore job: the venue list of the find tab's 探索馆 tile, a venue's page, its courses, teachers and recommendations. */
+/** Explore: the venue list of the find tab's 探索馆 tile, a venue's page, its courses, teachers and recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class FindExploreTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Media job: the cloud cameras (the camera app is not installed here), shake, the music player. */
+/** Media: the cloud cameras (the camera app is not installed here), shake, the music player. */
 @RunWith(RobolectricTestRunner.class)
 public class FindMediaTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** News job: the news main page's channel list, a news detail and a picture news, collecting and commenting, my collections and comments. */
+/** News: the news main page's channel list, a news detail and a picture news, collecting and commenting, my collections and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class FindNewsTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * School news job: the school's news of a menu, the user's own news, a news shared to WeChat, the publish screen's
+ * School news: the school's news of a menu, the user's own news, a news shared to WeChat, the publish screen's
  * consult phone.
  * No screen of the app opens these lists, so the tests start them with the menu they need.
  */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tickets job: buying a ticket from the explore venue list (payment answers unpaid), and my tickets. */
+/** Tickets: buying a ticket from the explore venue list (payment answers unpaid), and my tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTicketTest {
 

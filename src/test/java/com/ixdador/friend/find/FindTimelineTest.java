@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Timeline job: the list (kept in the local cache), posting text, a post's images and video, recording a video. No screen of the app opens the timeline, so the tests start it. */
+/** Timeline: the list (kept in the local cache), posting text, a post's images and video, recording a video. No screen of the app opens the timeline, so the tests start it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTimelineTest {
 
