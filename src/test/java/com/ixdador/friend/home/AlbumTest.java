@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the parent's album (相册 menu): create an album, which the album list then shows. */
+/** The parent's album (相册 menu): create an album, which the album list then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

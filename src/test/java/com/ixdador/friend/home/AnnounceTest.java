@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a teacher publishes a class announcement, which the announcement list then shows. */
+/** A teacher publishes a class announcement, which the announcement list then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceTest {
 

@@ -33,7 +33,7 @@ import dev.view.pullrefreshview.PullToRefreshListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a parent applies for leave for the child; the class teacher sees it to approve and approves it. */
+/** A parent applies for leave for the child; the class teacher sees it to approve and approves it. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveNoteTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a push the backend queues for the user arrives through the push service, is kept and shows in the push list and detail. */
+/** A push the backend queues for the user arrives through the push service, is kept and shows in the push list and detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -142,7 +142,7 @@ public class PushTest {
         assertEquals("好友通知", ((TextView) friends.findViewById(R.id.v_common_title_tvTitle)).getText().toString());
     }
 
-    /** Job 9, examine: a morning check push (type 11) opens its report; above 37.5℃ is shown. */
+    /** Examine: a morning check push (type 11) opens its report; above 37.5℃ is shown. */
     @Test
     public void morningCheckPushOpensExamine() throws Exception {
         PushMessageListAty pushes = arrive("teacher", "晨检结果", "pushId", "9002", "pushType", "11", "pushContentType", "2",
@@ -168,7 +168,7 @@ public class PushTest {
     }
 
     /**
-     * Job 9, home news: a news push (type 50) while the app is not in front is shown as a notification that opens
+     * Home news: a news push (type 50) while the app is not in front is shown as a notification that opens
      * the news groups (HxNewsAty); a news there opens NewsAty with its comment count and comments.
      */
     @Test
@@ -187,7 +187,7 @@ public class PushTest {
         commentsShown(detail);
     }
 
-    /** Job 9, home news: 收藏 on two news keeps both, and 我的收藏 lists them, newest first. */
+    /** Home news: 收藏 on two news keeps both, and 我的收藏 lists them, newest first. */
     @Test
     public void twoNewsCollectedAreInMyCollection() throws Exception {
         HxNewsAty groups = newsGroupsFromPush();
@@ -207,7 +207,7 @@ public class PushTest {
         }
     }
 
-    /** Job 9, home news: a comment written on the news is stored, and the count follows. */
+    /** Home news: a comment written on the news is stored, and the count follows. */
     @Test
     public void newsCommentIsStoredAndCounted() throws Exception {
         NewsAty detail = openNewsFromPush();

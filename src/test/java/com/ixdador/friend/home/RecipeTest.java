@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the week's recipes (the parent's 宝贝膳食 menu) and copying them onto a later week. */
+/** The week's recipes (the parent's 宝贝膳食 menu) and copying them onto a later week. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a teacher writes a school message to the teachers, it shows in the sent list, and a recipient receives it. */
+/** A teacher writes a school message to the teachers, it shows in the sent list, and a recipient receives it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolMessageTest {
 

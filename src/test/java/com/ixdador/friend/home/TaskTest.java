@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a teacher sets homework for the class's students. No screen of the app opens the task list, so it starts by intent. */
+/** A teacher sets homework for the class's students. No screen of the app opens the task list, so it starts by intent. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
 
