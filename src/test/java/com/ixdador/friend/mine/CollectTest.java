@@ -15,7 +15,7 @@ import dev.view.pullrefreshview.PullToRefreshListView;
 
 import static org.junit.Assert.assertEquals;
 
-/** Collection job: the collected items are listed, one row each. No screen opens CollectAty, so the test starts it. */
+/** Collection: the collected items are listed, one row each. No screen opens CollectAty, so the test starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

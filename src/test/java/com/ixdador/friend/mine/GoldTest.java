@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.ixdador.backend.Store.eq;
 import static org.junit.Assert.assertEquals;
 
-/** Gold job: the gold detail lists the user's gold history; the daily sign-in adds gold. */
+/** Gold: the gold detail lists the user's gold history; the daily sign-in adds gold. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldTest {
 

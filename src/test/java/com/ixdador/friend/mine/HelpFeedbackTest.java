@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.ixdador.backend.Store.eq;
 import static org.junit.Assert.assertEquals;
 
-/** Help and feedback job: sending feedback, which then shows in the history; an empty one is refused. */
+/** Help and feedback: sending feedback, which then shows in the history; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFeedbackTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Photos job: the album picker lists the phone's images from the media store, previews one and hands it to the upload, which puts it in the album. */
+/** Photos: the album picker lists the phone's images from the media store, previews one and hands it to the upload, which puts it in the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 

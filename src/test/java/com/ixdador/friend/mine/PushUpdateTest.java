@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push job: a push the backend holds for the user reaches the app through the push service and is stored in the push list; the update check offers the newer version. */
+/** Push: a push the backend holds for the user reaches the app through the push service and is stored in the push list; the update check offers the newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class PushUpdateTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Settings job: the account screen (phone with a code, password, role), notices, school choice, WeChat binding. */
+/** Settings: the account screen (phone with a code, password, role), notices, school choice, WeChat binding. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

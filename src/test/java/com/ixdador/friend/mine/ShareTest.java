@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
 
-/** Sharing job: the main screen's share menu answers as on a phone without WeChat or QQ. */
+/** Sharing: the main screen's share menu answers as on a phone without WeChat or QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** User info job: changing the nickname (an empty one is refused), the sex, and the QR code of the VIP center. */
+/** User info: changing the nickname (an empty one is refused), the sex, and the QR code of the VIP center. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 

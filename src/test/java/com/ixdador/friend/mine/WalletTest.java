@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Wallet job: the VIP center's amount opens the wallet (or the first pay password), balance, transfer, recharge unpaid or without WeChat, history. */
+/** Wallet: the VIP center's amount opens the wallet (or the first pay password), balance, transfer, recharge unpaid or without WeChat, history. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

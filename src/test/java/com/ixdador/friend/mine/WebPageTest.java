@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Web pages job: the web screens load pages the backend serves; the JS bridge answers the page's location call. */
+/** Web pages: the web screens load pages the backend serves; the JS bridge answers the page's location call. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
