@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
  * started directly. The screen asks for a description, then a picture; the picture comes from the album, goes to
  * the photo store, and the report lists on the risk tab and on 安全隐患排查; the inspector chosen marks it solved on its
  * detail. The risk types come from a POST without fields, which
- * needs the mend of httpok/AddPostParamRequestBody.contentLength (see the report).
+ * carries only the parameter that httpok/AddPostParamRequestBody adds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RiskReportTest {
