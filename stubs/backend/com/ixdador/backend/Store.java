@@ -1,6 +1,6 @@
 /*
  * Stand-in for the school backend's database: the tables of seed.json (school, departments,
- * classes, users, groups, menus, banners, messages; each part adds its own), held in memory and
+ * classes, users, groups, menus, banners, messages and each area's own), held in memory and
  * changed by what the app posts, plus the sessions, the verification codes sent and the IM and
  * push messages waiting for their receivers.
  */
