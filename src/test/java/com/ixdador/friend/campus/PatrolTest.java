@@ -54,7 +54,7 @@ public class PatrolTest {
         });
         // ButterKnife takes one click per frame: let the frame of the last position tap pass.
         ShadowLooper.idleMainLooper();
-        add.findViewById(0x7f0f011f).performClick();
+        add.findViewById(R.id.bt_ok).performClick();
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -76,17 +76,17 @@ public class PatrolTest {
     public void placeNeedsCodeNameAndLocation() {
         MainzActivity main = Ui.login("teacher");
         PatrolAddPlaceActivity add = openAddPlace(Ui.<PatrolActivity>menu(main, "patrol"));
-        add.findViewById(0x7f0f011f).performClick();
+        add.findViewById(R.id.bt_ok).performClick();
         TestApp.shownToast("请填写编号");
         ((TextView) add.findViewById(R.id.et_code)).setText("P101");
         ((TextView) add.findViewById(R.id.et_name)).setText("   ");
-        add.findViewById(0x7f0f011f).performClick();
+        add.findViewById(R.id.bt_ok).performClick();
         TestApp.shownToast("请填写名称");
         // A code of spaces is no code.
         ((TextView) add.findViewById(R.id.et_code)).setText("   ");
         ((TextView) add.findViewById(R.id.et_name)).setText("操场");
         ShadowLooper.idleMainLooper();
-        add.findViewById(0x7f0f011f).performClick();
+        add.findViewById(R.id.bt_ok).performClick();
         TestApp.toast("请填写编号");
     }
 
