@@ -115,12 +115,12 @@ public class FindSchoolNewsTest {
         EditText et = (EditText) phone.findViewById(R.id.et_phone);
 
         et.setText("12345");
-        FindNav.click(phone.findViewById(0x7f0f0449));
+        FindNav.click(phone.findViewById(R.id.v_common_title_text_tvOK));
         assertEquals("请输入正确的号码", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.isFinishing());
 
         et.setText("13800000001");
-        FindNav.click(phone.findViewById(0x7f0f0449));
+        FindNav.click(phone.findViewById(R.id.v_common_title_text_tvOK));
         assertTrue(phone.isFinishing());
         shadowOf(publish).receiveResult(phoneIntent, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         assertEquals("13800000001", ((TextView) publish.findViewById(R.id.tv_phone)).getText().toString());
