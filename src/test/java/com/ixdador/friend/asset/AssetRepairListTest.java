@@ -93,8 +93,7 @@ public class AssetRepairListTest {
         AssetManageActivity home = home(login("head"));
         waitFor(() -> home.findViewById(R.id.ll_photo) != null);
         click(home.findViewById(R.id.ll_photo));
-        PhotoRepairActivity repair = next(home);
-        return repair;
+        return next(home);
     }
 
     /** Picks the first asset class, subclass and asset in the repair form. */
