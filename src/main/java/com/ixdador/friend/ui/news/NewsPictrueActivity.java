@@ -478,7 +478,7 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             if (mAddressDialog != null) mAddressDialog.dismiss();
             MessageItem mi = new MessageItem();
             mi.OwnerID = LocalStorageHelper.getUserId();
-            mi.Type = 0;
+            mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
             mi.FromID = LocalStorageHelper.getUserId();
             mi.FromNickname = LocalStorageHelper.getUser().name;
             mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
@@ -490,13 +490,13 @@ public class NewsPictrueActivity extends SuperFragmentActivity implements
             // null check; groups is optional.
             mSelectedUserList = (ArrayList<UserDetail>) data.getSerializableExtra("selectedUserInfoList");
             for (UserDetail hUser : mSelectedUserList) {
-                mi.Type = 0;
+                mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
                 sendShareMessage(mi.copy(), hUser);
             }
             List<Groups> selectGroups = (List<Groups>) data.getSerializableExtra("groups");
             if (selectGroups != null) {
                 for (Groups group : selectGroups) {
-                    mi.Type = 1;
+                    mi.Type = MessageItem.MESSAGE_TYPE_GROUP;
                     sendShareMessage(mi.copy(), group);
                 }
             }

@@ -180,7 +180,7 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
 
                     MessageItem mi = new MessageItem();
                     mi.OwnerID = LocalStorageHelper.getUserId();
-                    mi.Type = 0;
+                    mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
                     mi.FromID = LocalStorageHelper.getUserId();
                     mi.FromNickname = LocalStorageHelper.getUser().name;
                     mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;

@@ -279,7 +279,7 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
 
                     MessageItem mi = new MessageItem();
                     mi.OwnerID = LocalStorageHelper.getUserId();
-                    mi.Type = 0;
+                    mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
                     mi.FromID = LocalStorageHelper.getUserId();
                     mi.FromNickname = LocalStorageHelper.getUser().name;
                     mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
@@ -296,13 +296,13 @@ public class FeedBackMainActivity extends SuperFragmentActivity {
 
                     if (groups != null) {
                         for (Groups group : groups) {
-                            mi.Type = 1;
+                            mi.Type = MessageItem.MESSAGE_TYPE_GROUP;
                             sendShareMessage(mi.copy(), group);
                         }
                     }
 
                     for (UserDetail hUser : mSelectedUserList) {
-                        mi.Type = 0;
+                        mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
                         sendShareMessage(mi.copy(), hUser);
                     }
 

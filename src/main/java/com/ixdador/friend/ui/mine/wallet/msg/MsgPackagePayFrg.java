@@ -452,11 +452,11 @@ public class MsgPackagePayFrg extends SuperFragment {
         mi.ToID = user.getParentId();
         mi.ToAvatar = user.getParentvoipAccount();
         mi.ToNickname = user.getParentnickName();
-        mi.Type = 0;
+        mi.Type = MessageItem.MESSAGE_TYPE_SINGLE;
         mi.FromID = LocalStorageHelper.getUserId();
         mi.FromNickname = LocalStorageHelper.getUser().name;
         mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-        mi.Status = 1;
+        mi.Status = MessageItem.MESSAGE_STATUS_WAIT;
         mi.CreateTime = System.currentTimeMillis() + "";
         mi.ContentType = 11;
         agentItem.setStatus("1");
@@ -480,11 +480,11 @@ public class MsgPackagePayFrg extends SuperFragment {
                 @Override
                 public void onSendMessageComplete(ECError error, ECMessage message) {
                     if (message != null) {
-                        mi.Status = 3;
+                        mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(appContext, mi);
                         showShortToast("发送成功!");
                     } else {
-                        mi.Status = 4;
+                        mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
                         DBHelperMessage.addMessage(appContext, mi);
                         showShortToast("发送失败!");
                     }
@@ -497,7 +497,7 @@ public class MsgPackagePayFrg extends SuperFragment {
             });
         } catch (Exception e1) {
             ALog.i(e1.toString());
-            mi.Status = 4;
+            mi.Status = MessageItem.MESSAGE_STATUS_FAILED;
             DBHelperMessage.updateMessage(getContext(), mi);
             e1.printStackTrace();
         }
