@@ -24,6 +24,7 @@ import com.ixdador.friend.httpok.RetrofitCallBack;
 import com.ixdador.friend.httpok.RetrofitFactory;
 import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.pojo.assetManage.ApplyAudit;
+import com.ixdador.friend.pojo.assetManage.apply.Apply;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.ui.SuperFragmentActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -263,19 +264,19 @@ public class AuditListActivity extends SuperFragmentActivity {
                 // Type 4, and any type not listed, goes only into allList, so it appears under the
                 // first tab alone.
                 switch (item.apply.type) {
-                    case 0:
+                    case Apply.APPLY_TYPE_BUY:
                         buyList.add(item);
                         break;
-                    case 1:
+                    case Apply.APPLY_TYPE_USE:
                         useList.add(item);
                         break;
-                    case 2:
+                    case Apply.APPLY_TYPE_USE_ASSET:
                         assetUseList.add(item);
                         break;
-                    case 3:
+                    case Apply.APPLY_TYPE_RETURN:
                         returnList.add(item);
                         break;
-                    case 5:
+                    case Apply.APPLY_TYPE_SCRAP:
                         scrapList.add(item);
                         break;
                 }
