@@ -147,7 +147,6 @@ public class PayingAgentAty extends SuperFragmentActivity {
 		mi.FromID = LocalStorageHelper.getUserId();
 		mi.FromNickname = LocalStorageHelper.getUser().name;
 		mi.FromAvatar = LocalStorageHelper.getUser().imageUrl;
-		// 1: sending
 		mi.Status = MessageItem.MESSAGE_STATUS_WAIT;
 		mi.CreateTime = System.currentTimeMillis() + "";
 		// 11: pay-agent message
