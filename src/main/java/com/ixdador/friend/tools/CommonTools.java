@@ -376,6 +376,17 @@ public class CommonTools {
     }
 
     /**
+     * The amount typed into a money field, as a float; text that is no number counts as 0.
+     */
+    public static float parseAmount(String text) {
+        try {
+            return Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Prefers the real name, then the nickname. A null user, or both names empty, gives the
      * unknown-user text.
      */

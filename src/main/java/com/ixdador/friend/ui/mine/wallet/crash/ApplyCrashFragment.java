@@ -128,13 +128,7 @@ public class ApplyCrashFragment extends SuperFragment {
             showShortToast("提现金额不能为空!");
             return;
         }
-        float amount;
-        try {
-            amount = Float.valueOf(applyBalance);
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
-        if (amount <= 0) {
+        if (CommonTools.parseAmount(applyBalance) <= 0) {
             showShortToast("提现金额不能为0!");
             return;
         }

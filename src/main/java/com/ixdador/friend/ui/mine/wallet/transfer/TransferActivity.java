@@ -20,6 +20,7 @@ import com.ixdador.friend.bean.User;
 import com.ixdador.friend.bean.wallet.WalletDTO;
 import com.ixdador.friend.httpok.KingsCallBack;
 import com.ixdador.friend.httpok.RetrofitKingsFactory;
+import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.ui.SuperFragmentActivity;
 import com.ixdador.friend.ui.contacts.groups.FriendSelectAty;
 import com.ixdador.friend.ui.mine.wallet.WalletAty;
@@ -132,13 +133,7 @@ public class TransferActivity extends SuperFragmentActivity {
 		transferBalance = etBalance.getText().toString();
       // The parsed float is used only for this check; the raw text stays in transferBalance and is
       // what gets sent.
-      float amount;
-      try {
-    	  amount = Float.valueOf(transferBalance);
-      } catch (NumberFormatException e) {
-    	  amount = 0;
-      }
-      if(amount<=0) {
+      if(CommonTools.parseAmount(transferBalance)<=0) {
     	  showShortToast("转账金额不能为0");
       }else {
     	  Intent intent=new Intent(mContext,FriendSelectAty.class);//好友选择单选
