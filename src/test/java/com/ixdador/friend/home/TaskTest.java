@@ -42,6 +42,9 @@ public class TaskTest {
     @Test
     public void teacherSendsHomework() {
         TaskListAty list = sentList();
+        PullToRefreshExpandableListView sent = (PullToRefreshExpandableListView) list.findViewById(R.id.a_task_list_rlvContent);
+        // the list's first load ends before the teacher goes on (a pull while it loads is not taken)
+        TestApp.waitFor(() -> !sent.isRefreshing());
         final TaskAddAty add = openAdd(list);
         TestApp.waitFor(() -> {
             add.findViewById(R.id.a_task_add_llSubject).performClick();
@@ -68,7 +71,6 @@ public class TaskTest {
         assertTrue(TestApp.server().store.rows("tasks", t -> "背诵古诗两首".equals(t.get("taskContent").getAsString())).size() == 1);
 
         // back on the sent list, each pull-down shows the first page with the homework, and no empty note
-        PullToRefreshExpandableListView sent = (PullToRefreshExpandableListView) list.findViewById(R.id.a_task_list_rlvContent);
         for (int i = 0; i < 2; i++) {
             HomeSteps.pullDown(sent);
             TestApp.waitFor(() -> !sent.isRefreshing() && sent.getRefreshableView().getExpandableListAdapter().getGroupCount() > 0
