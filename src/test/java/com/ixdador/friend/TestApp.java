@@ -88,6 +88,14 @@ public final class TestApp {
             return;
         }
         lastApp = RuntimeEnvironment.getApplication();
+        dropAnswers();
+    }
+
+    /** Lets the app's background calls finish (at most 2 s) and drops what they posted to the main looper. */
+    static void dropAnswers() {
+        if (android.os.Looper.getMainLooper() == null) {
+            return;
+        }
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
                 .anyMatch(t -> (t.getName().startsWith("OkHttp") || t.getName().startsWith("FinalHttp")) && t.getState() == Thread.State.RUNNABLE)) {
