@@ -3,6 +3,7 @@ package com.ixdador.friend;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,8 +30,10 @@ import javax.imageio.ImageIO;
 
 import dev.photo.helper.Bimp;
 import dev.photo.pojo.ImageItem;
+import dev.view.pullrefreshview.PullToRefreshBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +106,18 @@ public final class TestApp {
         }
         ((org.robolectric.shadows.ShadowPausedMessageQueue) org.robolectric.shadow.api.Shadow.extract(
                 android.os.Looper.getMainLooper().getQueue())).reset();
+    }
+
+    /** A finger pulls the list down from its top and lets go; the list then refreshes. */
+    public static void pullDown(PullToRefreshBase<?> pull) {
+        pull.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 1080, 1920);
+        long now = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 1600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 1600, 0));
+        assertTrue(pull.isRefreshing());
     }
 
     /** The backend stand-in, started (and back to its seed for a new test class) first. */

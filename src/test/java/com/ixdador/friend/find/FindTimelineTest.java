@@ -3,7 +3,6 @@ package com.ixdador.friend.find;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -163,16 +162,8 @@ public class FindTimelineTest {
         int shown = t.mList.size();
         LocalStorageHelper.logout();
         // the finger pulls the list down from its top and lets go
-        View pull = t.mRefreshListView;
         t.mRefreshListView.getRefreshableView().setSelection(0);
-        pull.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 1080, 1920);
-        long now = android.os.SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 1600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 1600, 0));
-        assertTrue(t.mRefreshListView.isRefreshing());
+        TestApp.pullDown(t.mRefreshListView);
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -72,7 +72,7 @@ public class TaskTest {
 
         // back on the sent list, each pull-down shows the first page with the homework, and no empty note
         for (int i = 0; i < 2; i++) {
-            HomeSteps.pullDown(sent);
+            TestApp.pullDown(sent);
             TestApp.waitFor(() -> !sent.isRefreshing() && sent.getRefreshableView().getExpandableListAdapter().getGroupCount() > 0
                     && sent.getRefreshableView().getExpandableListAdapter().getChildrenCount(0) > 0);
             assertEquals("背诵古诗两首", ((Task) sent.getRefreshableView().getExpandableListAdapter().getChild(0, 0)).taskContent);
