@@ -1,6 +1,7 @@
 package com.ixdador.friend.mine;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.ixdador.friend.R;
@@ -47,6 +48,19 @@ public class WebPageTest {
         String url = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + TestApp.server().port() + "/"));
         assertTrue(TestApp.fetch(url).contains("学校办公系统"));
+    }
+
+    /** 宝宝中心 → the child → 宝宝体检 opens the morning-check page, as the other 体检报告 entries do. */
+    @Test
+    public void childExaminationOpensMorningCheck() {
+        Activity center = Mine.click(Mine.tab("parent"), R.id.f_mine_baby_center);
+        RecyclerView children = center.findViewById(R.id.list_view);
+        TestApp.waitFor(() -> children.getAdapter().getItemCount() > 0);
+        Mine.tap(children, 0);
+        Activity child = TestApp.next(center);
+        WcWebAty web = Mine.click(child, R.id.f_mine_physical_examination);
+        String url = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl();
+        assertTrue(url, url.contains("recipe/api/morning_check_controller/toMorningCheckList"));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class MineChildFragment extends SuperFragment {
             case R.id.f_mine_physical_examination:
                 intent = new Intent(mContext, WcWebAty.class);
                 // A path relative to a base, not a full URL, is passed as the "url" extra.
-                intent.putExtra("url", "recipe/api/recipe_controller/loadFavoriteFood");
+                intent.putExtra("url", "recipe/api/morning_check_controller/toMorningCheckList?roleCode=ROLE_ADMIN");
                 break;
             case R.id.f_mine_rice:
                 intent = new Intent(mContext, RecipezWeekAty.class);
