@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -223,7 +224,7 @@ public class MsgPackagePayFrg extends SuperFragment {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("has_paid");
-        mContext.registerReceiver(mReceiver, filter);
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, filter);
     }
 
 
@@ -516,6 +517,6 @@ public class MsgPackagePayFrg extends SuperFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mReceiver != null)
-            mContext.unregisterReceiver(mReceiver);
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
     }
 }
