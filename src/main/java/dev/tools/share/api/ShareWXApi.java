@@ -1,6 +1,7 @@
 package dev.tools.share.api;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -116,6 +117,7 @@ public class ShareWXApi extends ShareApi {
         message.title = param.getTitle();
         message.description = param.getDescription();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        param.getThumb(mContext).compress(Bitmap.CompressFormat.PNG, 100, bos);
         message.thumbData = bos.toByteArray();
         return message;
     }
