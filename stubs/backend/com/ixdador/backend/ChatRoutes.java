@@ -437,7 +437,11 @@ class ChatRoutes {
         c.addProperty("clazzId", Long.parseLong(String.valueOf(id)));
         c.addProperty("clazzName", name);
         JsonArray list = new JsonArray();
-        for (JsonObject u : users) list.add(AccountRoutes.pub(u));
+        for (JsonObject u : users) {
+            JsonObject p = AccountRoutes.pub(u);
+            p.addProperty("nickName", str(u, "name")); // the asset screens read the list as UserDetail
+            list.add(p);
+        }
         c.add("userList", list);
         return c;
     }

@@ -1,6 +1,8 @@
 package com.ixdador.friend.asset;
 
 import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -11,7 +13,9 @@ import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.asset.AssetManageActivity;
 import com.ixdador.friend.ui.asset.mine.asset.AssetDetailActivity;
 import com.ixdador.friend.ui.asset.mine.asset.AssetListActivity;
+import com.ixdador.friend.ui.asset.mine.asset.PersonalAssetActivity;
 import com.ixdador.friend.ui.asset.mine.asset.ReturnActivity;
+import com.ixdador.friend.ui.asset.mine.asset.fragment.SchoolAssetFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +58,25 @@ public class MyAssetTest {
         AssetListActivity again = next(home);
         layout(again);
         row((RecyclerView) again.findViewById(R.id.rv_main), "PC003", "归还中");
+    }
+
+    /** 学校资产 lists the staff by department; a person's row opens that person's assets. */
+    @Test
+    public void schoolAssetOpensPersonsAssets() {
+        AssetManageActivity home = home(login("head"));
+        click(home.findViewById(R.id.rd_menu_mine));
+        click(home.findViewById(R.id.ll_asset_list));
+        AssetListActivity assets = next(home);
+        ((TabLayout) assets.findViewById(R.id.tab)).getTabAt(1).select();
+        layout(assets);
+        RecyclerView staff = null;
+        for (Fragment f : assets.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SchoolAssetFragment) staff = (RecyclerView) f.getView().findViewById(R.id.rv_main);
+        }
+        View office = row(staff, "教务处");
+        click(row((RecyclerView) office.findViewById(R.id.rv_item), "王老师"));
+        PersonalAssetActivity person = next(assets);
+        assertEquals("王老师", title(person));
     }
 
     private static String title(android.app.Activity a) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.ixdador.friend.R;
 import com.ixdador.friend.adapter.assetmanage.PersonalAssetAdapter;
 import com.ixdador.friend.pojo.UserDetail;
-import com.ixdador.friend.pojo.assetManage.Asset;
+import com.ixdador.friend.pojo.assetManage.AssetAllot;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.ui.SuperFragmentActivity;
 
@@ -32,7 +32,7 @@ public class PersonalAssetActivity extends SuperFragmentActivity {
     RecyclerView rv_main;
     private PersonalAssetAdapter mAdapter;
     String[] tabTitles = {"全部", "领用中", "已归还", "已报废"};
-    private List<Asset> list = new ArrayList<>();
+    private List<AssetAllot> list = new ArrayList<>();
     private UserDetail mUserDetail;
 
     @Override
@@ -73,7 +73,9 @@ public class PersonalAssetActivity extends SuperFragmentActivity {
 
             }
         });
+        mAdapter = new PersonalAssetAdapter(list);
         rv_main.setLayoutManager(new LinearLayoutManager(mContext));
+        rv_main.setAdapter(mAdapter);
         View emptyView = LayoutInflater.from(mContext)
                 .inflate(R.layout.v_empty, (ViewGroup) rv_main.getParent(), false);
         CommonTools.initEmptyView(emptyView, R.drawable.icon_empty, "暂无内容");
