@@ -79,6 +79,16 @@ public class MyAssetTest {
         assertEquals("王老师", title(person));
     }
 
+    /** The 我的 tab's 个人资产 row opens the user's own assets. */
+    @Test
+    public void mineSuppliesOpensOwnAssets() {
+        AssetManageActivity home = home(login("head"));
+        click(home.findViewById(R.id.rd_menu_mine));
+        click(home.findViewById(R.id.ll_mine_supplies));
+        PersonalAssetActivity mine = next(home);
+        assertEquals("赵校长", title(mine));
+    }
+
     private static String title(android.app.Activity a) {
         return ((TextView) a.findViewById(R.id.v_common_title_tvTitle)).getText().toString();
     }

@@ -1,5 +1,6 @@
 package com.ixdador.friend.ui.asset.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.adapter.assetmanage.MineAdapter;
+import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.pojo.assetManage.AssetStatus;
 import com.ixdador.friend.ui.SuperFragment;
 import com.ixdador.friend.ui.asset.mine.ApplyHistoryListActivity;
@@ -19,6 +21,7 @@ import com.ixdador.friend.ui.asset.mine.RepairAssessmentActivity;
 import com.ixdador.friend.ui.asset.mine.SafeLeftAssetActivity;
 import com.ixdador.friend.ui.asset.mine.apply.ApplyListActivity;
 import com.ixdador.friend.ui.asset.mine.asset.AssetListActivity;
+import com.ixdador.friend.ui.asset.mine.asset.PersonalAssetActivity;
 import com.ixdador.friend.ui.asset.mine.audit.AuditListActivity;
 import com.ixdador.friend.ui.asset.mine.repair.RepairListActivity;
 
@@ -86,8 +89,8 @@ public class MineFragment extends SuperFragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Each id opens exactly one activity by class, with no extras. An id without a case does
-        // nothing.
+        // Each id opens exactly one activity by class, with no extras except the user's own
+        // details for the personal assets. An id without a case does nothing.
         switch (v.getId()){
             case R.id.ll_mine_apply:
                 startActivity(ApplyListActivity.class);
@@ -103,6 +106,11 @@ public class MineFragment extends SuperFragment implements View.OnClickListener{
                 break;
             case R.id.ll_repair_assessment:
                 startActivity(RepairAssessmentActivity.class);
+                break;
+            case R.id.ll_mine_supplies:
+                Intent intent = new Intent(mContext, PersonalAssetActivity.class);
+                intent.putExtra("UserDetail", WCApplication.getUserDetailInstance());
+                startActivity(intent);
                 break;
             case R.id.ll_all_supplies:
                 startActivity(AssetAllotListActivity.class);
