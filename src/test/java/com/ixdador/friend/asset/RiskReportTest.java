@@ -1,5 +1,7 @@
 package com.ixdador.friend.asset;
 
+import android.database.DataSetObserver;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.net.URL;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -36,6 +39,7 @@ import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reporting a risk from the asset and safety screen. No screen of the app opens AssetSecurityAty, so it is
@@ -117,5 +121,27 @@ public class RiskReportTest {
         SecurityDangerAty again = next(inspector);
         waitFor(() -> again.findViewById(R.id.rv_content) != null);
         row((RecyclerView) again.findViewById(R.id.rv_content), "楼道灭火器过期", "问题已解决");
+    }
+
+    /** The report screen's picture grid, shown with only its add cell, settles: drawing it changes nothing in it. */
+    @Test
+    public void imageGridSettles() {
+        login("head");
+        AssetSecurityAty security = Robolectric.buildActivity(AssetSecurityAty.class).setup().get();
+        click(security.findViewById(R.id.f_find_timeline));
+        AssetMainActivity assets = next(security);
+        click(assets.findViewById(R.id.report_risk_tab));
+        ReportRiskActivity report = next(assets);
+        waitShows(root(report), "消防隐患");
+        final int[] changes = {0};
+        ((GridView) report.findViewById(R.id.gv_image_list)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        MyAssetTest.layout(report);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, changes[0]);
     }
 }

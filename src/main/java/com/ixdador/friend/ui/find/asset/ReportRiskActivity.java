@@ -598,7 +598,6 @@ public class ReportRiskActivity extends RichCameraAty {
 				if (position == 2) {
 					holder.image.setVisibility(View.GONE);
 				}
-				notifyDataSetChanged();
 			} else {
 				holder.ivDelete.setVisibility(View.VISIBLE);
 				holder.ivDelete.setOnClickListener(view -> {
