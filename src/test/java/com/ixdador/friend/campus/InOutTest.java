@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.adapter.HomeAdapter;
@@ -245,6 +246,22 @@ public class InOutTest {
         assertTrue(Ui.shows(Ui.root(done), "审核结果: 审核通过"));
         assertFalse(done.findViewById(R.id.ll_reply).isShown());
         assertFalse(Ui.shows(Ui.root(done), "拒绝"));
+    }
+
+    /** A status whose id is as long as the server's own (past the int range) lists with the others. */
+    @Test
+    public void statusListTakesLongIds() {
+        JsonObject status = TestApp.server().store.insert("transferStatus", new JsonObject());
+        status.addProperty("id", 2640530166059197111L);
+        status.addProperty("name", "审核人");
+        status.addProperty("type", 3);
+        status.addProperty("appUrl", "wuzhangai/statusList/3");
+        Ui.login("teacher");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StatusFragment.newInstance("ROLE_TEACHER")).commitNow();
+        Ui.itemShowing(host, "审核人");
+        Ui.itemShowing(host, "待审批");
+        TestApp.server().store.remove("transferStatus", x -> "审核人".equals(str(x, "name")));
     }
 
     /** 宿舍出入异常 on the head's home menu: the date picked shows the school's abnormal dormitory photos by day; a channel keeps its own. */

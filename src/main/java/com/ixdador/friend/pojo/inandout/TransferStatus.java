@@ -16,7 +16,7 @@ public class TransferStatus implements Serializable {
     /**
      * appUrl is absent from the sample above and stays null unless set.
      */
-    public int id;
+    public long id;
     public String name;
     /**
      * 审批状态 -1：审批失败，-2：撤回 0：未提交	1：待审批	2：审批中	3：审批完成
