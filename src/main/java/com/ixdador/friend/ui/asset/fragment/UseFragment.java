@@ -238,8 +238,8 @@ public class UseFragment extends SuperFragment {
 
 		if(assetTypeList != null){
 			mAssetTypeChildList.addAll(assetTypeList);
-			mRightAdapter.notifyDataSetChanged();
 		}
+		mRightAdapter.notifyDataSetChanged();
 	}
 
 	public static UseFragment newInstance() {
