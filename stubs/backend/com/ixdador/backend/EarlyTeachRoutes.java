@@ -556,7 +556,7 @@ class EarlyTeachRoutes {
                 if (x.has(f)) o.add(f, x.get(f));
             }
             o.addProperty("evaluation", s.rows("evaluations", eq("type", 0).and(eq("byEvaluaUserId", num(res, "childId")))
-                    .and(eq("optId", num(res, "lessonId")))).isEmpty() ? 0 : 1);
+                    .and(eq("optId", num(res, "lessonId")))).isEmpty() ? 0 : 2);
             out.add(o);
         }
         return out;

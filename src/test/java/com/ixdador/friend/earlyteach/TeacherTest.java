@@ -110,7 +110,13 @@ public class TeacherTest {
 
         i = mine(R.id.ll_mine_student);
         Et.expect(i, TeacherMyStudentActivity.class);
-        Et.row(list((TeacherMyStudentActivity) TestApp.open(i)), "李小明");
+        TeacherMyStudentActivity students = TestApp.open(i);
+        Et.row(list(students), "李小明");
+        // the lesson the teacher has evaluated shows its button as done
+        TextView done = (TextView) Et.row(list(students), "声音的高低").findViewById(R.id.bt_evaluate);
+        assertEquals(android.view.View.VISIBLE, done.getVisibility());
+        assertEquals("已评价", done.getText().toString());
+        assertFalse(done.isEnabled());
     }
 
     @Test
@@ -171,6 +177,7 @@ public class TeacherTest {
         TeacherMyCurriculumActivity cur = TestApp.open(mine(R.id.ll_mine_curriculum));
         Et.row(list(cur), "彩色手印").performClick();
         TeacherCurriculumDetailsActivity details = TestApp.open(TestApp.started(cur));
+        assertEquals(android.view.View.VISIBLE, Et.row(list(details), "李小明").findViewById(R.id.bt_evaluate).getVisibility());
         Et.row(list(details), "李小明").findViewById(R.id.bt_evaluate).performClick();
         Intent i = TestApp.started(details);
         Et.expect(i, FinishStudentEvaluationActivity.class);

@@ -81,7 +81,7 @@ public  class TeacherCurriculumDetailsAdapter extends RecyclerView .Adapter<Teac
         holder.classtitle.setText(classtitlelist.get(position));
         holder.age.setText(agelist.get(position));
         holder.classtime.setText(classtimelist.get(position));
-        holder.evaluate.setVisibility(View.GONE);
+        holder.evaluate.setVisibility(View.VISIBLE);
         // Evaluation states 0 and 1 both show the purple pending label and keep the button
         // enabled; any other value shows the gray label and disables it.
         if (evaluationlist.get(position)==1||evaluationlist.get(position)==0){
