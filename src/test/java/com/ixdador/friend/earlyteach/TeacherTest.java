@@ -13,6 +13,7 @@ import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.EarlyTeachMainActivity;
 import com.ixdador.friend.ui.earlyteach.ChildrenTest.ChildTestActivity;
+import com.ixdador.friend.ui.earlyteach.ChildrenTest.ChildTestDetailActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.FinishStudentEvaluationActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.FinishSummaryActivity;
 import com.ixdador.friend.ui.earlyteach.teacher.mine.TeacherChildLeaveActivity;
@@ -279,6 +280,18 @@ public class TeacherTest {
         d.findViewById(R.id.bt_apply).performClick();
         TestApp.toast("提交评测成功");
         int child = TestApp.server().store.find("users", "name", "陈小乐").get("id").getAsInt();
-        assertEquals(9, TestApp.server().store.find("etTestApplies", "childId", child).get("score").getAsInt());
+        com.google.gson.JsonObject test = TestApp.server().store.find("etTestApplies", "childId", child);
+        assertEquals(9, test.get("score").getAsInt());
+
+        // the detail screen of this result shows its own test time, not that of another result
+        final ChildTestDetailActivity r = TestApp.open(new Intent(d, ChildTestDetailActivity.class).putExtra("score", "9")
+                .putExtra("childname", "陈小乐").putExtra("assessmentApplyId", test.get("id").getAsInt()));
+        final String time = test.get("testTime").getAsString();
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return time.equals(((TextView) r.findViewById(R.id.tv_time)).getText().toString());
+            }
+        });
     }
 }

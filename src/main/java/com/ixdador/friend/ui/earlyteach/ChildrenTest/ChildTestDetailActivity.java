@@ -61,7 +61,7 @@ public class ChildTestDetailActivity extends SuperFragmentActivity {
         // carry extras.
         score=bundle.getString("score");
         childname=bundle.getString("childname");
-        getTestDetail(1);
+        getTestDetail(bundle.getInt("assessmentApplyId"));
         initView();
     }
 
