@@ -5,4 +5,5 @@ package com.ixdador.friend.bean;
  */
 public class Combo {
     public int price;
+    public int creditHour;//课时数
 }

@@ -77,7 +77,7 @@ public class BuyhourAdapter extends BaseAdapter {
             }
         });
         holder.mprice.setText(Integer.toString(datalist.get(position).price));
-        holder.hournum.setText(Integer.toString(datalist.get(position).price)+"课时");
+        holder.hournum.setText(Integer.toString(datalist.get(position).creditHour)+"课时");
         // Both branches set the background and every text colour, so a recycled view never keeps
         // the other state's styling.
         if(selectedlist.contains(combo)){
