@@ -139,7 +139,7 @@ public class CameraListAty extends SuperFragmentActivity implements CameraGridAd
                 @Override
                 public void onItemClick(boolean confValue) {
                     Intent intent = new Intent(mContext, UpdateService.class);
-                    intent.putExtra("key_apkurl", "http://downloads.example:18086/app/mining_mipc.v3.12.1.1612071542.apk");
+                    intent.putExtra("key_apkurl", "https://downloads.example:18086/app/mining_mipc.v3.12.1.1612071542.apk");
                     intent.putExtra("key_apkname", "MIPC.apk");
                     mContext.startService(intent);
                 }
