@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.google.gson.reflect.TypeToken;
+import com.ixdador.friend.Manifest;
 import com.ixdador.friend.R;
 import com.ixdador.friend.bean.KingsHttpResponse;
 import com.ixdador.friend.bean.User;
@@ -116,7 +117,7 @@ public class PushMessageListAty extends SuperFragmentActivity {
         filter.addAction("pushmessage_new");
         filter.addAction("add.friend");
         filter.addAction("add.userDetail");
-        registerReceiver(mPushMessageReceiver, filter);
+        registerReceiver(mPushMessageReceiver, filter, Manifest.permission.RECEIVE_MSG, null);
 
         DBHelperNotice.clearPushNoticeCount(this, mPushType); // 点击该application列表界面，清空消息数量
         NotificationHelper.clearPushMessageNotification(this, mPushType); // 清空该application消息通知栏
