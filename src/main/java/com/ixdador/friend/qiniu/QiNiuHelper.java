@@ -36,6 +36,7 @@ public class QiNiuHelper {
         }
         if (pathSet == null || pathSet.size() < 1) {
             DevToast.showShortToast(context, "文件路径不能为空");
+            listener.onFailure();
             return;
         }
         RetrofitKingsFactory.getKingsUserApi().getQiNiuToken(bucket.getName()).enqueue(new KingsCallBack<String>(context, "正在上传...", false) {
@@ -75,6 +76,11 @@ public class QiNiuHelper {
                     DevToast.showShortToast(context, "获取令牌失败");
                     listener.onFailure();
                 }
+            }
+
+            @Override
+            protected void onError() {
+                listener.onFailure();
             }
         });
     }

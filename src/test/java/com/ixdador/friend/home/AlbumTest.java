@@ -1,16 +1,21 @@
 package com.ixdador.friend.home;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.home.album.AlbumClazzCreateAty;
+import com.ixdador.friend.ui.home.album.AlbumClazzPhotoUploadAty;
 import com.ixdador.friend.ui.home.album.AlbumPersonMainAty;
 
 import org.junit.Test;
@@ -20,7 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import dev.photo.helper.Bimp;
+import dev.photo.pojo.ImageItem;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The parent's album (相册 menu): create an album, which the album list then shows. */
@@ -71,5 +85,47 @@ public class AlbumTest {
         AlbumClazzCreateAty create = openCreate(TestApp.<AlbumPersonMainAty>openMenu(main, "kin_photoAlbum"));
         HomeSteps.click(create, R.id.v_common_title_text_tvOK);
         TestApp.toast("请输入相册名");
+    }
+
+    /** An upload that fails (no picture left, or an album its teacher deleted meanwhile) can be sent again. */
+    @Test
+    public void failedUploadCanBeSentAgain() throws Exception {
+        AlbumPersonMainAty albums = TestApp.openMenu(TestApp.loginToMain("parent"), "kin_photoAlbum");
+        AlbumClazzCreateAty create = openCreate(albums);
+        ((EditText) create.findViewById(R.id.f_album_clazz_creat_tvName)).setText("春游");
+        HomeSteps.click(create, R.id.v_common_title_text_tvOK);
+        TestApp.waitFor(() -> create.findViewById(R.id.f_album_clazz_photo_llEmpty) != null);
+        // 上传照片, and the picker hands back one picture
+        HomeSteps.click(albums, R.id.v_common_title_text_tvOK);
+        shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView().findViewById(R.id.p_menu_album_rlUpload).performClick();
+        Intent picker = TestApp.started(albums);
+        File photo = new File(RuntimeEnvironment.application.getCacheDir(), "spring.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ImageItem item = new ImageItem();
+        item.imagePath = photo.getPath();
+        Bimp.tempSelectBitmap.add(item);
+        shadowOf(albums).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        AlbumClazzPhotoUploadAty upload = TestApp.next(albums);
+        TextView album = (TextView) upload.findViewById(R.id.a_album_photo_upload_tvAlbum);
+        TestApp.waitFor(() -> "大一班开学第一天".equals(album.getText().toString()));
+        // the picture removed, 提交 has nothing to upload; 提交 takes a tap again once a picture is added
+        GridView grid = (GridView) upload.findViewById(R.id.a_album_photo_upload_gvPhoto);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete_content).performClick();
+        HomeSteps.click(upload, R.id.v_common_title_text_tvOK);
+        TestApp.toast("文件路径不能为空");
+        assertTrue(upload.findViewById(R.id.v_common_title_text_tvOK).isClickable());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        TestApp.chooseFromAlbum(upload, photo);
+        // the teacher deletes the album meanwhile: the upload is refused, and 提交 takes a tap again
+        TestApp.server().store.remove("albums", Store.eq("albumName", "大一班开学第一天"));
+        HomeSteps.click(upload, R.id.v_common_title_text_tvOK);
+        TestApp.toast("上传失败");
+        assertTrue(upload.findViewById(R.id.v_common_title_text_tvOK).isClickable());
+        HomeSteps.click(upload, R.id.a_album_photo_upload_llAlbum);
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.v_school_announce_listview);
+        choices.performItemClick(HomeSteps.row(choices, 1), 1, 1);
+        assertEquals("春游", album.getText().toString());
+        HomeSteps.click(upload, R.id.v_common_title_text_tvOK);
+        TestApp.toast("上传成功");
     }
 }

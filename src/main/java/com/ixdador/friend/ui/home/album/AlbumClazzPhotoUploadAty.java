@@ -254,10 +254,10 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
 
     public void uploadPhotoToQiniu1()
     {
-        // In video mode the list entries are built here at submit time, not in afterCreate, so the
-        // grid stays empty. The thumbnail is added before the video, giving the order [thumbnail,
+        // In video mode the list entries are built here at the first submit (a retry reuses them),
+        // not in afterCreate, so the grid stays empty. The thumbnail is added before the video, giving the order [thumbnail,
         // video].
-        if (!TextUtils.isEmpty(fileVideoPath)) {
+        if (!TextUtils.isEmpty(fileVideoPath) && shareImageList.isEmpty()) {
             // 视频加入列表
             // 有缩略图加入列表
             if(!TextUtils.isEmpty(filepath)) {
@@ -296,6 +296,11 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
                 upLoadPhoto(photos);
                 // The result is set and the screen closed once the album request returns code 0.
             }
+
+            @Override
+            public void onFailure() {
+                tvOK.setClickable(true);
+            }
         });
     }
 
@@ -310,7 +315,13 @@ public class AlbumClazzPhotoUploadAty extends RichCameraAty implements View.OnCl
                     finish();
                 }else {
                     showShortToast("上传失败");
+                    tvOK.setClickable(true);
                 }
+            }
+
+            @Override
+            protected void onError() {
+                tvOK.setClickable(true);
             }
         });
     }
