@@ -15,6 +15,7 @@ import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.contacts.DetailFriendAty;
 import com.ixdador.friend.ui.contacts.school.SchoolClazzContactsAty;
+import com.ixdador.friend.ui.contacts.school.SchoolContactsAty;
 import com.ixdador.friend.ui.mine.setting.SettingNoticeAty;
 import com.ixdador.friend.widget.pinyinsort.PinyinAdapter;
 import com.ixdador.friend.widget.treeview.TreeView;
@@ -96,6 +97,17 @@ public class SchoolContactsTest {
         ChatTest.find(adapter, "李小明");
         ChatTest.find(adapter, "李妈妈");
         assertEquals("学生:1人  家长:1人", ((TextView) page.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    /** Turning the phone recreates the school contacts screen; its restored page still lists the school's staff. */
+    @Test
+    public void schoolContactsSurviveRotation() {
+        FragmentActivity contacts = contacts("teacher");
+        contacts.findViewById(R.id.publicContacts).performClick();
+        ActivityController<SchoolContactsAty> c = Robolectric.buildActivity(SchoolContactsAty.class, TestApp.started(contacts)).setup();
+        page(c.get());
+        TreeView tree = (TreeView) page(c.recreate().get()).getView().findViewById(R.id.f_clazz_contacts_trvUserList);
+        ChatTest.find(tree.getExpandableListAdapter(), "赵校长");
     }
 
     /** Turning the phone recreates the class contacts screen with its restored pages, which must not crash it. */

@@ -44,12 +44,14 @@ public class SchoolContactsFragment extends SuperFragment {
      private View layoutView;
 
      /**
-      * The school is set directly on the field, not passed as arguments. It must be set before the
-      * view is created, because getFriendList reads school.schoolId.
+      * The school is passed as arguments, so a page rebuilt by the fragment manager keeps it;
+      * getFriendList reads school.schoolId.
       */
      public static Fragment newInstance(School school) {
           Fragment schoolContactsFragment = new SchoolContactsFragment();
-          ((SchoolContactsFragment) schoolContactsFragment).school = school;
+          Bundle bundle = new Bundle();
+          bundle.putSerializable("school", school);
+          schoolContactsFragment.setArguments(bundle);
           return schoolContactsFragment;
 
      }
@@ -57,6 +59,7 @@ public class SchoolContactsFragment extends SuperFragment {
      @Override
      public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
           View v = inflater.inflate(R.layout.f_contacts, null);
+          school = (School) getArguments().getSerializable("school");
           mFriendsTreeView = (TreeView) v.findViewById(R.id.f_clazz_contacts_trvUserList);
           // Inflated with attachToRoot false so it takes the tree view's layout params without
           // being added as a child.
