@@ -110,14 +110,16 @@ public class SchoolContactsTest {
         ChatTest.find(tree.getExpandableListAdapter(), "赵校长");
     }
 
-    /** Turning the phone recreates the class contacts screen with its restored pages, which must not crash it. */
+    /** Turning the phone recreates the class contacts screen with its restored pages, which must not crash it and still list the class. */
     @Test
     public void clazzContactsSurviveRotation() {
         FragmentActivity contacts = contacts("teacher");
         contacts.findViewById(R.id.publicClazzContacts).performClick();
         ActivityController<SchoolClazzContactsAty> c = Robolectric.buildActivity(SchoolClazzContactsAty.class, TestApp.started(contacts)).setup();
         page(waitForTabs(c.get()));
-        page(waitForTabs(c.recreate().get()));
+        View page = page(waitForTabs(c.recreate().get())).getView();
+        ChatTest.find(((PullToRefreshExpandableListView) page.findViewById(R.id.f_contacts_exlistview))
+                .getRefreshableView().getExpandableListAdapter(), "王老师");
     }
 
     private static FragmentActivity waitForTabs(FragmentActivity clazz) {

@@ -20,12 +20,15 @@ import com.ixdador.friend.ui.contacts.DetailFriendAty;
 import com.ixdador.friend.widget.pinyinsort.AssortView;
 import com.ixdador.friend.widget.pinyinsort.PinyinAdapter;
 
+import dev.gson.GsonHelper;
 import dev.view.pullrefreshview.OnRefreshListener;
 import dev.view.pullrefreshview.PullToRefreshExpandableListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.json.JSONException;
 
 /**
  * Lists one class's users grouped by initial letter, with a side letter bar that jumps to a group.
@@ -43,15 +46,22 @@ public class SchoolClazzContactsFragment extends SuperFragment implements Assort
 
     public static Fragment newInstance(YClazz clazz){
         SchoolClazzContactsFragment fragment = new SchoolClazzContactsFragment();
-        // The class is held in a field and read by getFriendCardFromCache, so it must be set
-        // before the view is created.
-        fragment.clazz = clazz;
+        // The class is passed as arguments, so a page rebuilt by the fragment manager keeps it;
+        // getFriendCardFromCache reads it.
+        Bundle bundle = new Bundle();
+        bundle.putString("clazz", GsonHelper.toJson(clazz));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.f_clazz_contacts, null);
+        try {
+            clazz = GsonHelper.fromJson(getArguments().getString("clazz"), YClazz.class);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         mRefreshExpandableListView = (PullToRefreshExpandableListView) v.findViewById(R.id.f_contacts_exlistview);
         // Removes the expand arrow, since every group is kept expanded.
         mRefreshExpandableListView.getRefreshableView().setGroupIndicator(null);
