@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.pojo.news.NewsContent;
@@ -124,6 +126,34 @@ public class FindMediaTest {
                 return "儿歌：小兔子乖乖".equals(title.getText().toString());
             }
         });
+    }
+
+    /** An item without its two media files is left out of the player's list; the song tapped after it still plays. */
+    @Test
+    public void songAfterAnItemWithoutMediaPlaysInMusicPlayer() {
+        JsonObject bare = new JsonObject();
+        bare.addProperty("categoryId", "4");
+        bare.addProperty("title", "儿歌：两只老虎");
+        bare.addProperty("author", "王老师");
+        bare.addProperty("type", 2);
+        bare.addProperty("createTime", 1557200000000L);
+        TestApp.server().store.insert("news", bare);
+        try {
+            NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
+            FindNav.click(newsMain.findViewById(R.id.tv_video));
+            RecyclerView videos = (RecyclerView) shown(newsMain, NewsVideoFragment.class).getView().findViewById(R.id.rv_main);
+            FindNav.click(FindNav.row(videos, 1).findViewById(R.id.musicLayout));
+            kf_MusicPlayerActivity player = TestApp.open(TestApp.started(newsMain));
+            final TextView title = (TextView) player.findViewById(R.id.music_title);
+            TestApp.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "儿歌：小兔子乖乖".equals(title.getText().toString());
+                }
+            });
+        } finally {
+            TestApp.server().store.remove("news", Store.eq("title", "儿歌：两只老虎"));
+        }
     }
 
     /** The video channel's song and video, and their pictures, are files of this backend. */

@@ -147,8 +147,8 @@ public class NewsVideoFragment extends SuperFragment {
                             if (content == item) {
                                 curIndex = index;
                             }
+                            index++;
                         }
-                        index++;
                     }
                     if (videosList.size() > 0 && curIndex != -1) {
                         Intent intent = new Intent();
