@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.config.WCApplication;
@@ -21,10 +22,12 @@ import com.ixdador.friend.ui.patrol.PatrolRecordDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Patrol: places (add at the current location, details), patrol logs and records. */
@@ -70,6 +73,27 @@ public class PatrolTest {
         Ui.item(places, at).performClick();
         PatrolPlaceDetailActivity detail = TestApp.open(TestApp.started(again));
         Ui.waitShows(Ui.root(detail), "位置:  39.999,116.326");
+    }
+
+    /** A place's details reset its position to the current one with the title bar's 保存. */
+    @Test
+    public void placePositionSavesFromTheTitleBar() {
+        PatrolActivity patrol = Ui.menu(Ui.login("teacher"), "patrol");
+        RecyclerView places = Ui.list(patrol, 2);
+        for (int i = 0; i < places.getAdapter().getItemCount(); i++) if (Ui.shows(Ui.item(places, i), "食堂")) Ui.item(places, i).performClick();
+        final PatrolPlaceDetailActivity detail = TestApp.open(TestApp.started(patrol));
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                detail.findViewById(R.id.tv_get_position).performClick();
+                return ((TextView) detail.findViewById(R.id.tv_position)).getText().toString().contains("39.999,116.326");
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.v_common_title_text_tvOK).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_main_dialog_ok).performClick();
+        TestApp.waitFor(detail::isFinishing);
+        assertEquals("39.999,116.326", Store.str(TestApp.server().store.find("patrolPlaces", "code", "P002"), "position"));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class PatrolPlaceDetailActivity_ViewBinding implements Unbinder {
                 target.setPosition();
             }
         });
-        view7f0a032d = Utils.findRequiredView(source, R.id.tv_save, "method 'onSave'");
+        view7f0a032d = Utils.findRequiredView(source, R.id.v_common_title_text_tvOK, "method 'onSave'");
         view7f0a032d.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
