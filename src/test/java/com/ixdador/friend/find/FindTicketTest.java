@@ -20,6 +20,7 @@ import com.ixdador.friend.ui.find.explore.ExploreActivity;
 import com.ixdador.friend.ui.find.explore.show.venue.VenueTicketOrderActivity;
 import com.ixdador.friend.v2.ticket.AddTicketActivity;
 import com.ixdador.friend.v2.ticket.MyTicketListActivity;
+import com.ixdador.friend.v2.ticket.TicketDetailActivity;
 import com.ixdador.friend.v2.ticket.TicketPayActivity;
 import com.ixdador.friend.v2.ticket.TicketQrCodeDetailActivity;
 import com.ixdador.friend.v2.ticket.TicketUseHistoryListActivity;
@@ -190,5 +191,8 @@ public class FindTicketTest {
         String url = shadowOf((WebView) help.findViewById(R.id.webView1)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("backend.url")));
         assertTrue(TestApp.fetch(url).contains("课时券使用帮助"));
+
+        TicketDetailActivity order = FindNav.clickOpen(qr, R.id.topLayout);
+        assertEquals("2019-05-01 10:00:00", ((TextView) order.findViewById(R.id.timeText)).getText().toString());
     }
 }

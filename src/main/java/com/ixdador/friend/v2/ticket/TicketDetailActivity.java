@@ -114,6 +114,7 @@ public class TicketDetailActivity extends SuperFragmentActivity {
             if (detailInfo.orders != null) {
                 priceText.setText("￥" + detailInfo.orders.amount);
                 priceText1.setText("价格：" + detailInfo.orders.amount + "元");
+                timeText.setText(detailInfo.orders.createTime);
                 payTimeText.setText(detailInfo.orders.createTime);
                 payPriceText.setText("支付金额：" + detailInfo.orders.amount + "元");
                 // Channel 1 is Alipay, 2 is WeChat; any other value, including 0, shows wallet.
