@@ -2,11 +2,14 @@ package com.ixdador.friend;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -121,6 +125,22 @@ public final class TestApp {
     }
 
     /** The backend stand-in, started (and back to its seed for a new test class) first. */
+    /** A picture grid, laid out and left for a second with nothing done, settles: its adapter reports no change. */
+    public static void assertGridSettles(Activity screen, int gridId) {
+        final int[] changes = {0};
+        ((GridView) screen.findViewById(gridId)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, changes[0]);
+    }
+
     public static BackendServer server() {
         start();
         return server;

@@ -1,7 +1,5 @@
 package com.ixdador.friend.asset;
 
-import android.database.DataSetObserver;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.net.URL;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -39,7 +36,6 @@ import static com.ixdador.friend.asset.AssetSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reporting a risk from the asset and safety screen. No screen of the app opens AssetSecurityAty, so it is
@@ -60,6 +56,7 @@ public class RiskReportTest {
         click(assets.findViewById(R.id.report_risk_tab));
         ReportRiskActivity report = next(assets);
         waitShows(root(report), "消防隐患");
+        TestApp.assertGridSettles(report, R.id.gv_image_list);
         click(report.findViewById(R.id.commit));
         shownToast("请输入隐患描述");
         ((TextView) report.findViewById(R.id.des)).setText("楼道灭火器过期");
@@ -114,6 +111,7 @@ public class RiskReportTest {
         assertTrue(check.isShown());
         assertEquals("问题未解决", check.getText().toString());
         check.setChecked(true);
+        TestApp.assertGridSettles(detail, R.id.gv_image_list1);
         ((TextView) detail.findViewById(R.id.des)).setText("已更换灭火器");
         click(detail.findViewById(R.id.commit));
         shownToast("提交成功");
@@ -121,27 +119,5 @@ public class RiskReportTest {
         SecurityDangerAty again = next(inspector);
         waitFor(() -> again.findViewById(R.id.rv_content) != null);
         row((RecyclerView) again.findViewById(R.id.rv_content), "楼道灭火器过期", "问题已解决");
-    }
-
-    /** The report screen's picture grid, shown with only its add cell, settles: drawing it changes nothing in it. */
-    @Test
-    public void imageGridSettles() {
-        login("head");
-        AssetSecurityAty security = Robolectric.buildActivity(AssetSecurityAty.class).setup().get();
-        click(security.findViewById(R.id.f_find_timeline));
-        AssetMainActivity assets = next(security);
-        click(assets.findViewById(R.id.report_risk_tab));
-        ReportRiskActivity report = next(assets);
-        waitShows(root(report), "消防隐患");
-        final int[] changes = {0};
-        ((GridView) report.findViewById(R.id.gv_image_list)).getAdapter().registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
-        MyAssetTest.layout(report);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, changes[0]);
     }
 }

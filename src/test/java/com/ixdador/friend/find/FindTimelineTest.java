@@ -126,6 +126,7 @@ public class FindTimelineTest {
         shadowOf(t).receiveResult(album, Activity.RESULT_OK, new Intent());
         Intent addIntent = TestApp.started(t);
         final TimeLineAddAty add = TestApp.open(addIntent);
+        TestApp.assertGridSettles(add, R.id.a_timeline_add_gvPhoto);
         ((EditText) add.findViewById(R.id.a_timeline_add_etContent)).setText("公园写生作品");
         FindNav.click(add.findViewById(R.id.v_common_title_text_tvOK));
         TestApp.waitFor(new Callable<Boolean>() {

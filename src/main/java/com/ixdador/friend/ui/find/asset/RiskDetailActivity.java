@@ -542,7 +542,6 @@ public class RiskDetailActivity extends RichCameraAty {
                 if(position==2){
                     holder.image.setVisibility(View.GONE);
                 }
-                notifyDataSetChanged();
             } else {
                 holder.ivDelete.setVisibility(View.VISIBLE);
                 holder.ivDelete.setOnClickListener(new View.OnClickListener() {

@@ -570,7 +570,6 @@ public class TimeLineAddAty extends RichCameraAty {
                 if (position == 9 || mShare != null) {
                     viewHolder.image.setVisibility(View.GONE);
                 }
-                notifyDataSetChanged();
             } else {
                 convertView.findViewById(R.id.iv_delete_content).setVisibility(View.VISIBLE);
                 convertView.findViewById(R.id.iv_delete_content).setOnClickListener(v -> {
