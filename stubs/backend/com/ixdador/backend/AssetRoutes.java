@@ -68,6 +68,9 @@ class AssetRoutes {
         routes.put(A + "asset/allot/getAssetAllotIn", r -> ok(infosWithAllots(r, "in")));
         routes.put(A + "asset/allot/getAssetAllotOut", r -> ok(infosWithAllots(r, "out")));
         routes.put(A + "asset/allot/allotAsset", AssetRoutes::allot);
+        // One person's allot records; applyType -1 is the app's "all types".
+        routes.put(A + "asset/allot/getAssetAllotListByApplyUserId", r -> ok(r.store.rows("assetAllots", eq("applyUserId", r.p("applyUserId"))
+                .and(x -> empty(r.p("applyType")) || "-1".equals(r.p("applyType")) || r.p("applyType").equals(str(x, "applyType"))))));
         routes.put(A + "assetmanager/IAsset/history", r -> ok(r.store.rows("assetHistory", eq("assetId", r.p("id")))));
         routes.put(A + "assetmanager/IAsset/getassetmanager", r -> ok(managers(r.store)));
         routes.put(A + "assetmanager/IAssetError/addApplyError", AssetRoutes::addError);

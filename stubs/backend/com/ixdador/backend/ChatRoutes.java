@@ -440,6 +440,7 @@ class ChatRoutes {
         for (JsonObject u : users) {
             JsonObject p = AccountRoutes.pub(u);
             p.addProperty("nickName", str(u, "name")); // the asset screens read the list as UserDetail
+            p.add("userId", u.get("id"));
             list.add(p);
         }
         c.add("userList", list);

@@ -77,6 +77,7 @@ public class MyAssetTest {
         click(row((RecyclerView) office.findViewById(R.id.rv_item), "王老师"));
         PersonalAssetActivity person = next(assets);
         assertEquals("王老师", title(person));
+        row((RecyclerView) person.findViewById(R.id.rv_main), "规格编号: PC001", "领用时间: 2024-09-01");
     }
 
     /** The 我的 tab's 个人资产 row opens the user's own assets. */

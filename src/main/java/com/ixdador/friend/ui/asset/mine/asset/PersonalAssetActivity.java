@@ -13,8 +13,13 @@ import butterknife.ButterKnife;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.adapter.assetmanage.PersonalAssetAdapter;
+import com.ixdador.friend.config.WCApplication;
+import com.ixdador.friend.httpok.RetrofitCallBack;
+import com.ixdador.friend.httpok.RetrofitFactory;
+import com.ixdador.friend.pojo.RichHttpResponse;
 import com.ixdador.friend.pojo.UserDetail;
 import com.ixdador.friend.pojo.assetManage.AssetAllot;
+import com.ixdador.friend.pojo.assetManage.apply.Apply;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.ui.SuperFragmentActivity;
 
@@ -49,6 +54,18 @@ public class PersonalAssetActivity extends SuperFragmentActivity {
     }
 
     private void getAssetListByApplyUserId() {
+        RetrofitFactory.getRichOaApi().getAssetAllotListByApplyUserId(WCApplication.getUserDetailInstance().school.schoolId,
+                mUserDetail.userId, 1, Apply.APPLY_ALL_TYPE)
+                .enqueue(new RetrofitCallBack<RichHttpResponse<List<AssetAllot>>>(mContext, "正在加载...", false) {
+                    @Override
+                    protected void onSuccess(RichHttpResponse<List<AssetAllot>> listRichHttpResponse) {
+                        list.clear();
+                        if (listRichHttpResponse.ResponseObject != null) {
+                            list.addAll(listRichHttpResponse.ResponseObject);
+                        }
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
     }
 
     private void initAdapter() {
