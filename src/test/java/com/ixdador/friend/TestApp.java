@@ -134,11 +134,17 @@ public final class TestApp {
                 changes[0]++;
             }
         });
+        layout(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, changes[0]);
+    }
+
+    /** Lays the screen out at a phone's size and lets what that posts run. */
+    public static void layout(Activity screen) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, changes[0]);
+        ShadowLooper.idleMainLooper();
     }
 
     public static BackendServer server() {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdador.friend.R;
+import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.asset.AssetManageActivity;
 import com.ixdador.friend.ui.asset.mine.asset.AssetDetailActivity;
@@ -39,7 +40,7 @@ public class MyAssetTest {
         click(home.findViewById(R.id.rd_menu_mine));
         click(home.findViewById(R.id.ll_asset_list));
         AssetListActivity assets = next(home);
-        layout(assets);
+        TestApp.layout(assets);
         assertEquals("资产列表", title(assets));
         click(row((RecyclerView) assets.findViewById(R.id.rv_main), "PC003").findViewById(R.id.tv_detail));
         AssetDetailActivity detail = next(assets);
@@ -56,7 +57,7 @@ public class MyAssetTest {
 
         click(home.findViewById(R.id.ll_asset_list));
         AssetListActivity again = next(home);
-        layout(again);
+        TestApp.layout(again);
         row((RecyclerView) again.findViewById(R.id.rv_main), "PC003", "归还中");
     }
 
@@ -68,7 +69,7 @@ public class MyAssetTest {
         click(home.findViewById(R.id.ll_asset_list));
         AssetListActivity assets = next(home);
         ((TabLayout) assets.findViewById(R.id.tab)).getTabAt(1).select();
-        layout(assets);
+        TestApp.layout(assets);
         RecyclerView staff = null;
         for (Fragment f : assets.getSupportFragmentManager().getFragments()) {
             if (f instanceof SchoolAssetFragment) staff = (RecyclerView) f.getView().findViewById(R.id.rv_main);
@@ -92,12 +93,5 @@ public class MyAssetTest {
 
     private static String title(android.app.Activity a) {
         return ((TextView) a.findViewById(R.id.v_common_title_tvTitle)).getText().toString();
-    }
-
-    static void layout(android.app.Activity a) {
-        View root = root(a);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }

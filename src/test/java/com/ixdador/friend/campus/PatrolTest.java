@@ -1,5 +1,6 @@
 package com.ixdador.friend.campus;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,16 +48,7 @@ public class PatrolTest {
         final PatrolAddPlaceActivity add = openAddPlace(patrol);
         ((TextView) add.findViewById(R.id.et_code)).setText("P100");
         ((TextView) add.findViewById(R.id.et_name)).setText("操场");
-        // The location stand-in reports its fix on the main looper; the position button shows the latest one.
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                add.findViewById(R.id.tv_get_position).performClick();
-                return ((TextView) add.findViewById(R.id.tv_position)).getText().toString().contains("39.999,116.326");
-            }
-        });
-        // ButterKnife takes one click per frame: let the frame of the last position tap pass.
-        ShadowLooper.idleMainLooper();
+        takeCurrentPosition(add);
         add.findViewById(R.id.bt_ok).performClick();
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
@@ -82,14 +74,7 @@ public class PatrolTest {
         RecyclerView places = Ui.list(patrol, 2);
         for (int i = 0; i < places.getAdapter().getItemCount(); i++) if (Ui.shows(Ui.item(places, i), "食堂")) Ui.item(places, i).performClick();
         final PatrolPlaceDetailActivity detail = TestApp.open(TestApp.started(patrol));
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                detail.findViewById(R.id.tv_get_position).performClick();
-                return ((TextView) detail.findViewById(R.id.tv_position)).getText().toString().contains("39.999,116.326");
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        takeCurrentPosition(detail);
         detail.findViewById(R.id.v_common_title_text_tvOK).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_main_dialog_ok).performClick();
         TestApp.waitFor(detail::isFinishing);
@@ -171,5 +156,19 @@ public class PatrolTest {
         Ui.waitShows(Ui.root(detail), "地点名称:教学楼一层");
         Ui.item((RecyclerView) detail.findViewById(R.id.rv_main), 0);
         Ui.waitShows(Ui.root(detail), "门窗");
+    }
+
+    /** Taps the screen's position button until it shows the stand-in's fix. */
+    private static void takeCurrentPosition(final Activity screen) {
+        // The location stand-in reports its fix on the main looper; the position button shows the latest one.
+        TestApp.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                screen.findViewById(R.id.tv_get_position).performClick();
+                return ((TextView) screen.findViewById(R.id.tv_position)).getText().toString().contains("39.999,116.326");
+            }
+        });
+        // ButterKnife takes one click per frame: let the frame of the last position tap pass.
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -113,11 +113,16 @@ public class FindMediaTest {
 
     @Test
     public void songOfVideoChannelPlaysInMusicPlayer() {
+        // The channel lists the newest first: the song, then the video.
+        songOfRowPlays(0);
+    }
+
+    /** The video channel's row at the given place, tapped for its music, plays the seeded song. */
+    private static void songOfRowPlays(int row) {
         NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
         FindNav.click(newsMain.findViewById(R.id.tv_video));
         RecyclerView videos = (RecyclerView) shown(newsMain, NewsVideoFragment.class).getView().findViewById(R.id.rv_main);
-        // The channel lists the newest first: the song, then the video.
-        FindNav.click(FindNav.row(videos, 0).findViewById(R.id.musicLayout));
+        FindNav.click(FindNav.row(videos, row).findViewById(R.id.musicLayout));
         kf_MusicPlayerActivity player = TestApp.open(TestApp.started(newsMain));
         final TextView title = (TextView) player.findViewById(R.id.music_title);
         TestApp.waitFor(new Callable<Boolean>() {
@@ -139,18 +144,7 @@ public class FindMediaTest {
         bare.addProperty("createTime", 1557200000000L);
         TestApp.server().store.insert("news", bare);
         try {
-            NewsMainActivity newsMain = FindNav.findTile(TestApp.loginToMain("teacher"), 0);
-            FindNav.click(newsMain.findViewById(R.id.tv_video));
-            RecyclerView videos = (RecyclerView) shown(newsMain, NewsVideoFragment.class).getView().findViewById(R.id.rv_main);
-            FindNav.click(FindNav.row(videos, 1).findViewById(R.id.musicLayout));
-            kf_MusicPlayerActivity player = TestApp.open(TestApp.started(newsMain));
-            final TextView title = (TextView) player.findViewById(R.id.music_title);
-            TestApp.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return "儿歌：小兔子乖乖".equals(title.getText().toString());
-                }
-            });
+            songOfRowPlays(1);
         } finally {
             TestApp.server().store.remove("news", Store.eq("title", "儿歌：两只老虎"));
         }
