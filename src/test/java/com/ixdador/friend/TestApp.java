@@ -299,7 +299,11 @@ public final class TestApp {
      */
     public static void chooseFromAlbum(Activity screen, File photo) throws IOException {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent album = started(screen);
+        returnFromAlbum(screen, started(screen), photo);
+    }
+
+    /** Hands a picture back to the screen as the album picker it started leaves it (Bimp.tempSelectBitmap). */
+    public static void returnFromAlbum(Activity screen, Intent album, File photo) throws IOException {
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), photo.getName().replaceFirst(".*\\.", ""), photo);
         ImageItem item = new ImageItem();

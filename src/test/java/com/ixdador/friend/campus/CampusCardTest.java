@@ -27,14 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import javax.imageio.ImageIO;
-
 import dev.photo.helper.Bimp;
-import dev.photo.pojo.ImageItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,14 +67,7 @@ public class CampusCardTest {
         add.findViewById(R.id.iv_add).performClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(menu).clickOnItem(1);
-        Intent album = TestApp.started(add);
-        File photo = new File(WCApplication.getImageFilePath(add), "album_card.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        ImageItem item = new ImageItem();
-        item.imagePath = photo.getPath();
-        Bimp.tempSelectBitmap.add(item);
-        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent());
+        TestApp.returnFromAlbum(add, TestApp.started(add), new File(WCApplication.getImageFilePath(add), "album_card.jpg"));
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,8 +1,6 @@
 package com.ixdador.friend.find;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,19 +19,14 @@ import com.ixdador.friend.ui.find.timeline.TimeLineImageListActivity;
 import com.ixdador.friend.ui.video.PlayVideoActiviy;
 import com.ixdador.friend.ui.video.VideoRecordActivity;
 
-import dev.photo.helper.Bimp;
-import dev.photo.pojo.ImageItem;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -111,19 +104,7 @@ public class FindTimelineTest {
         TestApp.loginToMain("teacher");
         TimeLineActivity t = timeline(2);
         FindNav.click(t.findViewById(R.id.a_timeline_write_photo));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent album = TestApp.started(t);
-        // What the album picker leaves when a photo is chosen.
-        File photo = new File(RuntimeEnvironment.application.getCacheDir(), "park.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.imagePath = photo.getAbsolutePath();
-        // The selection is static: another test's picker may have left photos in it.
-        Bimp.tempSelectBitmap.clear();
-        Bimp.tempSelectBitmap.add(item);
-        shadowOf(t).receiveResult(album, Activity.RESULT_OK, new Intent());
+        TestApp.chooseFromAlbum(t, new File(RuntimeEnvironment.application.getCacheDir(), "park.png"));
         Intent addIntent = TestApp.started(t);
         final TimeLineAddAty add = TestApp.open(addIntent);
         TestApp.assertGridSettles(add, R.id.a_timeline_add_gvPhoto);

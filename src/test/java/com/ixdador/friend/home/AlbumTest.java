@@ -1,8 +1,6 @@
 package com.ixdador.friend.home;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,13 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
-
-import dev.photo.helper.Bimp;
-import dev.photo.pojo.ImageItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,13 +90,8 @@ public class AlbumTest {
         // 上传照片, and the picker hands back one picture
         HomeSteps.click(albums, R.id.v_common_title_text_tvOK);
         shadowOf(RuntimeEnvironment.application).getLatestPopupWindow().getContentView().findViewById(R.id.p_menu_album_rlUpload).performClick();
-        Intent picker = TestApp.started(albums);
         File photo = new File(RuntimeEnvironment.application.getCacheDir(), "spring.jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        ImageItem item = new ImageItem();
-        item.imagePath = photo.getPath();
-        Bimp.tempSelectBitmap.add(item);
-        shadowOf(albums).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        TestApp.returnFromAlbum(albums, TestApp.started(albums), photo);
         AlbumClazzPhotoUploadAty upload = TestApp.next(albums);
         TextView album = (TextView) upload.findViewById(R.id.a_album_photo_upload_tvAlbum);
         TestApp.waitFor(() -> "大一班开学第一天".equals(album.getText().toString()));
