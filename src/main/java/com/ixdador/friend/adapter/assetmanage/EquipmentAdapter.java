@@ -22,7 +22,7 @@ public class EquipmentAdapter extends BaseQuickAdapter<Asset, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Asset item) {
-        helper.setText(R.id.tv_assetNumber, "编号：" + item.name);
+        helper.setText(R.id.tv_assetNumber, "编号：" + item.code);
         helper.setText(R.id.tv_model, "型号：" + item.model);
         // The price is concatenated as stored, with no number formatting.
         helper.setText(R.id.tv_price, "单价：" + item.price);
