@@ -559,6 +559,7 @@ class CampusRoutes {
         JsonObject a = r.store.find("transferApplies", "applyId", r.p("applyId"));
         if (a == null) return fail("申请不存在");
         if (!str(u, "id").equals(str(a, "auditId"))) return fail("您不是该申请的审核人");
+        if (empty(r.p("roleCode"))) return fail("缺少角色");
         synchronized (r.store) {
             a.addProperty("status", num(r.p("status"), 1));
             a.addProperty("remark", r.p("auditRemark"));
@@ -593,6 +594,7 @@ class CampusRoutes {
         JsonObject a = r.store.find("transferApplies", "applyId", r.p("applyId"));
         if (a == null) return fail("邀约不存在");
         if (!str(u, "id").equals(str(a, "parentId"))) return fail("只有被邀请的家长可以回复");
+        if (empty(r.p("roleCode"))) return fail("缺少角色");
         synchronized (r.store) {
             a.addProperty("status", 1);
             a.addProperty("remark", r.p("replyRemark"));

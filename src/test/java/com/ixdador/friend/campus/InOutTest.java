@@ -169,7 +169,10 @@ public class InOutTest {
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
     }
 
-    /** A parent picked for one student is not sent with the invitation of another student picked after. */
+    /**
+     * A parent picked for one student is not sent with the invitation of another student picked after. The parent
+     * invited replies to it from the push.
+     */
     @Test
     public void teacherInvitationGoesToParentOfLastStudent() {
         Ui.login("teacher");
@@ -191,6 +194,10 @@ public class InOutTest {
         host.findViewById(R.id.bt_ok).performClick();
         assertEquals("邀请发送成功", TestApp.started(host).getStringExtra("title"));
         assertEquals("1005", str(TestApp.server().store.find("transferApplies", "reason", "家长会"), "parentId"));
+        PushApplyDetailActivity invite = open(pushList(Ui.login("parent2")), "邀请您来校");
+        ((TextView) invite.findViewById(R.id.et_reply)).setText("准时到");
+        invite.findViewById(R.id.bt_ok).performClick();
+        TestApp.shownToast("回复成功");
     }
 
     /** The parent's records (RecordFragment, hosted here as no screen hosts it): the seeded leaving shows as 出. */

@@ -25,6 +25,7 @@ import com.ixdador.friend.pojo.inandout.Apply;
 import com.ixdador.friend.pojo.inandout.RecordDetail;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.tools.imageloader.ImageLoaderUtils;
+import com.ixdador.friend.tools.storage.LocalStorageHelper;
 import com.ixdador.friend.ui.SuperFragmentActivity;
 
 import dev.gson.GsonHelper;
@@ -74,6 +75,7 @@ public class PushApplyDetailActivity extends SuperFragmentActivity {
         ButterKnife.bind(this);
         initTitleBar(titleName);
         pushItem = (PushItem) getIntent().getSerializableExtra("push");
+        roleCode = LocalStorageHelper.getUser().roles[0];
 
         initTitleBar(pushItem.title);
 
