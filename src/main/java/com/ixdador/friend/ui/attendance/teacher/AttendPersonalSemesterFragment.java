@@ -205,9 +205,10 @@ public class AttendPersonalSemesterFragment extends SuperFragment {
                             if (response != null) {
                                 list.clear();
                                 // percent is a string fraction scaled to a percentage, for example
-                                // "0.6" shows as 60. If it is missing the exception skips the list
-                                // update and the refresh.
-                                mProgressLeft.setProgress(Float.parseFloat(response.ResponseObject.percent)*100);
+                                // "0.6" shows as 60. An answer without it keeps the progress shown.
+                                if (response.ResponseObject != null && response.ResponseObject.percent != null) {
+                                    mProgressLeft.setProgress(Float.parseFloat(response.ResponseObject.percent)*100);
+                                }
                                 if (response.ResponseCode == 0) {
                                     if (CommonTools.isListAble(response.ResponseObject.list)) {
                                             list.addAll(response.ResponseObject.list);
