@@ -52,6 +52,7 @@ public class ContactsTest {
         Activity stranger = TestApp.next(find);
         assertTrue(stranger instanceof DetailStrangerAty);
         assertEquals("张爸爸", ((TextView) stranger.findViewById(R.id.a_detail_friend_tvNickName)).getText().toString());
+        assertEquals("幸福路 3 号", ((TextView) stranger.findViewById(R.id.a_detail_friend_tvAddress)).getText().toString());
         stranger.findViewById(R.id.a_detail_friend_btSend).performClick();
         TestApp.toast("申请添加好友成功，等待对方确认");
         assertTrue(stranger.isFinishing());

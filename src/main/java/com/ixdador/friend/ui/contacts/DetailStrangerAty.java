@@ -10,11 +10,8 @@ import android.widget.TextView;
 import com.ixdador.friend.R;
 import com.ixdador.friend.bean.KingsHttpResponse;
 import com.ixdador.friend.bean.User;
-import com.ixdador.friend.config.WCApplication;
-import com.ixdador.friend.db.DBHelperArea;
 import com.ixdador.friend.httpok.KingsCallBack;
 import com.ixdador.friend.httpok.RetrofitKingsFactory;
-import com.ixdador.friend.pojo.Area;
 import com.ixdador.friend.tools.CommonTools;
 import com.ixdador.friend.tools.imageloader.ImageLoaderUtils;
 import com.ixdador.friend.tools.storage.LocalStorageHelper;
@@ -114,9 +111,8 @@ public class DetailStrangerAty extends SuperFragmentActivity {
 			ImageLoaderUtils.loadImageHead(mContext, CommonTools.getFullPath(mUser.imageUrl), ivAvatar);
 			tvUserName.setText(mUser.phone);
 			tvUserPhone.setText(mUser.phone);
-			Area area = DBHelperArea.getArea(this, WCApplication.getUserDetailInstance().areaId);
-			if (area != null)
-				tvAddress.setText(area.toString());
+			if (!StringHelper.isNullOrEmpty(mUser.address))
+				tvAddress.setText(mUser.address);
 			else
 				tvAddress.setText("未设置");
 			// Sex "2" shows the female icon; any other value, including null, shows male.
