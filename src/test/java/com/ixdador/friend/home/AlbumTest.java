@@ -8,12 +8,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.home.album.AlbumClazzCreateAty;
 import com.ixdador.friend.ui.home.album.AlbumClazzPhotoUploadAty;
+import com.ixdador.friend.ui.home.album.AlbumMainAty;
 import com.ixdador.friend.ui.home.album.AlbumPersonMainAty;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -77,6 +81,16 @@ public class AlbumTest {
         AlbumClazzCreateAty create = openCreate(TestApp.<AlbumPersonMainAty>openMenu(main, "kin_photoAlbum"));
         HomeSteps.click(create, R.id.v_common_title_text_tvOK);
         TestApp.toast("请输入相册名");
+    }
+
+    /** Nothing opens AlbumMainAty, so the test opens it; a user of no school who picks 宝宝相册 is asked to log in again. */
+    @Test
+    public void personAlbumsWithoutSchoolAskForLogin() {
+        TestApp.server().store.insert("users", new Gson().fromJson("{login: 'noschool', phone: '13955550002', password: '123456', name: '新家长', roles: ['ROLE_PARENT']}", JsonObject.class));
+        TestApp.login("noschool", "123456");
+        AlbumMainAty albums = Robolectric.buildActivity(AlbumMainAty.class).setup().get();
+        HomeSteps.click(albums, R.id.ll_person);
+        assertEquals("您没有所属学校,请重新登录!", ShadowToast.getTextOfLatestToast());
     }
 
     /** An upload that fails (no picture left, or an album its teacher deleted meanwhile) can be sent again. */

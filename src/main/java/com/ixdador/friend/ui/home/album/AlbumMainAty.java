@@ -91,8 +91,11 @@ public class AlbumMainAty extends SuperFragmentActivity implements SuperFragment
      * 获取该用户的宝宝列表
      */
     private void getUserList() {
-        // Reads the school id without checks, so the user detail and its school must be non-null
-        // when this runs.
+        // As in getClazzList: without a user detail and its school the user is asked to log in again.
+        if (WCApplication.getUserDetailInstance() == null || WCApplication.getUserDetailInstance().school == null) {
+            showShortToast("您没有所属学校,请重新登录!");
+            return;
+        }
         HttpHelperWisdomCampus.getUserList(mContext, WCApplication.getUserDetailInstance().school.schoolId, new AjaxCallBackString(mContext, "正在加载...") {
             @Override
             public void onSuccess(String data) {
