@@ -15,8 +15,10 @@ import com.ixdador.friend.ui.home.announce.SchoolAnnounceListAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import dev.view.pullrefreshview.PullToRefreshListView;
@@ -71,6 +73,15 @@ public class AnnounceTest {
         // the filtered list it was published from shows it too, once the add screen has returned
         shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
         TestApp.waitFor(() -> showsNew(list(list)));
+    }
+
+    /** Turning the phone recreates the announcement list; its restored page still lists the school's announcements. */
+    @Test
+    public void announcementListSurvivesRotation() {
+        MainzActivity main = TestApp.loginToMain("parent");
+        ActivityController<SchoolAnnounceListAty> c = Robolectric.buildActivity(SchoolAnnounceListAty.class, new Intent(main, SchoolAnnounceListAty.class)).setup();
+        HomeSteps.rows(list(c.get()), 1);
+        HomeSteps.rows(list(c.recreate().get()), 1);
     }
 
     static boolean showsNew(ListView rows) {

@@ -47,7 +47,9 @@ public class SchoolAnnounceListFragment extends SuperFragment implements View.On
 
 	public static SchoolAnnounceListFragment newInstance(School school) {
 		SchoolAnnounceListFragment fragment = new SchoolAnnounceListFragment();
-		fragment.school = school;
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("school", school);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -55,6 +57,7 @@ public class SchoolAnnounceListFragment extends SuperFragment implements View.On
 	@Override
 	public View doOnCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.f_school_announce_list, null);
+		school = (School) getArguments().getSerializable("school");
 
 		v.findViewById(R.id.a_school_announce_list_tvAdd).setOnClickListener(this);
 		mEmptyView = v.findViewById(R.id.a_school_announce_list_llEmptyView);
@@ -92,8 +95,8 @@ public class SchoolAnnounceListFragment extends SuperFragment implements View.On
 	}
 
 	private void getAnnounceList() {
-		// lastId and school.schoolId are read when the request is sent. school is only set through
-		// newInstance.
+		// lastId and school.schoolId are read when the request is sent. school comes from the
+		// arguments newInstance sets, so a page rebuilt by the fragment manager keeps it.
 		HttpHelperWisdomCampus.getAnnounceList(getActivity(), null, lastId, school.schoolId,
 				new AjaxCallBackString(getActivity()) {
 
