@@ -30,9 +30,11 @@ public class SelectionProcessDialog {
 
     private SelectionProcessDialog.OnItemClickListener onClickListener;
     private Context mContext;
+    private List<AssetProcess> mList;
 
     public SelectionProcessDialog(Context context, final List<AssetProcess> assetProcessList) {
          mContext = context;
+         mList = assetProcessList;
          View v = LayoutInflater.from(context).inflate(R.layout.v_choose_process, null);
          // Binding must come before the list and title fields are used below, since they stay null
          // until then.
@@ -61,11 +63,11 @@ public class SelectionProcessDialog {
      }
 
     /**
-     * The first call builds one shared instance, and a call with a different context builds a new
-     * one; later calls with the same context ignore their list and return it unchanged.
+     * The first call builds one shared instance, and a call with a different context or list
+     * builds a new one; later calls with the same context and list return it unchanged.
      */
     public static SelectionProcessDialog getInstance(Context context,final List<AssetProcess> assetProcessList) {
-         if (mMainDialog == null || mMainDialog.mContext != context) {
+         if (mMainDialog == null || mMainDialog.mContext != context || mMainDialog.mList != assetProcessList) {
         	 mMainDialog = new SelectionProcessDialog(context,assetProcessList);
          }
         return mMainDialog;
