@@ -15,6 +15,8 @@ import com.ixdador.backend.Store;
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
 import com.ixdador.friend.campus.Ui;
+import com.ixdador.friend.ui.MainzActivity;
+import com.ixdador.friend.ui.fragment.HomeChildInformationActivity;
 import com.ixdador.friend.ui.contacts.groups.FriendSelectAty;
 import com.ixdador.friend.ui.contacts.groups.GroupsSelectAty;
 import com.ixdador.friend.ui.news.NewsCollectActivity;
@@ -61,17 +63,17 @@ public class FindNewsTest {
         return list.getAdapter().getItemCount();
     }
 
-    private static RecyclerView firstChannel(final NewsMainActivity newsMain) {
+    private static RecyclerView firstChannel(final android.support.v4.app.FragmentActivity screen) {
         TestApp.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (android.support.v4.app.Fragment f : FindNav.fragments(newsMain.getSupportFragmentManager())) {
+                for (android.support.v4.app.Fragment f : FindNav.fragments(screen.getSupportFragmentManager())) {
                     if (f instanceof CommonNewsListFragment && f.getView() != null) return true;
                 }
                 return false;
             }
         });
-        return (RecyclerView) FindNav.fragment(newsMain, CommonNewsListFragment.class).getView().findViewById(R.id.rv_main);
+        return (RecyclerView) FindNav.fragment(screen, CommonNewsListFragment.class).getView().findViewById(R.id.rv_main);
     }
 
     @Test
@@ -166,19 +168,7 @@ public class FindNewsTest {
         assertEquals(2, rows(commentList));
         assertEquals("活动办得真好", ((TextView) FindNav.row(commentList, 1).findViewById(R.id.i_news_comment_tvComment)).getText().toString());
 
-        FindNav.click(newsMain.findViewById(R.id.tv_mine));
-        TestApp.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (android.support.v4.app.Fragment f : newsMain.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof NewsMyFragment && f.getView() != null) return true;
-                }
-                return false;
-            }
-        });
-        FindNav.click(FindNav.fragment(newsMain, NewsMyFragment.class).getView().findViewById(R.id.ll_collect));
-        NewsCollectActivity collects = TestApp.open(TestApp.started(newsMain));
-        RecyclerView collected = (RecyclerView) collects.findViewById(R.id.rv_main);
+        RecyclerView collected = collections(newsMain);
         assertEquals(1, rows(collected));
         assertEquals(newsTitle, ((TextView) FindNav.row(collected, 0).findViewById(R.id.tvTitle)).getText().toString());
 
@@ -186,6 +176,29 @@ public class FindNewsTest {
         NewsMyJoinActivity joined = TestApp.open(TestApp.started(newsMain));
         View mine = FindNav.row((RecyclerView) joined.findViewById(R.id.rv_content), 0);
         assertEquals("我的评论:活动办得真好", ((TextView) mine.findViewById(R.id.tvCommentCount)).getText().toString());
+    }
+
+    /** 我的 → 我的收藏 of the news main page: the collected news list. */
+    private static RecyclerView collections(final NewsMainActivity newsMain) {
+        FindNav.click(newsMain.findViewById(R.id.tv_mine));
+        TestApp.waitFor(() -> FindNav.fragment(newsMain, NewsMyFragment.class).getView() != null);
+        FindNav.click(FindNav.fragment(newsMain, NewsMyFragment.class).getView().findViewById(R.id.ll_collect));
+        NewsCollectActivity collects = TestApp.open(TestApp.started(newsMain));
+        return (RecyclerView) collects.findViewById(R.id.rv_main);
+    }
+
+    /** A news item without pictures, collected from the home page's 艺术中心资讯, lists in 我的收藏. */
+    @Test
+    public void collectedNewsWithoutPicturesLists() {
+        MainzActivity main = TestApp.loginToMain("parent");
+        FindNav.click(main.findViewById(R.id.tv_act_classroom_more));
+        HomeChildInformationActivity arts = TestApp.open(TestApp.started(main));
+        FindNav.click(FindNav.row(firstChannel(arts), 0));
+        NewsDetailActivity detail = TestApp.open(TestApp.started(arts));
+        FindNav.click(detail.findViewById(R.id.iv_collect));
+        TestApp.toast("收藏成功!");
+        View row = FindNav.row(collections(FindNav.findTile(main, 0)), 0);
+        assertEquals("少儿美术作品展开幕", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     /** 我的 → 我的分享: the 学校新闻 tab lists the news the teacher shared, and where to. */

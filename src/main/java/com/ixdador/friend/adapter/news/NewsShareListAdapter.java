@@ -48,9 +48,14 @@ public class NewsShareListAdapter extends BaseQuickAdapter<NewsContent, BaseView
             helper.setText(R.id.tvCommentCount,"分享到"+item.place);
             helper.setText(R.id.tv_time,TimeUtils.formatToDate(item.shareTime));
         }
-        // Each item needs a non-null, non-empty photos list, because the first entry supplies the
-        // row image.
-        ImageLoaderUtils.loadImageHead(mContext, CommonTools.getFullPath(item.photos.get(0).url), (ImageView) helper.getView(R.id.iv_img));
+        // The first photo supplies the row image; an item without photos shows none.
+        ImageView ivImg = helper.getView(R.id.iv_img);
+        if (item.photos != null && !item.photos.isEmpty()) {
+            ivImg.setVisibility(View.VISIBLE);
+            ImageLoaderUtils.loadImageHead(mContext, CommonTools.getFullPath(item.photos.get(0).url), ivImg);
+        } else {
+            ivImg.setVisibility(View.GONE);
+        }
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
