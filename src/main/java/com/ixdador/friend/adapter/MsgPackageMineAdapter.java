@@ -70,6 +70,7 @@ public class MsgPackageMineAdapter extends BaseQuickAdapter<MsgPackage,BaseViewH
             // exempt; every other pair shows already bought.
             if(user.getType() == 0 || user.getCardPay() == 1) {
                 baseViewHolder.setText(R.id.tv_pay, "立即购买");
+                baseViewHolder.setBackgroundRes(R.id.tv_pay, R.drawable.bg_corners_orange);
                 baseViewHolder.getView(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
