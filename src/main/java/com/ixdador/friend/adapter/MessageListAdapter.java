@@ -352,7 +352,9 @@ public class MessageListAdapter extends BaseAdapter {
             }
             viewGroup.addView(messageView);
         } catch (Exception e) {
-            return convertView;
+            e.printStackTrace();
+            // The list cannot lay out a null row: a row that failed to build stays an empty container.
+            return convertView != null ? convertView : mInflater.inflate(R.layout.i_chat_parent, null);
         }
         // Build time in milliseconds, logged only on the success path.
         long t2 = System.currentTimeMillis();
