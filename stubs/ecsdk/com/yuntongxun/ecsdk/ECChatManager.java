@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 public class ECChatManager {
 
     public interface OnSendMessageListener {
-        /** message is null when the send failed; error tells why. */
+        /** message is the message sent, also when the send failed; error tells whether it went (ECError.SUCCESS) and why not. */
         void onSendMessageComplete(ECError error, ECMessage message);
 
         void onProgress(String msgId, int totalByte, int progressByte);
@@ -64,7 +64,7 @@ public class ECChatManager {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onSendMessageComplete(result, result.errorCode == ECError.SUCCESS ? msg : null);
+                            listener.onSendMessageComplete(result, msg);
                         }
                     }
                 });

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat: a picture, a file, a location and a voice recording reach the friend; the history stays after reopening. */
+/** Chat: a picture, a file, a location and a voice recording reach the friend; the history stays after reopening; a file the backend refuses shows as failed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 
@@ -146,5 +146,14 @@ public class ChatMediaTest {
             if (mi.ContentType != 4) assertTrue(mi.FileUrl.startsWith("http://127.0.0.1:"));
         }
         assertTrue(got.containsAll(java.util.Arrays.asList("[图片]", "[文件]", "[位置]", "[语音]")));
+    }
+
+    /** An empty document, which the backend refuses: the message shows as failed, to be sent again. */
+    @Test
+    public void refusedFileShowsAsFailed() throws Exception {
+        ChatAty chat = ChatTest.openChatFromContacts("teacher", "李妈妈");
+        chat.findViewById(R.id.a_chat_tvFile).performClick();
+        pick(chat, tmp.newFile("空白.txt"));
+        waitAll(chat, 1, MessageItem.MESSAGE_STATUS_FAILED);
     }
 }

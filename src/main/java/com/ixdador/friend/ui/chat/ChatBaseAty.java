@@ -274,7 +274,7 @@ public class ChatBaseAty extends AppActivity implements SimpleListener, MessageL
         SDKCoreHelper.getECChatManager().sendMessage(msg, new ECChatManager.OnSendMessageListener() {
             @Override
             public void onSendMessageComplete(ECError error, ECMessage message) {
-                if (message != null) {
+                if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
                     mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                     if (message.getBody() instanceof ECFileMessageBody) {
                         mi.FileUrl = ((ECFileMessageBody) message.getBody()).getRemoteUrl();
