@@ -1,16 +1,22 @@
 package com.ixdador.friend.chat;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
+import com.ixdador.friend.config.WCApplication;
 import com.ixdador.friend.pojo.MessageItem;
 import com.ixdador.friend.ui.chat.ChatAty;
 
@@ -18,15 +24,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,12 +46,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat: a picture, a file, a location and a voice recording reach the friend; the history stays after reopening; a file the backend refuses shows as failed. */
+/** Chat: a picture, a file, a location and a voice recording reach the friend; the history stays after reopening; two documents of one name keep their own copies; a file the backend refuses shows as failed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A documents app that names each file with the class folder it lies in. */
+    public static class Docs extends ContentProvider {
+        static final String[] NAMES = {"一班/通知.txt", "二班/通知.txt"};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{NAMES[Integer.parseInt(uri.getLastPathSegment())]});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/plain";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     /** Answers the picker the chat screen started with the given file. */
     private static void pick(ChatAty chat, File file) {
@@ -146,6 +192,26 @@ public class ChatMediaTest {
             if (mi.ContentType != 4) assertTrue(mi.FileUrl.startsWith("http://127.0.0.1:"));
         }
         assertTrue(got.containsAll(java.util.Arrays.asList("[图片]", "[文件]", "[位置]", "[语音]")));
+    }
+
+    /** Two documents of the same name: each message keeps its own copy, in the chat file folder. */
+    @Test
+    public void sameNamedDocumentsKeepTheirOwnCopies() throws Exception {
+        ChatAty chat = ChatTest.openChatFromContacts("teacher", "张爸爸");
+        String[] texts = {"周五家长会", "周四春游"};
+        Robolectric.setupContentProvider(Docs.class, "docs");
+        for (int i = 0; i < 2; i++) {
+            Uri doc = Uri.parse("content://docs/" + i);
+            shadowOf(chat.getContentResolver()).registerInputStream(doc, new ByteArrayInputStream(texts[i].getBytes("UTF-8")));
+            chat.findViewById(R.id.a_chat_tvFile).performClick();
+            shadowOf(chat).receiveResult(forResult(chat).intent, Activity.RESULT_OK, new Intent().setData(doc));
+        }
+        waitAll(chat, 2, MessageItem.MESSAGE_STATUS_SENDED);
+        for (int i = 0; i < 2; i++) {
+            File copy = new File(items(chat).get(i).FilePath);
+            assertEquals(new File(WCApplication.getMsgFilePath(chat)), copy.getParentFile());
+            assertEquals(texts[i], new String(Files.readAllBytes(copy.toPath()), "UTF-8"));
+        }
     }
 
     /** An empty document, which the backend refuses: the message shows as failed, to be sent again. */

@@ -389,7 +389,12 @@ public class ChatBaseAty extends AppActivity implements SimpleListener, MessageL
         }
         File dir = new File(WCApplication.getMsgFilePath(this));
         dir.mkdirs();
-        File out = new File(dir, name);
+        // only the name's last part, so that the copy stays in the folder; a name taken by an earlier
+        // copy gets the time before it
+        File out = new File(dir, new File(name).getName());
+        if (out.exists()) {
+            out = new File(dir, System.currentTimeMillis() + "_" + out.getName());
+        }
         InputStream in = getContentResolver().openInputStream(uri);
         if (in == null) {
             throw new IOException("cannot open " + uri);
