@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.provider.OpenableColumns;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -194,7 +196,10 @@ public class ChatMediaTest {
         assertTrue(got.containsAll(java.util.Arrays.asList("[图片]", "[文件]", "[位置]", "[语音]")));
     }
 
-    /** Two documents of the same name: each message keeps its own copy, in the chat file folder. */
+    /**
+     * Two documents of the same name: each message keeps its own copy, in the chat file folder; a tap opens it in a
+     * viewer through a uri the viewer may read.
+     */
     @Test
     public void sameNamedDocumentsKeepTheirOwnCopies() throws Exception {
         ChatAty chat = ChatTest.openChatFromContacts("teacher", "张爸爸");
@@ -212,6 +217,16 @@ public class ChatMediaTest {
             assertEquals(new File(WCApplication.getMsgFilePath(chat)), copy.getParentFile());
             assertEquals(texts[i], new String(Files.readAllBytes(copy.toPath()), "UTF-8"));
         }
+        // as the platform does for an app that targets 7.0 or later: no file:// uri leaves the app
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            ((ListView) chat.findViewById(R.id.a_chat_lvMessage)).getChildAt(0).findViewById(R.id.chat_right_file_ctFile).performClick();
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
+        Intent view = shadowOf(chat).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** An empty document, which the backend refuses: the message shows as failed, to be sent again. */
