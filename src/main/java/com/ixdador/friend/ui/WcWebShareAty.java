@@ -258,7 +258,7 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
             manager.sendMessage(msg, new ECChatManager.OnSendMessageListener() {
                 @Override
                 public void onSendMessageComplete(final ECError error, final ECMessage message) {
-                    if (null != message) {
+                    if (null != message && (error == null || error.errorCode == ECError.SUCCESS)) {
                         mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(WcWebShareAty.this, mi);
                     } else {
@@ -300,7 +300,7 @@ public class WcWebShareAty extends SuperFragmentActivity implements View.OnClick
             manager.sendMessage(msg, new ECChatManager.OnSendMessageListener() {
                 @Override
                 public void onSendMessageComplete(final ECError error, final ECMessage message) {
-                    if (null != message) {
+                    if (null != message && (error == null || error.errorCode == ECError.SUCCESS)) {
                         mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(WcWebShareAty.this, mi);
                     } else {

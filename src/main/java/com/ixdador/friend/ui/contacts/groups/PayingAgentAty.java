@@ -218,10 +218,9 @@ public class PayingAgentAty extends SuperFragmentActivity {
 			manager.sendMessage(msg, new ECChatManager.OnSendMessageListener() {
 				@Override
 				public void onSendMessageComplete(ECError e, ECMessage msg) {
-					// Success is decided by msg being non-null, not by e. On success status 3 is
-					// stored and the screen closes. On failure status 4 is stored and the screen
-					// stays open.
-					if (msg != null) {
+					// A message sent without error counts as sent: status 3 is stored and the
+					// screen closes. On failure status 4 is stored and the screen stays open.
+					if (msg != null && (e == null || e.errorCode == ECError.SUCCESS)) {
 						// 3: sent
 						mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
 						DBHelperMessage.addMessage(PayingAgentAty.this, mi);

@@ -480,7 +480,7 @@ public class MsgPackagePayFrg extends SuperFragment {
             manager.sendMessage(msg, new ECChatManager.OnSendMessageListener() {
                 @Override
                 public void onSendMessageComplete(ECError error, ECMessage message) {
-                    if (message != null) {
+                    if (message != null && (error == null || error.errorCode == ECError.SUCCESS)) {
                         mi.Status = MessageItem.MESSAGE_STATUS_SENDED;
                         DBHelperMessage.addMessage(appContext, mi);
                         showShortToast("发送成功!");
