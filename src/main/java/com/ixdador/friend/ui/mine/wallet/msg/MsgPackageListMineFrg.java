@@ -233,9 +233,9 @@ public class MsgPackageListMineFrg extends SuperFragment {
                 case 1:
                     helper.setBackgroundRes(R.id.tv_pay, R.drawable.bg_corners_gray_selected);
                     break;
-                // Type 2 sets no background here. The button instead sends this package through
-                // the same msg_package Uri as a row click.
+                // Type 2's button sends this package through the same msg_package Uri as a row click.
                 case 2:
+                    helper.setBackgroundRes(R.id.tv_pay, R.drawable.bg_corners_orange);
                     helper.getView(R.id.tv_pay).setClickable(true);
                     helper.getView(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
                         @Override
