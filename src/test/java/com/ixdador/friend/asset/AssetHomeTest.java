@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.ixdador.friend.R;
 import com.ixdador.friend.TestApp;
-import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.adapter.assetmanage.UseRightRecyclerAdapter;
+import com.ixdador.friend.ui.MainzActivity;
 import com.ixdador.friend.ui.asset.AssetManageActivity;
 import com.ixdador.friend.ui.asset.use.AssetListActivity;
 import com.ixdador.friend.ui.find.pschool.MenuSettingAty;
