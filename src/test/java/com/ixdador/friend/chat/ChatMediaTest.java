@@ -1,8 +1,6 @@
 package com.ixdador.friend.chat;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -56,13 +54,8 @@ public class ChatMediaTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     /** A documents app that names each file with the class folder it lies in. */
-    public static class Docs extends ContentProvider {
+    public static class Docs extends TestApp.QueryProvider {
         static final String[] NAMES = {"一班/通知.txt", "二班/通知.txt"};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -74,21 +67,6 @@ public class ChatMediaTest {
         @Override
         public String getType(Uri uri) {
             return "text/plain";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,8 +1,6 @@
 package com.ixdador.friend.mine;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -49,13 +47,8 @@ public class PhotoTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     /** The media store of a phone holding one picture in its camera folder. */
-    public static class Media extends ContentProvider {
+    public static class Media extends TestApp.QueryProvider {
         static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -68,21 +61,6 @@ public class PhotoTest {
         @Override
         public String getType(Uri uri) {
             return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
