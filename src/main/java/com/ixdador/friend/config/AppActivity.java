@@ -2,10 +2,15 @@ package com.ixdador.friend.config;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+
+import java.io.File;
 
 import com.ixdador.friend.ui.HuXinCaptureActivity;
 import com.ixdador.friend.ui.SuperFragmentActivity;
@@ -55,5 +60,16 @@ public abstract class AppActivity extends SuperFragmentActivity {
      */
     public void startQRScanner() {
         startActivity(new Intent(this, HuXinCaptureActivity.class));
+    }
+
+    /**
+     * Uri that another app may read or write: from 7.0 on a file:// uri may not leave the app, so it
+     * is a content uri of the provider "<package>.fileprovider".
+     */
+    protected Uri shareUri(File file) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        }
+        return Uri.fromFile(file);
     }
 }

@@ -7,10 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
 import com.ixdador.friend.config.AppActivity;
 import com.ixdador.friend.config.WCApplication;
@@ -180,17 +178,6 @@ public abstract class RichCameraAty extends AppActivity {
             e.printStackTrace();
             return null;
         }
-    }
-
-    /**
-     * Uri that another app may write: from 7.0 on a file:// uri may not leave the app, so it is a
-     * content uri of the provider "<package>.fileprovider".
-     */
-    private Uri shareUri(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
-            return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
-        }
-        return Uri.fromFile(file);
     }
 
     private File newImageFile(String prefix) {

@@ -13,10 +13,8 @@ import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.OpenableColumns;
-import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -475,9 +473,7 @@ public class ChatBaseAty extends AppActivity implements SimpleListener, MessageL
 
     private void open(String path, String type) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // from 7.0 on a file:// uri may not leave the app: a content uri of the provider "<package>.fileprovider"
-        Uri uri = path.startsWith("http") ? Uri.parse(path) : Build.VERSION.SDK_INT >= 24
-                ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)) : Uri.fromFile(new File(path));
+        Uri uri = path.startsWith("http") ? Uri.parse(path) : shareUri(new File(path));
         intent.setDataAndType(uri, type);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
